@@ -1,0 +1,26 @@
+package com.calrevia.orangecds.consultant.presenter;
+
+import com.r.mvp.base.BasePresenter;
+import com.trello.rxlifecycle3.b_2;
+import com.calrevia.orangecds.consultant.biz.LeaveMessageBiz;
+import com.calrevia.orangecds.consultant.presenter.iface.ILeaveMessageView;
+
+/**
+ * Presenter for the leave-message screen. It holds the lifecycle provider and a LeaveMessageBiz
+ * for its requests.
+ */
+public class LeaveMessagePresenter extends BasePresenter<ILeaveMessageView> {
+
+    private LeaveMessageBiz leaveMessageBiz;
+    private b_2 lifecycleProvider;
+
+    public LeaveMessagePresenter(b_2 lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+        leaveMessageBiz = new LeaveMessageBiz();
+    }
+
+
+    public void loadMessages() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.KeyValueView;
+
+/**
+ * List view adding nothing to KeyValueView and IRecyclerView.
+ */
+public interface IProgramLeaveListView extends KeyValueView, IRecyclerView {
+}

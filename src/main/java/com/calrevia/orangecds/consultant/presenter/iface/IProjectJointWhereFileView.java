@@ -1,0 +1,15 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+import com.calrevia.orangecds.consultant.model.FileInfoBean;
+
+import java.util.List;
+
+public interface IProjectJointWhereFileView extends e {
+
+    /**
+     * Delivers the file list together with a flag that tells whether loading succeeded.
+     */
+    void showFiles(boolean success, List<FileInfoBean> fileList);
+
+}

@@ -1,0 +1,10 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+
+/**
+ * Declares no methods of its own; it only combines e with the list callbacks.
+ */
+public interface IProjectView extends e, IRecyclerView {
+
+}

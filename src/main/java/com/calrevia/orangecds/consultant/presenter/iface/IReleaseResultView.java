@@ -1,0 +1,11 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+import com.calrevia.orangecds.consultant.model.PayGoodsOrderBean;
+
+public interface IReleaseResultView extends e, IRecyclerView {
+    /**
+     * Delivers order data with a success flag, in addition to the inherited list callbacks.
+     */
+    void showReleaseOrder(boolean success, PayGoodsOrderBean result);
+}

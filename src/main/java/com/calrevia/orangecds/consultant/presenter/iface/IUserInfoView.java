@@ -1,0 +1,10 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+
+/**
+ * Declares no methods of its own beyond those inherited from e.
+ */
+public interface IUserInfoView extends e {
+
+}

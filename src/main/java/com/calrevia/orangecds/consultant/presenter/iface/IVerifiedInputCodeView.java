@@ -1,0 +1,14 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+
+public interface IVerifiedInputCodeView extends e {
+
+    /**
+     * The code error display is toggled separately from reporting the final result.
+     */
+    void showCodeError(boolean show);
+
+    void showCodeResult(boolean success);
+
+}

@@ -1,0 +1,11 @@
+package com.calrevia.orangecds.consultant.presenter.iface;
+
+import com.r.mvp.base.e;
+import com.calrevia.orangecds.consultant.model.UserBean;
+
+public interface IWelcomeView extends e {
+    /**
+     * Passes the loaded user together with a flag that tells whether loading succeeded.
+     */
+    void showUser(boolean success, UserBean userBean);
+}

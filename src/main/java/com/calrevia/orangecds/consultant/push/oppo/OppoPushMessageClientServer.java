@@ -1,0 +1,35 @@
+package com.calrevia.orangecds.consultant.push.oppo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.heytap.mcssdk.d.a_2;
+import com.heytap.mcssdk.d.h;
+import com.netease.nimlib.sdk.mixpush.OppoPushMessageService;
+import com.calrevia.orangecds.consultant.utils.LogUtils;
+
+/**
+ * Same behaviour as the app-message service: binding returns null, h messages are ignored and a_2
+ * messages are only logged.
+ */
+public class OppoPushMessageClientServer extends OppoPushMessageService {
+
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void processMessage(Context context, h message) {
+    }
+
+    @Override
+    public void processMessage(Context context, a_2 message) {
+        LogUtils.e(new Object[]{"Oppo Server Receive AppMessage = " + message.a()});
+    }
+}
