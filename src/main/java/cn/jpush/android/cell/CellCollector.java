@@ -163,7 +163,7 @@ public final class CellCollector
 	 * 
 	 * @return 基站JSON数据
 	 */
-	public final org.json.f getCellJson()
+	public final org.json.JSONArray getCellJson()
 	{
 		if ((this.context != null) && (!DeviceUtils2.hasPermission(this.context, strings[1])))
 		{
@@ -226,7 +226,7 @@ public final class CellCollector
 	 * 
 	 * @return 基站信息
 	 */
-	public final org.json.f getCellInfoJson()
+	public final org.json.JSONArray getCellInfoJson()
 	{
 		CellLocation cellLocation = null;
 		try
@@ -379,7 +379,7 @@ public final class CellCollector
 					}
 				}
 			}
-			org.json.f json = new org.json.f();
+			org.json.JSONArray json = new org.json.JSONArray();
 			
 			int[] neighborCellIds = getNeighborCellIds();
 
@@ -393,7 +393,7 @@ public final class CellCollector
 			{
 				int cid = neighborCellIds[i];
 
-				int signalVal2 = i + 1;
+				int signalVal2 = neighborCellIds[i + 1];
 				
 				int signalStrength = 0;
 				
@@ -401,19 +401,19 @@ public final class CellCollector
 
 				try
 				{
-					org.json.i tmpJson = new org.json.i();
+					org.json.JSONObject tmpJson = new org.json.JSONObject();
 
-					tmpJson.b(strings[7], cid);
-					tmpJson.b(strings[16], lac);
-					tmpJson.b(strings[24], mcc);
-					tmpJson.b(strings[4], mnc);
-					tmpJson.b(strings[6], signalStrength);
-					tmpJson.b(strings[20], 0);
-					tmpJson.c(strings[10], this.networkType);
-					tmpJson.c(strings[9], this.networkTypeLabel);
-					tmpJson.c(strings[19], this.operatorName);
+					tmpJson.put(strings[7], cid);
+					tmpJson.put(strings[16], lac);
+					tmpJson.put(strings[24], mcc);
+					tmpJson.put(strings[4], mnc);
+					tmpJson.put(strings[6], signalStrength);
+					tmpJson.put(strings[20], 0);
+					tmpJson.put(strings[10], this.networkType);
+					tmpJson.put(strings[9], this.networkTypeLabel);
+					tmpJson.put(strings[19], this.operatorName);
 
-					json.a(tmpJson);
+					json.put(tmpJson);
 				}
 				catch (Exception e)
 				{
@@ -425,11 +425,11 @@ public final class CellCollector
 			{
 				try
 				{
-					org.json.i tmpJson = new org.json.i(getLastCellJson());
+					org.json.JSONObject tmpJson = new org.json.JSONObject(getLastCellJson());
 
-					json = new org.json.f().a(tmpJson);
+					json = new org.json.JSONArray().put(tmpJson);
 				}
-				catch (org.json.g e)
+				catch (org.json.JSONException e)
 				{
 				}
 				catch (NullPointerException e)

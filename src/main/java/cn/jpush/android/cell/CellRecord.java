@@ -42,14 +42,14 @@ public class CellRecord
 		this.networkType = _networkType;
 	}
 
-	public final org.json.f toJson()
+	public final org.json.JSONArray toJson()
 	{
-		org.json.f json = new org.json.f();
+		org.json.JSONArray json = new org.json.JSONArray();
 		try
 		{
-			json.a(new org.json.i(toString()));
+			json.put(new org.json.JSONObject(toString()));
 		}
-		catch (org.json.g e)
+		catch (org.json.JSONException e)
 		{
 			CellRecord.class.getSimpleName();
 			e.getMessage();

@@ -65,13 +65,13 @@ public class DebugLog {
         }
 
         // only levels selected in the writer's flags are recorded
-        if (logWriter != null && logWriter.enabled) {
-            if ((logWriter.flags & level) != 0) {
+        if (logWriter != null && logWriter.active) {
+            if ((logWriter.levelFlags & level) != 0) {
                 String ts = timeFormat.format(new Date());
 
                 DataRecord entry = new DataRecord(level, action, alias, text, ts);
                 if (logWriter != null) {
-                    logWriter.addRecord(entry);
+                    logWriter.add(entry);
                 }
             }
         }
@@ -79,7 +79,7 @@ public class DebugLog {
 
     public static void flush() {
         if (logWriter != null) {
-            logWriter.flushIfDue();
+            logWriter.tick();
         }
     }
 

@@ -42,7 +42,7 @@ final class FlushTask implements Runnable {
             if(batchesJson != null && batchesJson.length() > 0) {
                 org.json.JSONObject report = new org.json.JSONObject();
                 report.put(ReportManager.strings[3], ReportManager.strings[5]);
-                report.put(ReportManager.strings[7], cn.jpush.android.JPushState.getReportValue());
+                report.put(ReportManager.strings[7], cn.jpush.android.SdkInfo.getReportValue());
                 report.put(ReportManager.strings[2], batchesJson);
                 ReportManager.executor.execute(new SendTask(report));
             }

@@ -389,17 +389,17 @@ public final class HttpHelper
 		enabled = false;
 	}
 
-	public static int postJson(Context paramContext, org.json.i paramJSONObject, boolean paramBoolean)
+	public static int postJson(Context paramContext, org.json.JSONObject paramJSONObject, boolean paramBoolean)
 	{
-		String url = ReportSender.getUrl(2);
+		String url = ReportSender.resolveUrl(2);
 		new StringBuilder(strings[27]).append(url);
 		Logger2.verbose();
 		Logger2.verbose();
-		boolean flag = StringUtils2.isEmpty(url);
+		boolean flag = StringUtil.isEmpty(url);
 		int i = 0;
 		if(!flag){
 			boolean valid;
-			if(ReportSender.useHttp(url)){
+			if(ReportSender.matchesUrl(url)){
 				valid = URLUtil.isHttpUrl(url);
 			}
 			else
@@ -441,7 +441,7 @@ public final class HttpHelper
 				j_json = paramJSONObject.toString();
 			else
 				j_json = "";
-			if(StringUtils2.isEmpty(j_json))
+			if(StringUtil.isEmpty(j_json))
 			{
 				Logger2.debug();
 				return -2;
@@ -465,15 +465,15 @@ public final class HttpHelper
 				conn.setRequestProperty(strings[19], DeviceUtils2.getDeviceHeader(paramContext));
 				String j_sig ;
 				if(j_json==null)
-					j_sig = ReportSender.buildAuthSource();
+					j_sig = ReportSender.currentKey();
 				else
 				{
-					j_sig = ReportSender.buildAuthSourceFor(j_json, 2);
+					j_sig = ReportSender.buildSignedKey(j_json, 2);
 				}
-				if(!StringUtils2.isEmpty(j_sig))
+				if(!StringUtil.isEmpty(j_sig))
 				{
-					String signature = ReportSender.encodeAuth(j_sig);
-					if(!StringUtils2.isEmpty(signature))
+					String signature = ReportSender.base64(j_sig);
+					if(!StringUtil.isEmpty(signature))
 					{
 						String e26 = strings[26];
 						String e24 = strings[24];

@@ -2,32 +2,32 @@ package cn.jpush.android.device;
 
 import android.text.TextUtils;
 
-import org.json.f;
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class JsonListConverter {
 
-    public static f listToJson(ArrayList<String> arrayList) {
-        f array = new f();
+    public static JSONArray listToJson(ArrayList<String> arrayList) {
+        JSONArray array = new JSONArray();
 
         if (arrayList != null && arrayList.size() > 0) {
             Iterator<String> iter = arrayList.iterator();
             while (iter.hasNext()) {
-                array.a((Object) iter.next());
+                array.put((Object) iter.next());
             }
         }
 
         return array;
     }
 
-    public static ArrayList<String> jsonToList(f array) {
+    public static ArrayList<String> jsonToList(JSONArray array) {
         ArrayList<String> result = new ArrayList<>();
 
-        if (array != null && array.a() != 0) {
-            for (int i = 0; i < array.a(); i++) {
-                String item = array.q(i);
+        if (array != null && array.length() != 0) {
+            for (int i = 0; i < array.length(); i++) {
+                String item = array.optString(i);
                 if (!TextUtils.isEmpty(item)) {
                     result.add(item);
                 }

@@ -136,7 +136,7 @@ public abstract class PrefsStore {
             Cipher cipher = Cipher.getInstance(strings[2]);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(key.getBytes()));
             byte[] encrypted = cipher.doFinal(text.getBytes());
-            result = Base64.encode(encrypted, 2);
+            result = android.util.Base64.encodeToString(encrypted, 2);
         } catch (Exception e) {
             Logger2.logException();
         }

@@ -14,7 +14,7 @@ final class RecordTask implements Runnable {
     public final void run() {
         StatRecord record;
         synchronized(this.manager.records) {
-            record = new StatRecord(this.manager, (byte) 0);
+            record = new StatRecord();
             record.value = this.value;
             record.time = System.currentTimeMillis();
             this.manager.records.add(record);

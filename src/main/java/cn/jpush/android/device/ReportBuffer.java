@@ -264,7 +264,7 @@ public final class ReportBuffer {
         try {
             json.put(ReportBuffer.strings[5], items);
             json.put(ReportBuffer.strings[4], ReportBuffer.strings[3]);
-            json.put(ReportBuffer.strings[6], cn.jpush.android.JPushState.getReportValue());
+            json.put(ReportBuffer.strings[6], cn.jpush.android.SdkInfo.getReportValue());
             return json;
         }
         catch(org.json.JSONException e) {
@@ -352,8 +352,8 @@ public final class ReportBuffer {
 
             this.context = context;
             org.json.JSONObject json = new org.json.JSONObject(config);
-            String reportMode = json.h(ReportBuffer.strings[19]);
-            String levels = json.h(ReportBuffer.strings[15]);
+            String reportMode = json.optString(ReportBuffer.strings[19]);
+            String levels = json.optString(ReportBuffer.strings[15]);
             if(reportMode != null) {
                 if(reportMode.equals(ReportBuffer.strings[17])) {
                     this.mode = 2;
@@ -364,11 +364,11 @@ public final class ReportBuffer {
             }
 
             this.parseLevels(levels);
-            this.duration = json.g(ReportBuffer.strings[14]) * 1000L;
+            this.duration = json.optLong(ReportBuffer.strings[14]) * 1000L;
             Logger2.debug(tag, ReportBuffer.strings[16] + reportMode);
             Logger2.debug(tag, ReportBuffer.strings[11] + levels);
             if(this.mode == 1) {
-                this.flushInterval = json.g(ReportBuffer.strings[8]) * 1000L;
+                this.flushInterval = json.optLong(ReportBuffer.strings[8]) * 1000L;
                 this.lastFlushTime = System.currentTimeMillis();
                 Logger2.debug(tag, ReportBuffer.strings[9] + this.flushInterval / 1000 + "");
                 if(this.duration < 300000) {

@@ -148,7 +148,7 @@ public class ReportManager {
         this();
         ReportManager.appContext = context.getApplicationContext();
         this.records = new ArrayList<>();
-        StatBatch batch = new StatBatch(this, (byte) 0);
+        StatBatch batch = new StatBatch();
         batch.mode = mode;
         batch.records = this.records;
         ReportManager.batches.add(batch);
@@ -201,7 +201,7 @@ public class ReportManager {
         }
 
         try {
-            int seconds = new org.json.JSONObject(config).d(ReportManager.strings[10]);
+            int seconds = new org.json.JSONObject(config).getInt(ReportManager.strings[10]);
             ReportManager.paused = true;
             new StringBuilder().append(ReportManager.strings[9]).append(seconds).append("");
             Logger2.trace();

@@ -2,7 +2,7 @@ package cn.jpush.android.device;
 
 import android.content.Context;
 
-import cn.jpush.android.SdkConfig;
+import cn.jpush.android.SdkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -33,14 +33,14 @@ public class ReportSender {
     private static Object lock;
 
     public static String currentKey() {
-        long val = SdkConfig.getUid();
+        long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger.debug();
+            Logger2.debug();
             return null;
         }
 
-        String key = DeviceUtils.digest(val + DeviceUtils.digest(SdkConfig.getSecret()));
-        if (StringUtils.isEmpty(key)) {
+        String key = DeviceUtils2.digest(val + DeviceUtils2.digest(SdkInfo.getLoginKey()));
+        if (StringUtil.isEmpty(key)) {
             return null;
         }
 
@@ -52,7 +52,7 @@ public class ReportSender {
         try {
             InetAddress.getByName(strings[1]);
         } catch (Exception e) {
-            Logger.logException();
+            Logger2.logException();
             return loadUrl();
         }
 
@@ -60,8 +60,8 @@ public class ReportSender {
     }
 
     public static String setUrl(String urlVal) {
-        if (StringUtils.isEmpty(urlVal)) {
-            Logger.warn();
+        if (StringUtil.isEmpty(urlVal)) {
+            Logger2.warn();
             return "";
         }
 
@@ -75,25 +75,25 @@ public class ReportSender {
 
         url = urlVal;
         new StringBuilder(strings[4]).append(url);
-        Logger.verbose();
+        Logger2.verbose();
         return urlVal;
     }
 
     public static String buildSignedKey(String data, int retry) {
-        if (StringUtils.isEmpty(data)) {
-            Logger.debug();
+        if (StringUtil.isEmpty(data)) {
+            Logger2.debug();
             return null;
         }
 
         String encoded = gzipToHex(data);
-        long val = SdkConfig.getUid();
+        long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger.debug();
+            Logger2.debug();
             return null;
         }
 
-        String signature = DeviceUtils.digest(val + DeviceUtils.digest(SdkConfig.getSecret()) + encoded);
-        if (StringUtils.isEmpty(signature)) {
+        String signature = DeviceUtils2.digest(val + DeviceUtils2.digest(SdkInfo.getLoginKey()) + encoded);
+        if (StringUtil.isEmpty(signature)) {
             return null;
         }
 
@@ -140,7 +140,7 @@ public class ReportSender {
                         }
                     } catch (UnsupportedEncodingException ex) {
                         ex.getMessage();
-                        Logger.error();
+                        Logger2.error();
                     }
                 }
                 index--;
@@ -168,45 +168,45 @@ public class ReportSender {
 
                     try {
                         String content = new String(buffer, strings[0]);
-                        if (StringUtils.isEmpty(content)) {
+                        if (StringUtil.isEmpty(content)) {
                             new StringBuilder().append(displayName).append(strings[24]);
-                            Logger.debug();
+                            Logger2.debug();
                             return null;
                         }
                         return new JSONObject(content);
                     } catch (UnsupportedEncodingException ex) {
                         new StringBuilder(strings[22]).append(displayName).append(strings[26]).append(ex.getMessage());
-                        Logger.debug();
+                        Logger2.debug();
                         return null;
                     } catch (JSONException ex) {
                         new StringBuilder(strings[19]).append(displayName).append(strings[18]).append(ex.getMessage());
-                        Logger.debug();
+                        Logger2.debug();
                         return null;
                     }
                 } catch (FileNotFoundException ex) {
                     new StringBuilder(strings[25]).append(displayName).append(strings[23]).append(ex.getMessage());
-                    Logger.debug();
+                    Logger2.debug();
                     return null;
                 } catch (IOException ex) {
                     new StringBuilder(strings[21]).append(displayName).append(strings[26]).append(ex.getMessage());
-                    Logger.debug();
+                    Logger2.debug();
                     return null;
                 } finally {
                     closeQuietly(fis);
                 }
             } else {
                 new StringBuilder(strings[20]).append(displayName);
-                Logger.debug();
+                Logger2.debug();
                 return null;
             }
         } else {
-            Logger.debug();
+            Logger2.debug();
             return null;
         }
     }
 
     public static void clear(Context context) {
-        Logger.debug();
+        Logger2.debug();
         writeFile(context, strings[16], null);
         clearCache(context);
     }
@@ -250,7 +250,7 @@ public class ReportSender {
                 }
 
                 if (newArray.length() > 0) {
-                    cached.c(strings[6], newArray);
+                    cached.put(strings[6], newArray);
                 } else {
                     cached = null;
                 }
@@ -264,26 +264,26 @@ public class ReportSender {
 
     public static void reportAsync(Context context, JSONArray data) {
         if (context == null) {
-            Logger.debug();
+            Logger2.debug();
             return;
         }
 
         if (data == null || data.length() <= 0) {
-            Logger.debug();
+            Logger2.debug();
             return;
         }
 
-        executor.execute(new SendTask(context, data));
+        executor.execute(new PendingSendTask(context, data));
     }
 
     public static void reportSync(Context context, JSONArray data, ResultCallback callback) {
-        Logger.verbose();
+        Logger2.verbose();
         JSONObject payload = new JSONObject();
         int result = -1;
 
         if (context == null || data == null || data.length() <= 0) {
             new StringBuilder(strings[11]).append(context).append(strings[8]).append(data);
-            Logger.warn();
+            Logger2.warn();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -293,15 +293,15 @@ public class ReportSender {
         try {
             byte[] bytes = data.toString().getBytes(strings[13]);
             new StringBuilder(strings[9]).append(bytes.length);
-            Logger.debug();
+            Logger2.debug();
         } catch (UnsupportedEncodingException ignored) {
         }
 
         try {
-            payload.c(strings[6], data);
+            payload.put(strings[6], data);
         } catch (JSONException ex) {
             new StringBuilder(strings[7]).append(ex);
-            Logger.debug();
+            Logger2.debug();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -318,7 +318,7 @@ public class ReportSender {
             }
         } catch (Exception ex) {
             new StringBuilder(strings[12]).append(ex);
-            Logger.debug();
+            Logger2.debug();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -327,19 +327,19 @@ public class ReportSender {
 
         try {
             new StringBuilder(strings[10]).append(payload.toString(1));
-            Logger.info();
+            Logger2.info();
         } catch (JSONException ex) {
             new StringBuilder(strings[10]).append(payload.toString());
-            Logger.info();
+            Logger2.info();
         }
 
-        int responseCode = ReportClient.post(context, payload, true);
+        int responseCode = HttpHelper.postJson(context, payload, true);
         if (callback != null) {
             callback.onResult(responseCode == 200 ? 0 : result);
         }
     }
 
-    public static void saveCache(Context context, JSONObject item) {
+    public static void send(Context context, JSONObject item) {
         JSONArray array = new JSONArray();
         array.put(item);
         reportAsync(context, array);
@@ -361,7 +361,7 @@ public class ReportSender {
         }
 
         try {
-            cached.c(strings[6], newArray);
+            cached.put(strings[6], newArray);
         } catch (JSONException ignored) {
         }
 
@@ -393,7 +393,7 @@ public class ReportSender {
             }
 
             try {
-                cached.c(strings[6], newArray);
+                cached.put(strings[6], newArray);
             } catch (JSONException ignored) {
             }
 
@@ -412,15 +412,15 @@ public class ReportSender {
     }
 
     public static boolean writeFile(Context context, String fileName, JSONObject content) {
-        if (StringUtils.isEmpty(fileName)) {
-            Logger.debug();
+        if (StringUtil.isEmpty(fileName)) {
+            Logger2.debug();
             return false;
         }
 
         String displayName = fileNameFor(fileName);
         if (context == null) {
             new StringBuilder(strings[30]).append(displayName);
-            Logger.debug();
+            Logger2.debug();
             return false;
         }
 
@@ -433,9 +433,9 @@ public class ReportSender {
                 if (fileName.equals(strings[5])) {
                     try {
                         new StringBuilder(strings[27]).append(content.toString(1));
-                        Logger.verbose();
+                        Logger2.verbose();
                     } catch (Exception ignored) {
-                        Logger.logException();
+                        Logger2.logException();
                     }
                 }
             }
@@ -446,19 +446,19 @@ public class ReportSender {
                 fos.write(bytes);
             } catch (FileNotFoundException ex) {
                 new StringBuilder(strings[25]).append(displayName).append(strings[28]).append(ex.getMessage());
-                Logger.debug();
+                Logger2.debug();
                 return false;
             } catch (UnsupportedEncodingException ex) {
                 new StringBuilder(strings[22]).append(displayName).append(strings[32]).append(ex.getMessage());
-                Logger.debug();
+                Logger2.debug();
                 return false;
             } catch (IOException ex) {
                 new StringBuilder(strings[31]).append(displayName).append(strings[32]).append(ex.getMessage());
-                Logger.debug();
+                Logger2.debug();
                 return false;
             } catch (NullPointerException ex) {
                 new StringBuilder(strings[33]).append(displayName).append(strings[29]).append(ex.getMessage());
-                Logger.debug();
+                Logger2.debug();
                 return false;
             } finally {
                 closeQuietly(fos);
@@ -469,29 +469,29 @@ public class ReportSender {
     }
 
     private static boolean fillHeaders(JSONObject json, Context ctx) throws JSONException {
-        json.c(strings[36], "");
+        json.put(strings[36], "");
 
-        long val = SdkConfig.getUid();
+        long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger.error();
+            Logger2.error();
             return false;
         }
-        json.b(strings[38], val);
+        json.put(strings[38], val);
 
-        String token = DeviceUtils.getToken(ctx);
-        if (StringUtils.isEmpty(token)) {
-            Logger.error();
+        String token = DeviceUtils2.getToken(ctx);
+        if (StringUtil.isEmpty(token)) {
+            Logger2.error();
             return false;
         }
-        json.c(strings[37], token);
+        json.put(strings[37], token);
 
-        json.c(strings[34], strings[35]);
+        json.put(strings[34], strings[35]);
         return true;
     }
 
     private static String loadUrl() {
-        if (StringUtils.isEmpty(url)) {
-            String apiUrl = SdkConfig.getServerUrl();
+        if (StringUtil.isEmpty(url)) {
+            String apiUrl = SdkInfo.getServerUrl();
             setUrl(apiUrl);
         }
         return url;
@@ -505,14 +505,14 @@ public class ReportSender {
                 boolean deleted = ctx.deleteFile(fileNameFor(strings[5]));
                 if (deleted) {
                     new StringBuilder(strings[41]).append(fileNameFor(strings[5]));
-                    Logger.error();
+                    Logger2.error();
                 }
             } catch (IllegalArgumentException ex) {
                 new StringBuilder(strings[42]).append(ex.getMessage());
-                Logger.error();
+                Logger2.error();
             } catch (Exception ex) {
                 new StringBuilder(strings[42]).append(ex.getMessage());
-                Logger.error();
+                Logger2.error();
             }
         }
     }
@@ -536,11 +536,11 @@ public class ReportSender {
         try {
             if (data != null && data.length() > 0) {
                 for (int j = 0; j < data.length(); j++) {
-                    pending.put(data.a(j));
+                    pending.put(data.get(j));
                 }
             }
-            if (!DeviceUtils.isNetworkConnected(context)) {
-                cached.c(strings[6], pending);
+            if (!DeviceUtils2.isNetworkAvailable(context)) {
+                cached.put(strings[6], pending);
                 writeFile(context, strings[5], cached);
                 return;
             }
@@ -554,12 +554,12 @@ public class ReportSender {
 
             try {
                 new StringBuilder(strings[9]).append(pending.toString().getBytes(strings[13]).length);
-                Logger.debug();
+                Logger2.debug();
             } catch (UnsupportedEncodingException ignored) {
             }
 
             new StringBuilder(strings[40]).append(batches.size()).append(strings[39]);
-            Logger.debug();
+            Logger2.debug();
 
             boolean unauthorized = false;
             for (; index < batches.size(); index++) {
@@ -572,10 +572,10 @@ public class ReportSender {
                 } else {
                     sendBatch: {
                         try {
-                            cached.c(strings[6], batch);
+                            cached.put(strings[6], batch);
                         } catch (JSONException ex) {
                             new StringBuilder(strings[7]).append(ex);
-                            Logger.debug();
+                            Logger2.debug();
                             break sendBatch;
                         }
 
@@ -586,7 +586,7 @@ public class ReportSender {
                             }
                         } catch (Exception ex) {
                             new StringBuilder(strings[12]).append(ex);
-                            Logger.debug();
+                            Logger2.debug();
                             updateCache(context, cached);
                             return;
                         }
@@ -594,16 +594,16 @@ public class ReportSender {
                         if (cached != null) {
                             try {
                                 new StringBuilder(strings[10]).append(cached.toString(1));
-                                Logger.info();
+                                Logger2.info();
                             } catch (JSONException ex) {
                                 new StringBuilder(strings[10]).append(cached.toString());
-                                Logger.info();
+                                Logger2.info();
                             }
                         }
 
                         // -5..-2 and 200 drop the batch; -1, 404, 429 and 500 keep everything cached;
                         // 401 clears the cache and stops.
-                        int code = ReportClient.post(context, cached, true);
+                        int code = HttpHelper.postJson(context, cached, true);
                         if (code != -5 && code != -4 && code != -3 && code != -2) {
                             if (code == -1) {
                                 saveMerged(context, cached, remaining);
@@ -634,15 +634,15 @@ public class ReportSender {
             JSONArray array = new JSONArray();
             array.put(obj);
             JSONObject payload = new JSONObject();
-            payload.c(strings[6], array);
+            payload.put(strings[6], array);
 
             boolean filled = fillHeaders(payload, ctx);
             if (filled) {
                 new StringBuilder(strings[17]).append(obj.toString());
-                Logger.debug();
-                int code = ReportClient.post(ctx, payload, true);
+                Logger2.debug();
+                int code = HttpHelper.postJson(ctx, payload, true);
                 if (code == 200) {
-                    Logger.debug();
+                    Logger2.debug();
                 }
             }
         } catch (Exception ignored) {
@@ -651,7 +651,7 @@ public class ReportSender {
 
     public static boolean matchesUrl(String candidate) {
         url = loadUrl();
-        if (StringUtils.isEmpty(candidate) || StringUtils.isEmpty(url)) {
+        if (StringUtil.isEmpty(candidate) || StringUtil.isEmpty(url)) {
             return false;
         }
         return candidate.equals(url);
@@ -660,9 +660,9 @@ public class ReportSender {
     public static String base64(String data) {
         try {
             byte[] bytes = data.getBytes();
-            return Base64Utils.encode(bytes, 10);
+            return android.util.Base64.encodeToString(bytes, 10);
         } catch (Exception ex) {
-            Logger.error();
+            Logger2.error();
             return null;
         }
     }
@@ -681,7 +681,7 @@ public class ReportSender {
             gzip.close();
             byte[] compressed = baos.toByteArray();
             baos.close();
-            return DeviceUtils.toHex(compressed);
+            return DeviceUtils2.toHex(compressed);
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
             return null;
@@ -692,8 +692,8 @@ public class ReportSender {
     }
 
     private static String fileNameFor(String fileName) {
-        if (StringUtils.isEmpty(fileName)) {
-            Logger.debug();
+        if (StringUtil.isEmpty(fileName)) {
+            Logger2.debug();
             return null;
         }
 

@@ -228,8 +228,8 @@ public final class StatisticsReporter {
             char[] charArray = encoded.toCharArray();
             int length = charArray.length;
             int position = 0;
-            // strings of at most one character are decoded before the length check
-            boolean decodeNext = length <= 1;
+            // a one-character string is decoded before the length check
+            boolean decodeNext = length == 1;
             while (true) {
                 if (decodeNext) {
                     int next = position;

@@ -28,14 +28,13 @@ final class HostResolver extends Thread
 	{
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do
+		while (index < chars.length)
 		{
 			int position = index % 5;
 			chars[index] = (char) (chars[index] ^ (position == 0 ? 77
 					: position == 1 ? 59 : position == 2 ? 81 : position == 3 ? 46 : 49));
 			index++;
 		}
-		while (index < chars.length);
 		return new String(chars).intern();
 	}
 

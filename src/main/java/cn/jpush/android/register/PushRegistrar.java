@@ -638,10 +638,10 @@ public class PushRegistrar {
 	private static String decode(String value) {
 		char[] arrayOfChar = value.toCharArray();
 		int i = 0;
-		do {
+		while (i < arrayOfChar.length) {
 			arrayOfChar[i] = (char) (arrayOfChar[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 20 : 19 : 57 : 90 : 24));
 			i++;
-		} while (i < arrayOfChar.length);
+		}
 		return new String(arrayOfChar).intern();
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.SdkInfo;
 import cn.jpush.android.device.DeviceUtils2;
 import cn.jpush.android.device.Logger2;
-import cn.jpush.android.device.PackageUtils;
+import cn.jpush.android.device.PackageUtils2;
 import cn.jpush.android.device.StringUtil;
 import cn.jpush.android.device.TagSyncThread;
 import cn.jpush.android.service.ResultCodes;
@@ -224,7 +224,7 @@ public final class ReportSender {
 	 */
 	public static void reportInstalledApps(Context context) {
 		Logger2.verbose();
-		String[] perms = PackageUtils.getRequestedPermissions(context);
+		String[] perms = PackageUtils2.getRequestedPermissions(context);
 		if (perms == null || perms.length == 0) {
 			Logger2.error();
 		} else {

@@ -329,7 +329,7 @@ final public class RequestManager
 			PushCommand command = entry.command;
 			cn.jpush.android.device.Logger2.debug();
 			Intent intent = new Intent();
-			intent.addCategory(Config.category);
+			intent.addCategory(Config.CATEGORY);
 			intent.setAction(strings[5]);
 			intent.putExtra(strings[1], ApiConstants.FAILURE_CODE);
 			intent.putExtra(strings[3], command.getHead().getRid().longValue());

@@ -39,7 +39,7 @@ public class PushReceiver extends BroadcastReceiver {
 		for (int i = 0;; i++) {
 			temp_chars = tmp_str.toCharArray();
 			int k = 0;
-			do {
+			while (k < temp_chars.length) {
 				char c = temp_chars[k];
 				switch (k % 5) {
 					case 0 :
@@ -59,7 +59,7 @@ public class PushReceiver extends BroadcastReceiver {
 				}
 				temp_chars[k] = (char) (c ^ tmp_int);
 				k++;
-			} while (k < temp_chars.length);
+			}
 			String tmp_decoded = new String(temp_chars).intern();
 			switch (i) {
 				case 0 :
@@ -317,7 +317,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 					String strMsg = cn.jpush.android.data.MessageReader.read(context, strMsgId);
 
-					cn.jpush.android.register.ReportSender.send(context, ResultCodes
+					cn.jpush.android.register.ReportSender.sendReport(context, ResultCodes
 							.clearReport(strMsgId));
 					PushServiceHelper.removeMessage(context.getApplicationContext(), strMsgId);
 
@@ -329,7 +329,7 @@ public class PushReceiver extends BroadcastReceiver {
 							}
 							String strPushId = strSplit[0];
 
-							cn.jpush.android.register.ReportSender.report(strPushId, 1002,
+							cn.jpush.android.register.ReportSender.reportStatus(strPushId, 1002,
 									context);
 
 							String strAppKey = null;
@@ -351,7 +351,7 @@ public class PushReceiver extends BroadcastReceiver {
 								if (!DeviceUtils2.checkAppKey(context, strMsgId, strAppKey)) {
 									Logger2.logDebug();
 
-									cn.jpush.android.register.ReportSender.report(strPushId, 1100,
+									cn.jpush.android.register.ReportSender.reportStatus(strPushId, 1100,
 											context);
 								}
 							}
@@ -378,7 +378,7 @@ public class PushReceiver extends BroadcastReceiver {
 						Logger2.warn(strings[2], strings[23] + strUri);
 						return;
 					}
-					cn.jpush.android.register.ReportSender.send(context, ResultCodes
+					cn.jpush.android.register.ReportSender.sendReport(context, ResultCodes
 							.dismissReport(strMsgId));
 					PushServiceHelper.removeMessage(context.getApplicationContext(), strMsgId);
 				} else if (strAction.equals(strings[28])) {
@@ -388,7 +388,7 @@ public class PushReceiver extends BroadcastReceiver {
 					cn.jpush.android.data.PushMessage localPushMessage = (cn.jpush.android.data.PushMessage) intent
 							.getSerializableExtra(strings[8]);
 					if ((localPushMessage != null) && (localPushMessage.hasFile())) {
-						cn.jpush.android.register.ReportSender.report(localPushMessage.messageId, 1015,
+						cn.jpush.android.register.ReportSender.reportStatus(localPushMessage.messageId, 1015,
 								context);
 						cn.jpush.android.data.FileMessage localFileMessage = (cn.jpush.android.data.FileMessage) localPushMessage;
 						Intent localIntent1 = new Intent();
@@ -525,7 +525,7 @@ public class PushReceiver extends BroadcastReceiver {
 								isRuleMatch = true;
 							}
 							if (!isRuleMatch) {
-								cn.jpush.android.register.ReportSender.report(extra, 1000,
+								cn.jpush.android.register.ReportSender.reportStatus(extra, 1000,
 										context);
 							}
 						}

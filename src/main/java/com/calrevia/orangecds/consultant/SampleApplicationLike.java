@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
-import com.r.http.cn.c_2;
+import com.r.http.cn.HttpClientConfig;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
@@ -23,10 +23,11 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 import com.tencent.bugly.beta.upgrade.UpgradeListener;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.a.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
+import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.push.PushCallback;
 import com.calrevia.orangecds.consultant.push.PushDispatcher;
 import com.calrevia.orangecds.consultant.push.PushMessage;
@@ -97,10 +98,10 @@ public class SampleApplicationLike extends Application {
             Utils.init(context);
 
             //初始化网络请求
-            c_2.b_2.a()
-                    .a(15L)
-                    .a(TimeUnit.SECONDS)
-                    .a(context);
+            HttpClientConfig.Configure.get()
+                    .timeout(15L)
+                    .timeUnit(TimeUnit.SECONDS)
+                    .init(context);
 
             // Read again below to decide push registration; other processes leave it false.
             isMainProcess = true;
@@ -119,8 +120,8 @@ public class SampleApplicationLike extends Application {
             UMShareAPI.get(context);
 
             //Umeng
-            b_2.a(false);
-            b_2.a(context, "YOUR_UMENG_APP_KEY",
+            UMConfigure.setLogEnabled(false);
+            UMConfigure.init(context, "YOUR_UMENG_APP_KEY",
                     "Umeng", 1, "");
 
 
@@ -164,7 +165,6 @@ public class SampleApplicationLike extends Application {
                     AppSession.appName = "";
                 }
 
-                @Override
                 public void onStopped(Context context) {
                 }
 
@@ -174,7 +174,11 @@ public class SampleApplicationLike extends Application {
                 }
 
                 @Override
-                public void onRegistered(Context context, String pushId) {
+                public void onRegistered(Context context) {
+                }
+
+                @Override
+                public void onAliasSet(Context context, String pushId) {
                     LogUtils.error("Application Reg Push Id = " + pushId);
                     AppSession.appName = pushId;
                 }
@@ -251,8 +255,9 @@ public class SampleApplicationLike extends Application {
     }
 
     private static LoginInfo getLoginInfo() {
-        String account = AppSession.getLoginId();
-        String token = AppSession.getToken();
+        UserBean user = AppSession.getCurrentUser();
+        String account = user == null ? "" : user.getyAccId();
+        String token = user == null ? "" : user.getyToken();
         // Null only when both account and token are empty. If either is set, the account is saved
         // and a LoginInfo is built from both values.
         if (StringUtils.isEmpty(account) && StringUtils.isEmpty(token)) {

@@ -58,26 +58,26 @@ public abstract class BaseDialogFragment extends MvpSupportFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Gravity defaults to 0 (Gravity.NO_GRAVITY), which fills the screen. CENTER_HORIZONTAL
         // matches no case and keeps the size set in applyWindowAttributes.
-        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         switch (gravity) {
             case Gravity.CENTER:
-                c().getWindow().setLayout(params.width, params.height);
+                getDialog().getWindow().setLayout(params.width, params.height);
                 break;
             case Gravity.BOTTOM:
             case Gravity.TOP:
-                c().getWindow().setLayout(dm.widthPixels, params.height);
+                getDialog().getWindow().setLayout(dm.widthPixels, params.height);
                 break;
             case Gravity.LEFT:
             case Gravity.RIGHT:
-                c().getWindow().setLayout(params.width, dm.heightPixels);
+                getDialog().getWindow().setLayout(params.width, dm.heightPixels);
                 break;
             case Gravity.NO_GRAVITY:
-                c().getWindow().setLayout(dm.widthPixels, dm.heightPixels);
+                getDialog().getWindow().setLayout(dm.widthPixels, dm.heightPixels);
                 break;
         }
         // screenSizes stays null until the first onStart and is refreshed on configuration
         // changes.
-        window = c().getWindow();
+        window = getDialog().getWindow();
         screenSizes = Utils.getScreenSize(window);
     }
 
@@ -189,13 +189,13 @@ public abstract class BaseDialogFragment extends MvpSupportFragment {
     private void applyWindowAttributes() {
         // Width fills the parent and height wraps the content. onStart may widen either one to the
         // screen size.
-        Window window = c().getWindow();//获取到当前窗体
+        Window window = getDialog().getWindow();//获取到当前窗体
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = gravity;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        b(true);
+        setCancelable(true);
     }
 
     /**

@@ -145,6 +145,12 @@ public abstract class BaseFragment extends MvpFragment implements
     /**
      * 获取布局View
      */
+    /**
+     * Called when this fragment's home tab becomes the selected one.
+     */
+    public void onTabSelected() {
+    }
+
     protected abstract View getLayoutView();
 
     /**

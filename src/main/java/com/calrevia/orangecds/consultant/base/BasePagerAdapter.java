@@ -1,31 +1,31 @@
 package com.calrevia.orangecds.consultant.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class BasePagerAdapter extends i {
+public class BasePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Stored as passed, not copied, so later changes to the caller's list show up here.
      */
     private ArrayList<Fragment> fragments;
 
-    public BasePagerAdapter(f fm, ArrayList<Fragment> fragments) {
+    public BasePagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException for a position outside the list.
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IAdvertisingURL;
 
@@ -17,16 +18,15 @@ public class AdvertisingBiz extends BaseBiz implements IAdvertisingURL{
      * The caller's params pass through encodeMapParams, and buildCommonParams is attached on every
      * call.
      */
-    @Override
-    public void getPageSetup(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/pageSetup/open/getPageSetup.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void getPageSetup(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/pageSetup/open/getPageSetup.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 }

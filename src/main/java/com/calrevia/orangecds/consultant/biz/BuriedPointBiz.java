@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IBuriedPointURL;
 import com.calrevia.orangecds.consultant.utils.DeviceUtils;
@@ -56,46 +57,43 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL{
         return params;
     }
 
-    @Override
-    public void saveBuriedData(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
+    public void saveBuriedData(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
 
         params = addDeviceInfo(params);
 
-        // Starts with a() instead of b() and goes to a separate host. The map is sent as is,
+        // Starts with get() instead of post() and goes to a separate host. The map is sent as is,
         // without common params or encodeMapParams.
-        new c_2.a_2()
-                .a()
-                .a("http://203.0.113.7:9000")
-                .b("/w/buriedData/saveBuriedData")
-                .a(params)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+        new HttpClientConfig.Builder()
+                .get()
+                .baseUrl("http://203.0.113.7:9000")
+                .apiUrl("/w/buriedData/saveBuriedData")
+                .addParameter(params)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
-    @Override
-    public void recordPhoneModel(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/userLogin/open/recordPhoneModel.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void recordPhoneModel(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/userLogin/open/recordPhoneModel.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
-    @Override
-    public void saveLoginResume(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/open/open/saveLoginResume.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void saveLoginResume(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/open/open/saveLoginResume.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 }

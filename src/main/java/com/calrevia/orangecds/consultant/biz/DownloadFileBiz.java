@@ -1,26 +1,25 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.b.c;
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.r.http.cn.callback.UploadCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IDownloadFIleURL;
 
 public class DownloadFileBiz extends BaseBiz implements IDownloadFIleURL {
 
     /**
-     * recordId is appended unencoded, so a null gives "/s/null". The callback must also be a
-     * com.r.http.cn.b.b_2, or the cast throws ClassCastException.
+     * recordId is appended unencoded, so a null gives "/s/null".
      */
-    @Override
-    public void downloadFile(String recordId, b_2 provider, c callback) {
-        new c_2.a_2()
-                .a()
-                .a("https://www.advisory.example")
-                .b("/cds_filestorage/w/storageRecords/s/"+recordId)
-                .c(buildCommonParams())
-                .a(provider)
-                .e()
-                .a((com.r.http.cn.b.b_2) callback);
+    public void downloadFile(String recordId, LifecycleProvider provider, UploadCallback callback) {
+        new HttpClientConfig.Builder()
+                .get()
+                .baseUrl("https://www.advisory.example")
+                .apiUrl("/cds_filestorage/w/storageRecords/s/"+recordId)
+                .addHeader(buildCommonParams())
+                .lifecycle(provider)
+                .build()
+                .request((HttpCallback) callback);
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IFeedContextURL;
 
@@ -15,16 +16,15 @@ public class FeedContextBiz extends BaseBiz implements IFeedContextURL{
     /**
      * Sends the opinion with the common params and the encoded caller params.
      */
-    @Override
-    public void submitOpinion(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/opinion/open/opinionSubmit.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params),true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void submitOpinion(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/opinion/open/opinionSubmit.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params),true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 }

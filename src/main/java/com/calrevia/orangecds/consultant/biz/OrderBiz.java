@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IOrderURL;
 
@@ -15,179 +16,168 @@ public class OrderBiz extends BaseBiz implements IOrderURL {
     /**
      * Payment order detail. It uses /orderManage/ even though the name points to pay orders.
      */
-    @Override
-    public void getPayOrderDetailed(Map<String,Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/orderManage/getPayOrderDetailed.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void getPayOrderDetailed(Map<String,Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/orderManage/getPayOrderDetailed.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Updates the pay status of an order, under /payOrder/.
      */
-    @Override
-    public void updateOrderPayStatus(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/payOrder/updateOrderPayStatus.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void updateOrderPayStatus(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/payOrder/updateOrderPayStatus.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Sales count for pay orders.
      */
-    @Override
-    public void getCdsPayOrderSalesNum(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/payOrder/getCdsPayOrderSalesNum.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void getCdsPayOrderSalesNum(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/payOrder/getCdsPayOrderSalesNum.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
 
     }
 
     /**
-     * Pay order messages. Takes loadingMsg, which goes to c() before the base URL.
+     * Pay order messages. Takes loadingMsg, which goes to tag() before the base URL.
      */
-    @Override
-    public void getCdsPayOrdersMessage(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback, String loadingMsg) {
-        new c_2.a_2()
-                .b()
-                .c(loadingMsg)
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/payOrder/getCdsPayOrdersMessage.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void getCdsPayOrdersMessage(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback, String loadingMsg) {
+        new HttpClientConfig.Builder()
+                .post()
+                .tag(loadingMsg)
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/payOrder/getCdsPayOrdersMessage.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Cancels one of the user's orders, under /orderManage/.
      */
-    @Override
-    public void cancelMyOrder(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/orderManage/cancelMyOrder.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void cancelMyOrder(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/orderManage/cancelMyOrder.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Deletes one of the user's orders. This is a separate endpoint from cancelMyOrder.
      */
-    @Override
-    public void deleteMyOrder(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/orderManage/deleteMyOrder.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void deleteMyOrder(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/orderManage/deleteMyOrder.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * The user's order list. Takes loadingMsg.
      */
-    @Override
-    public void getMyOrderList(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback, String loadingMsg) {
-        new c_2.a_2()
-                .b()
-                .c(loadingMsg)
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/orderManage/getMyOrderList.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void getMyOrderList(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback, String loadingMsg) {
+        new HttpClientConfig.Builder()
+                .post()
+                .tag(loadingMsg)
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/orderManage/getMyOrderList.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Sends a payment notification to the server, under /payOrder/.
      */
-    @Override
-    public void savePayNotify(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/payOrder/savePayNotify.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void savePayNotify(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/payOrder/savePayNotify.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Under the /order/ path, not /payOrder/ like the other payment calls.
      */
-    @Override
-    public void saveRocket(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/order/saveRocket.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void saveRocket(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/order/saveRocket.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Creates a pay order. Each call sends a new request.
      */
-    @Override
-    public void createCdsPayOrder(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/payOrder/createCdsPayOrder.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void createCdsPayOrder(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/payOrder/createCdsPayOrder.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 
     /**
      * Price change, under /cdsGoods/. It is the only goods path in this class.
      */
-    @Override
-    public void goodsPriceChange(Map<String, Object> params, b_2 provider, com.r.http.cn.b.b_2 httpCallback) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.advisory.example")
-                .b("/cdsapp/w/cdsGoods/goodsPriceChange.do")
-                .c(buildCommonParams())
-                .a(encodeMapParams(params), true)
-                .a(provider)
-                .e()
-                .a(httpCallback);
+    public void goodsPriceChange(Map<String, Object> params, LifecycleProvider provider, HttpCallback httpCallback) {
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.advisory.example")
+                .apiUrl("/cdsapp/w/cdsGoods/goodsPriceChange.do")
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(params), true)
+                .lifecycle(provider)
+                .build()
+                .request(httpCallback);
     }
 }

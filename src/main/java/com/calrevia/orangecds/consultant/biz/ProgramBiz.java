@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IProgramURL;
 
@@ -18,28 +19,27 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getPublishOrderSuccessSchemeList(Map<String, Object> paramsMap,
-                                     b_2 lifecycleSubject,
-                                     com.r.http.cn.b.b_2 callback) {
+                                     LifecycleProvider lifecycleSubject,
+                                     HttpCallback callback) {
         // Each method carries its own path and repeats the same host literal, so moving the
         // service means editing every method in this class.
         final String path = "/cdsapp/w/scheme/getPublishOrderSuccessSchemeList.do";
 
         // paramsMap always goes through encodeMapParams before it reaches the builder. The raw map
         // is never passed on.
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
         // The method returns nothing, so the callback is the only way a caller learns the outcome
         // of the request.
-        build.a(callback);
+        build.request(callback);
 
     }
 
@@ -50,20 +50,19 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
-    public void checkIssuerOpenAccount(Map<String, Object> paramsMap, b_2 lifecycleSubject, com.r.http.cn.b.b_2 callback) {
+    public void checkIssuerOpenAccount(Map<String, Object> paramsMap, LifecycleProvider lifecycleSubject, HttpCallback callback) {
         final String path = "/cdsapp/w/scheme/checkIssuerOpenAccount.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -73,10 +72,9 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getHomeSchemeList(Map<String, Object> paramsMap,
-                                  b_2 lifecycleSubject,
-                                  com.r.http.cn.b.b_2 callback, String json) {
+                                  LifecycleProvider lifecycleSubject,
+                                  HttpCallback callback, String json) {
 
         // The path sits under /open/, like the detail and discussion list paths, while the write
         // calls in this class do not.
@@ -84,17 +82,17 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
 
         // This call takes buildApiParams instead of buildCommonParams, unlike every other method
         // in this class. Keep that when copying a sibling's chain into it or out of it.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildApiParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildApiParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -104,24 +102,23 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getSchemeDetailed(Map<String, Object> paramsMap,
-                                  b_2 lifecycleSubject,
-                                  com.r.http.cn.b.b_2 callback) {
+                                  LifecycleProvider lifecycleSubject,
+                                  HttpCallback callback) {
         // This is a single-item lookup, so it takes no json argument, unlike the list calls in
         // this class.
         final String path = "/cdsapp/w/scheme/open/getSchemeDetailed.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -131,26 +128,25 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getSchemeDiscussList(Map<String, Object> paramsMap,
-                                     b_2 lifecycleSubject,
-                                     com.r.http.cn.b.b_2 callback, String json) {
+                                     LifecycleProvider lifecycleSubject,
+                                     HttpCallback callback, String json) {
 
         final String path = "/cdsapp/w/scheme/open/getSchemeDiscussList.do";
 
-        // json is forwarded unchanged right after b(). This method does no check on it, so a null
+        // json is forwarded unchanged right after post(). This method does no check on it, so a null
         // or empty value goes straight to the builder.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -160,23 +156,22 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void saveSchemeDiscuss(Map<String, Object> paramsMap,
-                                  b_2 lifecycleSubject,
-                                  com.r.http.cn.b.b_2 callback) {
+                                  LifecycleProvider lifecycleSubject,
+                                  HttpCallback callback) {
         // This is a write call. Like the other non-list calls here, it has no json argument.
         final String path = "/cdsapp/w/scheme/saveSchemeDiscuss.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -186,25 +181,24 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getSchemePayRecordList(Map<String, Object> paramsMap,
-                                       b_2 lifecycleSubject, com.r.http.cn.b.b_2 callback, String json) {
+                                       LifecycleProvider lifecycleSubject, HttpCallback callback, String json) {
 
         final String path = "/cdsapp/w/scheme/getSchemePayRecordList.do";
 
-        // Same chain as the other list queries: json after b(), common params, then the encoded
+        // Same chain as the other list queries: json after post(), common params, then the encoded
         // map.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -214,25 +208,24 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getMyPublishSchemeList(Map<String, Object> paramsMap,
-                                       b_2 lifecycleSubject,
-                                       com.r.http.cn.b.b_2 callback, String json) {
+                                       LifecycleProvider lifecycleSubject,
+                                       HttpCallback callback, String json) {
         // The publish list and the pay list below differ only by path. A change to one chain
         // usually belongs in both.
         final String path = "/cdsapp/w/scheme/getMyPublishSchemeList.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -242,23 +235,22 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getMyPaySchemeList(Map<String, Object> paramsMap,
-                                   b_2 lifecycleSubject,
-                                   com.r.http.cn.b.b_2 callback, String json) {
+                                   LifecycleProvider lifecycleSubject,
+                                   HttpCallback callback, String json) {
         final String path = "/cdsapp/w/scheme/getMyPaySchemeList.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -268,23 +260,22 @@ public class ProgramBiz extends  BaseBiz implements IProgramURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void updateSchemeCost(Map<String, Object> paramsMap,
-                                 b_2 lifecycleSubject,
-                                 com.r.http.cn.b.b_2 callback) {
+                                 LifecycleProvider lifecycleSubject,
+                                 HttpCallback callback) {
         // Nothing in this method checks the cost values in paramsMap. They are encoded and sent as
         // given.
         final String path = "/cdsapp/w/scheme/updateSchemeCost.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 }

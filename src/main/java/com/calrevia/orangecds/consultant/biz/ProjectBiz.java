@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IProjectURL;
 
@@ -18,25 +19,24 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getOrderDefinition(Map<String, Object> paramsMap,
-                                                   b_2 lifecycleSubject,
-                                                   com.r.http.cn.b.b_2 callback) {
+                                                   LifecycleProvider lifecycleSubject,
+                                                   HttpCallback callback) {
         // Same host literal as in every other method here, so a host change has to touch each one.
         final String path = "/cdsapp/w/order/getOrderDefinition.do";
 
         // paramsMap always goes through encodeMapParams before the builder sees it.
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
         // The method returns nothing, so results reach the caller only through the callback.
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -46,23 +46,22 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void savePageJumpRateRecord(Map<String, Object> paramsMap,
-                                       b_2 lifecycleSubject,
-                                       com.r.http.cn.b.b_2 callback) {
+                                       LifecycleProvider lifecycleSubject,
+                                       HttpCallback callback) {
         // The chain is identical to getOrderDefinition. Only the path differs.
         final String path = "/cdsapp/w/order/savePageJumpRateRecord.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -72,62 +71,59 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void saveIsNoOpen(Map<String, Object> paramsMap,
-                                             b_2 lifecycleSubject,
-                                             com.r.http.cn.b.b_2 callback) {
+                                             LifecycleProvider lifecycleSubject,
+                                             HttpCallback callback) {
         // saveIsNoOpenAgain sends to this same path. If one path changes, change the other as
         // well, or the two setters stop sharing an endpoint.
         final String path = "/cdsapp/w/order/saveIsNoOpen.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
-    @Override
     public void publicOrder(Map<String, Object> paramsMap,
-                            b_2 lifecycleSubject, com.r.http.cn.b.b_2 callback) {
+                            LifecycleProvider lifecycleSubject, HttpCallback callback) {
         // The path sits under /order/open/, like the home list, detail and application list calls.
         final String path = "/cdsapp/w/order/open/publicOrder.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
-    @Override
-    public void getHomeOrderList(Map<String, Object> paramsMap, b_2 lifecycleSubject,
-                                 com.r.http.cn.b.b_2 callback, String json) {
+    public void getHomeOrderList(Map<String, Object> paramsMap, LifecycleProvider lifecycleSubject,
+                                 HttpCallback callback, String json) {
         final String path = "/cdsapp/w/order/open/getHomeOrderList.do";
 
-        // Here json enters the chain before b(), while the other list calls pass it after b(). The
+        // Here json enters the chain before post(), while the other list calls pass it after post(). The
         // rest of the chain matches theirs.
-        c_2 build = new c_2.a_2()
-                .c(json)
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .tag(json)
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -137,23 +133,22 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getOrderDetail(Map<String, Object> paramsMap,
-                               b_2 lifecycleSubject,
-                               com.r.http.cn.b.b_2 callback) {
+                               LifecycleProvider lifecycleSubject,
+                               HttpCallback callback) {
         // This is a single-order lookup, so it takes no json argument.
         final String path = "/cdsapp/w/order/open/getOrderDetail.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -163,24 +158,23 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void saveApplicationOrder(Map<String, Object> paramsMap,
-                                                     b_2 lifecycleSubject,
-                                                     com.r.http.cn.b.b_2 callback) {
+                                                     LifecycleProvider lifecycleSubject,
+                                                     HttpCallback callback) {
         final String path = "/cdsapp/w/order/saveApplicationOrder.do";
 
         // This call takes buildApiParams instead of buildCommonParams, unlike every other method
         // in this class. Keep that when copying chains between methods.
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildApiParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildApiParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -190,25 +184,24 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getApplicationList(Map<String, Object> paramsMap,
-                                   b_2 lifecycleSubject,
-                                   com.r.http.cn.b.b_2 callback, String json) {
+                                   LifecycleProvider lifecycleSubject,
+                                   HttpCallback callback, String json) {
         final String path = "/cdsapp/w/order/open/getApplicationList.do";
 
         // json is forwarded unchanged and not checked here, so null or empty values go straight to
         // the builder.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -218,23 +211,22 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void hideApplicationInfo(Map<String, Object> paramsMap,
-                                    b_2 lifecycleSubject,
-                                    com.r.http.cn.b.b_2 callback) {
+                                    LifecycleProvider lifecycleSubject,
+                                    HttpCallback callback) {
         // This write call shares the /order/ prefix with the list calls but has no /open/ segment.
         final String path = "/cdsapp/w/order/hideApplicationInfo.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -244,26 +236,25 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getMyResponsibleOrderList(Map<String, Object> paramsMap,
-                                          b_2 lifecycleSubject,
-                                          com.r.http.cn.b.b_2 callback, String json) {
+                                          LifecycleProvider lifecycleSubject,
+                                          HttpCallback callback, String json) {
 
         final String path = "/cdsapp/w/order/getMyResponsibleOrderList.do";
 
         // Same list-call chain as getMyPublishOrderList and getMyBidOrderList. Edits to one
         // usually belong in all three.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -273,23 +264,22 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void setUnderLineDocking(Map<String, Object> paramsMap,
-                                              b_2 lifecycleSubject,
-                                              com.r.http.cn.b.b_2 callback) {
+                                              LifecycleProvider lifecycleSubject,
+                                              HttpCallback callback) {
         // This path is under /payOrder/, not /order/ like every other call in this class.
         final String path = "/cdsapp/w/payOrder/setUnderLineDocking.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -299,25 +289,24 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject the element that control the http's lifecycle.
      * @param callback         callback
      */
-    @Override
     public void getMyPublishOrderList(Map<String, Object> paramsMap,
-                                                      b_2 lifecycleSubject,
-                                                      com.r.http.cn.b.b_2 callback, String json) {
+                                                      LifecycleProvider lifecycleSubject,
+                                                      HttpCallback callback, String json) {
 
         final String path = "/cdsapp/w/order/getMyPublishOrderList.do";
 
         // The json argument is passed as given, with no null or empty check in this method.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -327,23 +316,22 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject the element that control the http's lifecycle.
      * @param callback         callback
      */
-    @Override
     public void getMyBidOrderList(Map<String, Object> paramsMap,
-                                  b_2 lifecycleSubject, com.r.http.cn.b.b_2 callback, String json) {
+                                  LifecycleProvider lifecycleSubject, HttpCallback callback, String json) {
         final String path = "/cdsapp/w/order/getMyBidOrderList.do";
 
         // This differs from getMyPublishOrderList only by path.
-        c_2 build = new c_2.a_2()
-                .b()
-                .c(json)
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .tag(json)
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -353,24 +341,23 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void saveIsNoOpenAgain(Map<String, Object> paramsMap,
-                                  b_2 lifecycleSubject,
-                                  com.r.http.cn.b.b_2 callback) {
+                                  LifecycleProvider lifecycleSubject,
+                                  HttpCallback callback) {
         // This must stay equal to the path in saveIsNoOpen, or the two methods stop sending to the
         // same endpoint.
         final String path = "/cdsapp/w/order/saveIsNoOpen.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -380,22 +367,21 @@ public class ProjectBiz extends  BaseBiz implements IProjectURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getCustomerContacts(Map<String, Object> paramsMap,
-                                    b_2 lifecycleSubject,
-                                    com.r.http.cn.b.b_2 callback) {
+                                    LifecycleProvider lifecycleSubject,
+                                    HttpCallback callback) {
         // The chain is identical to the other single-request calls. Only the path differs.
         final String path = "/cdsapp/w/order/getCustomerContacts.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 }

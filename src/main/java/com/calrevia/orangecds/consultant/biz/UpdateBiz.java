@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IUpdateURL;
 
@@ -18,22 +19,21 @@ public class UpdateBiz extends BaseBiz implements IUpdateURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
     public void getAppVersion(Map<String, Object> paramsMap,
-                              b_2 lifecycleSubject, com.r.http.cn.b.b_2 callback) {
+                              LifecycleProvider lifecycleSubject, HttpCallback callback) {
 
         final String path = "/cdsapp/w/queryVersion/open/getAppVersion.do";
 
         // The builder is built and used in one chain, with no local variable. encodeMapParams goes
         // in before buildCommonParams here, the reverse of the order in ProgramBiz and ProjectBiz.
         // The path sits under /open/.
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .a(encodeMapParams(paramsMap), true)
-                .c(buildCommonParams())
-                .a(lifecycleSubject)
-                .e().a(callback);
+        new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .addHeader(buildCommonParams())
+                .lifecycle(lifecycleSubject)
+                .build().request(callback);
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.consultant.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.HttpClientConfig;
+import com.r.http.cn.callback.UploadCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.iface.BaseBiz;
 import com.calrevia.orangecds.consultant.biz.iface.IUploadFileURL;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -19,23 +20,22 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileURL {
     /**
      * 上传项目数据
      */
-    @Override
     public void uploadOrderData(Map<String, Object> paramsMap,
-                                b_2 lifecycleSubject, RHttpCallback callback) {
+                                LifecycleProvider lifecycleSubject, RHttpCallback callback) {
         // The callback type here is RHttpCallback rather than the library callback used elsewhere.
         // The chain is otherwise the same as the other order calls.
         final String path = "/cdsapp/w/order/uploadOrderData.do";
 
-        c_2 build = new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b(path)
-                .c(buildCommonParams())
-                .a(encodeMapParams(paramsMap), true)
-                .a(lifecycleSubject)
-                .e();
+        HttpClientConfig build = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl(path)
+                .addHeader(buildCommonParams())
+                .setBodyString(encodeMapParams(paramsMap), true)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        build.a(callback);
+        build.request(callback);
     }
 
     /**
@@ -45,9 +45,8 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileURL {
      * @param lifecycleSubject
      * @param callback
      */
-    @Override
-    public c_2 uploadFile(Map<String, File> files,
-                                       b_2 lifecycleSubject,
+    public HttpClientConfig uploadFile(Map<String, File> files,
+                                       LifecycleProvider lifecycleSubject,
                                        RUploadCallback callback) {
 
         // params stays empty. The data for this request travels in the files map.
@@ -59,19 +58,19 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileURL {
         headers.putAll(buildCommonParams());
 
         // This uses a different host and a path without .do, unlike every other call in these
-        // classes. The files map goes in through e(files).
-        c_2 httpClientConfig = new c_2.a_2()
-                .b()
-                .a("https://www.service.example")
-                .b("/cds_filestorage/upload")
-                .a(params)
-                .c(headers)
-                .e(files)
-                .a(lifecycleSubject)
-                .e();
+        // classes. The files map goes in through file(files).
+        HttpClientConfig httpClientConfig = new HttpClientConfig.Builder()
+                .post()
+                .baseUrl("https://www.service.example")
+                .apiUrl("/cds_filestorage/upload")
+                .addParameter(params)
+                .addHeader(headers)
+                .file(files)
+                .lifecycle(lifecycleSubject)
+                .build();
 
-        httpClientConfig.a(callback);
-        // The builder is returned after a(callback) has been called on it, so the caller holds the
+        httpClientConfig.upload(callback);
+        // The builder is returned after upload(callback) has been called on it, so the caller holds the
         // same object the callback was attached to.
         return httpClientConfig;
     }

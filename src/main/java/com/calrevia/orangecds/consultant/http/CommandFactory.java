@@ -23,14 +23,14 @@ public class CommandFactory {
      * @param content json数据
      * @param type    对应的javabean的类型
      */
-    public static <T> Object parseObject(String content, Class<T> type) {
+    public static <T> T parseObject(String content, Class<T> type) {
         return gson.fromJson(content, type);
     }
 
     /**
      * Same as parseObject but takes an already parsed JSON tree instead of text.
      */
-    public static <T> Object parseObjectFromElement(JsonElement content, Class<T> type) {
+    public static <T> T parseObjectFromElement(JsonElement content, Class<T> type) {
         return gson.fromJson(content, type);
     }
 

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.r.http.cn.b.b_2;
+import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.consultant.model.PageableBean;
 import com.calrevia.orangecds.consultant.model.Response;
 import com.calrevia.orangecds.consultant.utils.LogUtils;
@@ -13,7 +13,7 @@ import com.calrevia.orangecds.consultant.yunchat.AppSession;
  *
  * @param <T>
  */
-public abstract class RHttpCallback<T> extends b_2<T> {
+public abstract class RHttpCallback<T> extends HttpCallback<T> {
     private String responseText;
     private Response response;
 
@@ -22,7 +22,7 @@ public abstract class RHttpCallback<T> extends b_2<T> {
      * refreshHome and goLogin before the success check, so it runs on either branch.
      */
     @Override
-    public T b(String responseText) {
+    public T convert(String responseText) {
         this.responseText = responseText;
         LogUtils.e("Receive = " + responseText);
         // A new default Gson, not CommandFactory's, so the shared date pattern does not apply to
@@ -41,12 +41,26 @@ public abstract class RHttpCallback<T> extends b_2<T> {
         if (response.isSuccess()) {
             return parseData(data);
         } else {
-            b(code, msg);
+            onError(code, msg);
             return null;
         }
     }
 
-    public abstract T parseData(JsonElement data);
+    public T parseData(JsonElement data) {
+        return convert(data);
+    }
+
+    public T convert(JsonElement data) {
+        return onConvert(data);
+    }
+
+    public T onConvert(JsonElement data) {
+        return parseResult(data);
+    }
+
+    protected T parseResult(JsonElement data) {
+        return null;
+    }
 
     /**
      * Null until a body has been parsed, or when the body carried no pageable part.
@@ -59,7 +73,7 @@ public abstract class RHttpCallback<T> extends b_2<T> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
@@ -67,12 +81,44 @@ public abstract class RHttpCallback<T> extends b_2<T> {
         return responseText;
     }
 
+    // The screens' callbacks name each hook in one of several ways; every name hands on to the next.
     @Override
-    public abstract void b(int code, String msg);
+    public void onError(int code, String msg) {
+        onFailure(code, msg);
+    }
+
+    public void onFailure(int code, String msg) {
+        response(code, msg);
+    }
+
+    public void response(int code, String msg) {
+    }
 
     @Override
-    public abstract void b(T value);
+    public void onSuccess(T value) {
+        response(value);
+    }
+
+    public void response(T value) {
+        handleSuccess(value);
+    }
+
+    public void handleSuccess(T value) {
+    }
 
     @Override
-    public abstract void c();
+    public void onCancel() {
+        onComplete();
+    }
+
+    public void onComplete() {
+        onFinish();
+    }
+
+    public void onFinish() {
+        responseText();
+    }
+
+    public void responseText() {
+    }
 }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.http;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.b.b_2;
+import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.consultant.model.ResponseStr;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
@@ -12,7 +12,7 @@ import com.calrevia.orangecds.consultant.yunchat.AppSession;
  *
  * @param <T>
  */
-public abstract class RStringCallback<T> extends b_2<T> {
+public abstract class RStringCallback<T> extends HttpCallback<T> {
     private ResponseStr response;
 
 
@@ -21,7 +21,7 @@ public abstract class RStringCallback<T> extends b_2<T> {
      * unparsed; status 101 still runs the login steps first.
      */
     @Override
-    public T b(String responseText) {
+    public T convert(String responseText) {
         response = new Gson().fromJson(responseText, ResponseStr.class);
         //解析结果
         int code = response.getStatus();
@@ -34,7 +34,7 @@ public abstract class RStringCallback<T> extends b_2<T> {
         if (response.isSuccess()) {
             return parseData(stringData);
         } else {
-            b(code, msg);
+            onError(code, msg);
             return null;
         }
     }
@@ -50,17 +50,37 @@ public abstract class RStringCallback<T> extends b_2<T> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
+    // The screens' callbacks name each hook in one of several ways; every name hands on to the next.
     @Override
-    public abstract void b(int code, String msg);
+    public void onError(int code, String msg) {
+        onFailure(code, msg);
+    }
+
+    public void onFailure(int code, String msg) {
+    }
 
     @Override
-    public abstract void b(T value);
+    public void onSuccess(T value) {
+        response(value);
+    }
+
+    public void response(T value) {
+    }
 
     @Override
-    public abstract void c();
+    public void onCancel() {
+        onComplete();
+    }
+
+    public void onComplete() {
+        onFinish();
+    }
+
+    public void onFinish() {
+    }
 
 }

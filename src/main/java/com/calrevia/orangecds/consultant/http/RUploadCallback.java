@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.r.http.cn.b.c;
+import com.r.http.cn.callback.UploadCallback;
 import com.calrevia.orangecds.consultant.model.FIleResponse;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Upload counterpart of RHttpCallback; bodies are read as FIleResponse rather than Response.
  */
-public abstract class RUploadCallback<T> extends c<T> {
+public abstract class RUploadCallback<T> extends UploadCallback<T> {
 
     private FIleResponse response;
 
@@ -19,13 +19,13 @@ public abstract class RUploadCallback<T> extends c<T> {
      * status as the message.
      */
     @Override
-    public T b(String responseText) {
+    public T convert(String responseText) {
         response = new Gson().fromJson(responseText, FIleResponse.class);
         //解析结果
         if (response.isSuccess()) {
             return parseData(response.getData());
         } else {
-            b(-1, response.getStatus());
+            onError(-1, response.getStatus());
             return null;
         }
     }
@@ -33,19 +33,30 @@ public abstract class RUploadCallback<T> extends c<T> {
     public abstract T parseData(JsonElement data);
 
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
     @Override
-    public abstract void b(int code, String msg);
+    public abstract void onError(int code, String msg);
 
     @Override
-    public abstract void b(File file, long currentSize, long totalSize, float progress, int currentIndex, int totalFile);
+    public abstract void onProgress(File file, long currentSize, long totalSize, float progress, int currentIndex, int totalFile);
+
+    // The screens' callbacks name these hooks in one of two ways; each name hands on to the next.
+    @Override
+    public void onSuccess(T value) {
+        response(value);
+    }
+
+    public void response(T value) {
+    }
 
     @Override
-    public abstract void b(T value);
+    public void onCancel() {
+        onComplete();
+    }
 
-    @Override
-    public abstract void c();
+    public void onComplete() {
+    }
 }

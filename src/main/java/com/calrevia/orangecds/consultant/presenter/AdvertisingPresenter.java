@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.AdvertisingBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 广告业务领域
  */
-public class AdvertisingPresenter extends d<IAdvertisingView> {
+public class AdvertisingPresenter extends BasePresenter<IAdvertisingView> {
 
     private AdvertisingBiz advertisingBiz;
     private LifecycleProvider lifecycleProvider;
@@ -49,18 +49,18 @@ public class AdvertisingPresenter extends d<IAdvertisingView> {
 
             @Override
             public void onSuccess(List<AdvertisingBean> data) {
-                // The view is called only while b() returns true; otherwise the result is dropped.
-                if (AdvertisingPresenter.this.b()) {
+                // The view is called only while isViewAttached() returns true; otherwise the result is dropped.
+                if (AdvertisingPresenter.this.isViewAttached()) {
                     // siteType is passed back so the view can tell which slot a list belongs to
                     // when loads for several slots overlap.
-                    AdvertisingPresenter.this.a().showAdvertising(true, data, siteType);
+                    AdvertisingPresenter.this.getView().showAdvertising(true, data, siteType);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (AdvertisingPresenter.this.b()) {
-                    AdvertisingPresenter.this.a().setNamedPair("", code, msg);
+                if (AdvertisingPresenter.this.isViewAttached()) {
+                    AdvertisingPresenter.this.getView().setNamedPair("", code, msg);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.BuriedPointBiz;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * 埋点业务领域
  */
-public class BuriedPointPresenter extends d<IBuriedPointView> {
+public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
 
     private BuriedPointBiz buriedPointBiz;
     private LifecycleProvider lifecycleProvider;
@@ -53,7 +53,7 @@ public class BuriedPointPresenter extends d<IBuriedPointView> {
         };
         HashMap<String, Object> paramMap = new HashMap<>();
         // The map is sent empty, so this request adds no fields of its own.
-        buriedPointBiz.reportBuriedPoints(paramMap, this.lifecycleProvider, callback);
+        buriedPointBiz.saveLoginResume(paramMap, this.lifecycleProvider, callback);
     }
 
     /**
@@ -90,7 +90,7 @@ public class BuriedPointPresenter extends d<IBuriedPointView> {
         // The token goes into the map as given. HashMap accepts null, so a null token is sent as a
         // null value.
         paramMap.put("token", token);
-        buriedPointBiz.uploadPushToken(paramMap, this.lifecycleProvider, callback);
+        buriedPointBiz.recordPhoneModel(paramMap, this.lifecycleProvider, callback);
     }
 
     /**
@@ -124,6 +124,6 @@ public class BuriedPointPresenter extends d<IBuriedPointView> {
         paramMap.put("eventId", eventId);
         // Unlike the other two calls, no lifecycle provider is passed here. The callbacks above
         // touch no view, so they do not rely on one.
-        buriedPointBiz.reportEvent(paramMap, null, callback);
+        buriedPointBiz.saveBuriedData(paramMap, null, callback);
     }
 }

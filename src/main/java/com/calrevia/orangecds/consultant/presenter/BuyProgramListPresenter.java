@@ -2,8 +2,8 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.base.d;
+import com.r.http.cn.HttpClientConfig;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 购买项目业务领域
  */
-public class BuyProgramListPresenter extends d<IBuyProgramListView> {
+public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> {
 
     private ProgramBiz programBiz;
     private LifecycleProvider lifecycleProvider;
@@ -35,8 +35,8 @@ public class BuyProgramListPresenter extends d<IBuyProgramListView> {
      * @param size 页大小
      */
     public void loadPurchasedPrograms(final int page, final int size, final String role) {
-        // role goes to c_2.a before the request is built and is also handed to getMyPaySchemeList.
-        c_2.a(role);
+        // role goes to HttpClientConfig.cancel before the request is built and is also handed to getMyPaySchemeList.
+        HttpClientConfig.cancel(role);
         //设置实体映射对象类型
         RHttpCallback callback = new RHttpCallback<List<ProgramBean>>() {
             @Override
@@ -48,20 +48,20 @@ public class BuyProgramListPresenter extends d<IBuyProgramListView> {
 
             @Override
             public void onSuccess(List<ProgramBean> data) {
-                if (BuyProgramListPresenter.this.b()) {
+                if (BuyProgramListPresenter.this.isViewAttached()) {
                     // page and size are not passed to showList; the view gets paging info from
                     // getPageable() instead.
-                    BuyProgramListPresenter.this.a().showList(data, getPageable());
+                    BuyProgramListPresenter.this.getView().showList(data, getPageable());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (BuyProgramListPresenter.this.b()) {
+                if (BuyProgramListPresenter.this.isViewAttached()) {
                     // On error, refresh is ended here before the message is shown. On success only
                     // showList is called.
-                    BuyProgramListPresenter.this.a().finishRefresh();
-                    BuyProgramListPresenter.this.a().setNamedPair("", code, msg);
+                    BuyProgramListPresenter.this.getView().finishRefresh();
+                    BuyProgramListPresenter.this.getView().setNamedPair("", code, msg);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ChatGroupBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 订单群聊业务领域
  */
-public class CharsGroupPresenter extends d<ICharsGroupView> {
+public class CharsGroupPresenter extends BasePresenter<ICharsGroupView> {
 
     private ChatGroupBiz chatGroupBiz;
     private LifecycleProvider lifecycleProvider;
@@ -50,17 +50,17 @@ public class CharsGroupPresenter extends d<ICharsGroupView> {
 
             @Override
             public void onSuccess(String data) {
-                if (CharsGroupPresenter.this.b()) {
+                if (CharsGroupPresenter.this.isViewAttached()) {
                     // Only zoneId is sent, and a successful request reports finished with a fixed
                     // true.
-                    CharsGroupPresenter.this.a().showCharsGroupFinished(true);
+                    CharsGroupPresenter.this.getView().showCharsGroupFinished(true);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (CharsGroupPresenter.this.b()) {
-                    CharsGroupPresenter.this.a().setNamedPair("", code, msg);
+                if (CharsGroupPresenter.this.isViewAttached()) {
+                    CharsGroupPresenter.this.getView().setNamedPair("", code, msg);
                 }
             }
 
@@ -84,8 +84,8 @@ public class CharsGroupPresenter extends d<ICharsGroupView> {
     public void loadChatGroupDetail(ChatGroupBean chatGroup) {
         // The loading flag is set before the request. Success, error and cancel each clear it, so
         // any new exit path must clear it too.
-        if (b()) {
-            a().setNamedFlag("加载中...", true);
+        if (isViewAttached()) {
+            getView().setNamedFlag("加载中...", true);
         }
 
         RHttpCallback callback = new RHttpCallback<TeamChatGroupBean>() {
@@ -96,26 +96,26 @@ public class CharsGroupPresenter extends d<ICharsGroupView> {
 
             @Override
             public void onSuccess(TeamChatGroupBean data) {
-                if (CharsGroupPresenter.this.b()) {
-                    CharsGroupPresenter.this.a().setNamedFlag("", false);
+                if (CharsGroupPresenter.this.isViewAttached()) {
+                    CharsGroupPresenter.this.getView().setNamedFlag("", false);
                     // The original chatGroup is handed back with the result, so the view can pair
                     // the details with the group it asked about.
-                    CharsGroupPresenter.this.a().showChatGroupInfo(true, chatGroup, data);
+                    CharsGroupPresenter.this.getView().showChatGroupInfo(true, chatGroup, data);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (CharsGroupPresenter.this.b()) {
-                    CharsGroupPresenter.this.a().setNamedFlag("", false);
-                    CharsGroupPresenter.this.a().setNamedPair("", code, msg);
+                if (CharsGroupPresenter.this.isViewAttached()) {
+                    CharsGroupPresenter.this.getView().setNamedFlag("", false);
+                    CharsGroupPresenter.this.getView().setNamedPair("", code, msg);
                 }
             }
 
             @Override
             public void onCancel() {
-                if (CharsGroupPresenter.this.b()) {
-                    CharsGroupPresenter.this.a().setNamedFlag("", false);
+                if (CharsGroupPresenter.this.isViewAttached()) {
+                    CharsGroupPresenter.this.getView().setNamedFlag("", false);
                 }
             }
         };
@@ -141,16 +141,16 @@ public class CharsGroupPresenter extends d<ICharsGroupView> {
 
             @Override
             public void onSuccess(String data) {
-                if (CharsGroupPresenter.this.b()) {
+                if (CharsGroupPresenter.this.isViewAttached()) {
                     // Success shows progress with a fixed true; nothing from the response is used.
-                    CharsGroupPresenter.this.a().showCharsGroupProgress(true);
+                    CharsGroupPresenter.this.getView().showCharsGroupProgress(true);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (CharsGroupPresenter.this.b()) {
-                    CharsGroupPresenter.this.a().setNamedPair("", code, msg);
+                if (CharsGroupPresenter.this.isViewAttached()) {
+                    CharsGroupPresenter.this.getView().setNamedPair("", code, msg);
                 }
             }
 
@@ -194,19 +194,19 @@ public class CharsGroupPresenter extends d<ICharsGroupView> {
 
             @Override
             public void onSuccess(List<ChatGroupBean> data) {
-                if (CharsGroupPresenter.this.b()) {
+                if (CharsGroupPresenter.this.isViewAttached()) {
                     // Paging for the view comes from getPageable(), not from the page and size
                     // arguments.
-                    CharsGroupPresenter.this.a().showList(data, getPageable());
+                    CharsGroupPresenter.this.getView().showList(data, getPageable());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                if (CharsGroupPresenter.this.b()) {
+                if (CharsGroupPresenter.this.isViewAttached()) {
                     // On error this method only ends the refresh. Unlike the other methods here,
                     // it sends no code or message to the view.
-                    CharsGroupPresenter.this.a().finishRefresh();
+                    CharsGroupPresenter.this.getView().finishRefresh();
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.presenter.iface.IForgetPasswordView;
@@ -16,11 +16,11 @@ import java.util.Map;
  */
 public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
 
 
-    public ForgetPasswordPresenter(b_2 lifecycleProvider) {
+    public ForgetPasswordPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         userBiz = new UserBiz();
     }
@@ -31,11 +31,11 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
         // because the callback fired, not because of anything in the payload.
         RHttpCallback<String> cb = new RHttpCallback<String>() {
             @Override
-            public String parseData(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                return parseResult(jsonElement);
             }
 
-            protected String parseResult(l jsonElement) {
+            protected String parseResult(JsonElement jsonElement) {
                 return null;
             }
 
@@ -86,7 +86,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
             }
 
             @Override
-            public String parseData(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 

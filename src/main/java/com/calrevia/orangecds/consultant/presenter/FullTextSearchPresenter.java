@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class FullTextSearchPresenter extends BasePresenter<IFullTextSearchView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private ProgramBiz programBiz;
 
 
-    public FullTextSearchPresenter(b_2 lifecycleProvider) {
+    public FullTextSearchPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
         programBiz = new ProgramBiz();
@@ -43,12 +43,12 @@ public class FullTextSearchPresenter extends BasePresenter<IFullTextSearchView> 
 
         RHttpCallback<List<ProjectBean>> proCallBack = new RHttpCallback<List<ProjectBean>>() {
             @Override
-            public List<ProjectBean> parseData(l jsonElement) {
+            public List<ProjectBean> parseData(JsonElement jsonElement) {
 
                 return parseProjects(jsonElement);
             }
 
-            protected  List<ProjectBean> parseProjects(l jsonElement) {
+            protected  List<ProjectBean> parseProjects(JsonElement jsonElement) {
                 return CommandFactory.parseListFromElement(jsonElement,
                         new TypeToken<ArrayList<ProjectBean>>() {
                         });
@@ -102,11 +102,11 @@ public class FullTextSearchPresenter extends BasePresenter<IFullTextSearchView> 
 
         RHttpCallback<List<ProgramBean>> programCallBack = new RHttpCallback<List<ProgramBean>>() {
             @Override
-            public List<ProgramBean> parseData(l jsonElement) {
+            public List<ProgramBean> parseData(JsonElement jsonElement) {
                 return parsePrograms(jsonElement);
             }
 
-            protected List<ProgramBean> parsePrograms(l jsonElement) {
+            protected List<ProgramBean> parsePrograms(JsonElement jsonElement) {
                 return CommandFactory.parseListFromElement(jsonElement,
                         new TypeToken<ArrayList<ProgramBean>>() {
                         });

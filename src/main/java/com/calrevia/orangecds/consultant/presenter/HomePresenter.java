@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.DictioncaryBiz;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -25,11 +25,11 @@ import java.util.Map;
 public class HomePresenter extends BasePresenter<IHomeView> {
 
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private DictioncaryBiz dictionaryBiz;
     private UserBiz userBiz;
 
-    public HomePresenter(b_2 lifecycleProvider) {
+    public HomePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         dictionaryBiz = new DictioncaryBiz();
         userBiz = new UserBiz();
@@ -39,11 +39,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
         RHttpCallback<UserBean> httpCallback = new RHttpCallback<UserBean>() {
             @Override
-            public UserBean parseData(l jsonElement) {
+            public UserBean parseData(JsonElement jsonElement) {
                 return parseUser(jsonElement);
             }
 
-            protected UserBean parseUser(l jsonElement) {
+            protected UserBean parseUser(JsonElement jsonElement) {
                 return CommandFactory.parseObjectFromElement(jsonElement, UserBean.class);
             }
 
@@ -92,11 +92,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
             RHttpCallback<List<DicBean>> httpCallback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseData(l jsonElement) {
+                public List<DicBean> parseData(JsonElement jsonElement) {
                     return parseDicList(jsonElement);
                 }
 
-                protected List<DicBean> parseDicList(l jsonElement) {
+                protected List<DicBean> parseDicList(JsonElement jsonElement) {
 
                     return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<DicBean>>() {
                     });
@@ -137,11 +137,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
             RHttpCallback<List<DicBean>> httpCallback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseData(l jsonElement) {
+                public List<DicBean> parseData(JsonElement jsonElement) {
                     return parseDicList(jsonElement);
                 }
 
-                protected List<DicBean> parseDicList(l jsonElement) {
+                protected List<DicBean> parseDicList(JsonElement jsonElement) {
 
                     return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<DicBean>>() {
                     });
@@ -179,12 +179,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
             RHttpCallback<List<DicBean>> httpCallback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseData(l jsonElement) {
+                public List<DicBean> parseData(JsonElement jsonElement) {
 
                     return parseDicList(jsonElement);
                 }
 
-                protected List<DicBean> parseDicList(l jsonElement) {
+                protected List<DicBean> parseDicList(JsonElement jsonElement) {
 
                     return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<DicBean>>() {
                     });
@@ -223,12 +223,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
             RHttpCallback<List<DicBean>> httpCallback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseData(l jsonElement) {
+                public List<DicBean> parseData(JsonElement jsonElement) {
 
                     return parseDicList(jsonElement);
                 }
 
-                protected List<DicBean> parseDicList(l jsonElement) {
+                protected List<DicBean> parseDicList(JsonElement jsonElement) {
 
                     return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<DicBean>>() {
                     });

@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProgramBiz programBiz;
 
-    public HomeProgramPresenter(b_2 lifecycleProvider) {
+    public HomeProgramPresenter(LifecycleProvider lifecycleProvider) {
 
         this.lifecycleProvider = lifecycleProvider;
         programBiz = new ProgramBiz();
@@ -44,12 +44,12 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
 
         RHttpCallback<List<ProgramBean>> httpCallback = new RHttpCallback<List<ProgramBean>>() {
             @Override
-            public List<ProgramBean> parseData(l jsonElement) {
+            public List<ProgramBean> parseData(JsonElement jsonElement) {
                 return parsePrograms(jsonElement);
             }
 
 
-            protected List<ProgramBean> parsePrograms(l jsonElement) {
+            protected List<ProgramBean> parsePrograms(JsonElement jsonElement) {
 
                 return CommandFactory.parseListFromElement(jsonElement,
                         new TypeToken<ArrayList<ProgramBean>>() {});

@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ChatGroupBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -25,9 +25,9 @@ import java.util.List;
 public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordView> {
 
     private ChatGroupBiz chatGroupBiz;
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
 
-    public InvitationRecordPresenter(b_2 lifecycleProvider) {
+    public InvitationRecordPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
     }
@@ -37,11 +37,11 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
 
         RHttpCallback<List<InviteRecordBean>> httpCallback = new RHttpCallback<List<InviteRecordBean>>() {
             @Override
-            public List<InviteRecordBean> parseData(l jsonElement) {
+            public List<InviteRecordBean> parseData(JsonElement jsonElement) {
                 return parseInvitationRecords(jsonElement);
             }
 
-            protected List<InviteRecordBean> parseInvitationRecords(l jsonElement) {
+            protected List<InviteRecordBean> parseInvitationRecords(JsonElement jsonElement) {
                 return CommandFactory.parseListFromElement(jsonElement, new TypeToken
                         <ArrayList<InviteRecordBean>>() {});
             }

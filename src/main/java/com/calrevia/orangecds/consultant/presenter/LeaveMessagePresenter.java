@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.consultant.presenter.iface.ILeaveMessageView;
 
@@ -12,9 +12,9 @@ import com.calrevia.orangecds.consultant.presenter.iface.ILeaveMessageView;
 public class LeaveMessagePresenter extends BasePresenter<ILeaveMessageView> {
 
     private LeaveMessageBiz leaveMessageBiz;
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
 
-    public LeaveMessagePresenter(b_2 lifecycleProvider) {
+    public LeaveMessagePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         leaveMessageBiz = new LeaveMessageBiz();
     }

@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -19,11 +19,11 @@ import java.util.Map;
  */
 public class LoginPresenter extends BasePresenter<ILoginView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
 
 
-    public LoginPresenter(b_2 lifecycleProvider) {
+    public LoginPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         userBiz = new UserBiz();
     }
@@ -42,11 +42,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
         RHttpCallback<UserBean> httpCallback = new RHttpCallback<UserBean>() {
             @Override
-            public UserBean parseData(l jsonElement) {
+            public UserBean parseData(JsonElement jsonElement) {
                 return parseUser(jsonElement);
             }
 
-            protected UserBean parseUser(l jsonElement) {
+            protected UserBean parseUser(JsonElement jsonElement) {
                 return CommandFactory.parseObjectFromElement(jsonElement, UserBean.class);
             }
 
@@ -103,12 +103,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
         RHttpCallback<UserBean> httpCallback = new RHttpCallback<UserBean>() {
             @Override
-            public UserBean parseData(l jsonElement) {
+            public UserBean parseData(JsonElement jsonElement) {
 
                 return parseUser(jsonElement);
             }
 
-            protected UserBean parseUser(l jsonElement) {
+            protected UserBean parseUser(JsonElement jsonElement) {
                 return CommandFactory.parseObjectFromElement(jsonElement, UserBean.class);
             }
             @Override
@@ -174,12 +174,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         HttpClientConfig.setConfigId("UniBackId");
         RHttpCallback<String> httpCallback = new RHttpCallback<String>() {
             @Override
-            public String parseData(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return parseToken(jsonElement);
             }
 
 
-            protected String parseToken(l jsonElement) {
+            protected String parseToken(JsonElement jsonElement) {
                 return "";
             }
 
@@ -217,7 +217,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         RHttpCallback<String> httpCallback = new RHttpCallback<String>() {
 
             @Override
-            public String parseData(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 

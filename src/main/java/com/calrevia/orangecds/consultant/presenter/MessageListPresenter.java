@@ -103,7 +103,7 @@ public class MessageListPresenter extends BasePresenter<IMessageListView> {
             @Override
             public void onSuccess(List<MessageBean> entity) {
                 if (isViewAttached()) {
-                    getView().showMessages(entity, getPageable(), listType);
+                    getView().showSearchResult(entity, getPageable(), listType);
                 }
             }
 
@@ -155,7 +155,7 @@ public class MessageListPresenter extends BasePresenter<IMessageListView> {
             @Override
             public void onSuccess(List<MessageBean> entity) {
                 if (isViewAttached()) {
-                    getView().showMessages(entity, getPageable(), type);
+                    getView().showSearchResult(entity, getPageable(), type);
                 }
             }
 

@@ -2,8 +2,8 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.base.d;
+import com.r.http.cn.HttpClientConfig;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -19,7 +19,7 @@ import java.util.List;
  * Presenter for the paged order list. Every request goes through OrderBiz and is bound to the
  * lifecycle provider passed to the constructor.
  */
-public class MyOrderListPresenter extends d<IMyOrderVIew> {
+public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew> {
 
     private LifecycleProvider lifecycleProvider;
     private OrderBiz orderBiz;
@@ -31,12 +31,12 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
 
     /**
      * Loads one page of orders. priceType is sent under the key orderStatus, and page and size are
-     * passed through unchanged. tag goes first to c_2.a and then along with the request.
+     * passed through unchanged. tag goes first to HttpClientConfig.cancel and then along with the request.
      */
     public void loadOrders(int priceType, int page, int size, String tag){
-        // b() tells whether a view is attached, a() returns that view
-        b();
-        c_2.a(tag);
+        // isViewAttached() tells whether a view is attached, getView() returns that view
+        isViewAttached();
+        HttpClientConfig.cancel(tag);
         RHttpCallback<List<MyOrderBean>> callback = new RHttpCallback<List<MyOrderBean>>() {
 
             @Override
@@ -53,9 +53,9 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
             public void onError(int code, String msg) {
                 // A failed load still calls finishRefresh before showError, so a refresh started
                 // by the view is ended on the error path too.
-                if(MyOrderListPresenter.this.b()){
-                    MyOrderListPresenter.this.a().finishRefresh();
-                    MyOrderListPresenter.this.a().showError("",code,msg);
+                if(MyOrderListPresenter.this.isViewAttached()){
+                    MyOrderListPresenter.this.getView().finishRefresh();
+                    MyOrderListPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
@@ -71,10 +71,10 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
             }
 
             private void handleOrders(List<MyOrderBean> beans){
-                if(MyOrderListPresenter.this.b()){
+                if(MyOrderListPresenter.this.isViewAttached()){
                     // Paging info comes from the callback's getPageable(), not from the page
                     // argument of loadOrders.
-                    MyOrderListPresenter.this.a().showList(beans,getPageable());
+                    MyOrderListPresenter.this.getView().showList(beans,getPageable());
                 }
             }
 
@@ -106,8 +106,8 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
 
             @Override
             public void onError(int code, String msg) {
-                if(MyOrderListPresenter.this.b()){
-                    MyOrderListPresenter.this.a().showError("",code,msg);
+                if(MyOrderListPresenter.this.isViewAttached()){
+                    MyOrderListPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
@@ -123,8 +123,8 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
             // data is always null here because parseText returns null. The view is told which
             // order by the captured orderNo alone.
             private void handleConfirm(String data){
-                if(MyOrderListPresenter.this.b()){
-                    MyOrderListPresenter.this.a().showOrderStatus(true,orderNo);
+                if(MyOrderListPresenter.this.isViewAttached()){
+                    MyOrderListPresenter.this.getView().showOrderStatus(true,orderNo);
                 }
             }
 
@@ -152,8 +152,8 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
 
             @Override
             public void onError(int code, String msg) {
-                if(MyOrderListPresenter.this.b()){
-                    MyOrderListPresenter.this.a().showError("",code,msg);
+                if(MyOrderListPresenter.this.isViewAttached()){
+                    MyOrderListPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
@@ -167,8 +167,8 @@ public class MyOrderListPresenter extends d<IMyOrderVIew> {
             }
 
             private void handleCancel(String data){
-                if(MyOrderListPresenter.this.b()){
-                    MyOrderListPresenter.this.a().onOrderActionResult(true,orderNo);
+                if(MyOrderListPresenter.this.isViewAttached()){
+                    MyOrderListPresenter.this.getView().onOrderActionResult(true,orderNo);
                 }
             }
 

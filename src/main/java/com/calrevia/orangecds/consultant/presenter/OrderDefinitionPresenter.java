@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * 项目编号授权书
  */
 
-public class OrderDefinitionPresenter extends d<IOrderDefinitionView> {
+public class OrderDefinitionPresenter extends BasePresenter<IOrderDefinitionView> {
 
     private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
@@ -44,11 +44,11 @@ public class OrderDefinitionPresenter extends d<IOrderDefinitionView> {
 
             @Override
             public void onError(int code, String msg) {
-                // b() tells whether a view is attached, a() returns that view
-                if(OrderDefinitionPresenter.this.b()){
+                // isViewAttached() tells whether a view is attached, getView() returns that view
+                if(OrderDefinitionPresenter.this.isViewAttached()){
                     // On failure only showError runs. showDefinitionBook is never called with
                     // false.
-                    OrderDefinitionPresenter.this.a().showError("",code,msg);
+                    OrderDefinitionPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
@@ -64,8 +64,8 @@ public class OrderDefinitionPresenter extends d<IOrderDefinitionView> {
             // A null bean still reaches showDefinitionBook with true, so the view has to handle a
             // missing body itself.
             private void handleDefinition(DefinitionBookBean bean){
-                if(OrderDefinitionPresenter.this.b()){
-                    OrderDefinitionPresenter.this.a().showDefinitionBook(true,bean);
+                if(OrderDefinitionPresenter.this.isViewAttached()){
+                    OrderDefinitionPresenter.this.getView().showDefinitionBook(true,bean);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.DownloadFileBiz;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Presenter for one pay order's details and for a file request through DownloadFileBiz.
  */
-public class OrderInfosPresenter extends d<IOrderInfosView> {
+public class OrderInfosPresenter extends BasePresenter<IOrderInfosView> {
 
     private LifecycleProvider lifecycleProvider;
     private DownloadFileBiz downloadFileBiz;
@@ -54,8 +54,8 @@ public class OrderInfosPresenter extends d<IOrderInfosView> {
 
             @Override
             public void onError(int code, String msg) {
-                // a() returns the attached view
-                OrderInfosPresenter.this.a().onOrderFileResult(requestCode,null,false);
+                // getView() returns the attached view
+                OrderInfosPresenter.this.getView().onOrderFileResult(requestCode,null,false);
             }
 
             @Override
@@ -71,9 +71,9 @@ public class OrderInfosPresenter extends d<IOrderInfosView> {
             // null bean along.
             private void handleFile(FileInfoBean bean){
                 if(bean != null){
-                    OrderInfosPresenter.this.a().onOrderFileResult(requestCode,bean,true);
+                    OrderInfosPresenter.this.getView().onOrderFileResult(requestCode,bean,true);
                 }else{
-                    OrderInfosPresenter.this.a().onOrderFileResult(requestCode,bean,false);
+                    OrderInfosPresenter.this.getView().onOrderFileResult(requestCode,bean,false);
                 }
             }
         };
@@ -85,9 +85,9 @@ public class OrderInfosPresenter extends d<IOrderInfosView> {
      * again in onComplete, so every exit path clears it.
      */
     public void loadOrder(long orderId){
-        // b() tells whether a view is attached
-        if(b()){
-            a().showLoading("\u52a0\u8f7d\u4e2d...",true);
+        // isViewAttached() tells whether a view is attached
+        if(isViewAttached()){
+            getView().setNamedFlag("\u52a0\u8f7d\u4e2d...",true);
         }
         RHttpCallback<MyOrderBean> callback = new RHttpCallback<MyOrderBean>() {
 
@@ -103,16 +103,16 @@ public class OrderInfosPresenter extends d<IOrderInfosView> {
 
             @Override
             public void onError(int code, String msg) {
-                if(OrderInfosPresenter.this.b()){
-                    OrderInfosPresenter.this.a().showLoading("",false);
-                    OrderInfosPresenter.this.a().showError("",code,msg);
+                if(OrderInfosPresenter.this.isViewAttached()){
+                    OrderInfosPresenter.this.getView().setNamedFlag("",false);
+                    OrderInfosPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
             @Override
             public void onComplete() {
-                if(OrderInfosPresenter.this.b()){
-                    OrderInfosPresenter.this.a().showLoading("",false);
+                if(OrderInfosPresenter.this.isViewAttached()){
+                    OrderInfosPresenter.this.getView().setNamedFlag("",false);
                 }
             }
 
@@ -121,9 +121,9 @@ public class OrderInfosPresenter extends d<IOrderInfosView> {
             }
 
             private void handleOrder(MyOrderBean bean){
-                if(OrderInfosPresenter.this.b()){
-                    OrderInfosPresenter.this.a().showLoading("",false);
-                    OrderInfosPresenter.this.a().showOrderInfo(true,bean);
+                if(OrderInfosPresenter.this.isViewAttached()){
+                    OrderInfosPresenter.this.getView().setNamedFlag("",false);
+                    OrderInfosPresenter.this.getView().showOrderInfo(true,bean);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * 项目订单支付
  */
 
-public class PayPresenter extends d<IPayView> {
+public class PayPresenter extends BasePresenter<IPayView> {
 
     private LifecycleProvider lifecycleProvider;
     private OrderBiz orderBiz;
@@ -46,9 +46,9 @@ public class PayPresenter extends d<IPayView> {
 
             @Override
             public void onError(int code, String msg) {
-                // b() tells whether a view is attached, a() returns that view
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().showError("",code,msg);
+                // isViewAttached() tells whether a view is attached, getView() returns that view
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
@@ -63,8 +63,8 @@ public class PayPresenter extends d<IPayView> {
 
             private void handleRefund(String data){
 
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().onRefundResult(true,orderNo);
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().onRefundResult(true,orderNo);
                 }
             }
         };
@@ -94,15 +94,15 @@ public class PayPresenter extends d<IPayView> {
 
             @Override
             public void onError(int code, String msg) {
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().showError("",code,msg);
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
             @Override
             public void onComplete() {
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().showLoading("",false);
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().setNamedFlag("",false);
                 }
             }
 
@@ -111,8 +111,8 @@ public class PayPresenter extends d<IPayView> {
             }
 
             private void handleGoodsInfo(GoodsInfoBean bean){
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().onPayOrderCreated(true,bean,payType,orderNo);
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().onPayOrderCreated(true,bean,payType,orderNo);
                 }
             }
 
@@ -138,7 +138,7 @@ public class PayPresenter extends d<IPayView> {
      * drives showPayLoading instead, with true on success and false on error.
      */
     public void queryPayStatus(int payStatus, String orderNo, int payWay, final int paged){
-        RStringCallback callback = new RStringCallback() {
+        RStringCallback callback = new RStringCallback<String>() {
 
             @Override
             public void response(String data) {
@@ -153,11 +153,11 @@ public class PayPresenter extends d<IPayView> {
             @Override
             public void onError(int code, String msg) {
                 if(paged == -1){
-                    PayPresenter.this.a().onPayStatusResult(null,false);
+                    PayPresenter.this.getView().onPayStatusResult(null,false);
                 }else{
-                    PayPresenter.this.a().showPayLoading(false);
+                    PayPresenter.this.getView().showPayLoading(false);
                 }
-                PayPresenter.this.a().showError("",code,msg);
+                PayPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -175,12 +175,12 @@ public class PayPresenter extends d<IPayView> {
                     // In result mode, a null or empty body counts as failure and is reported with
                     // false.
                     if(!StringUtils.isEmpty(data)){
-                        PayPresenter.this.a().onPayStatusResult(data,true);
+                        PayPresenter.this.getView().onPayStatusResult(data,true);
                     }else{
-                        PayPresenter.this.a().onPayStatusResult(data,false);
+                        PayPresenter.this.getView().onPayStatusResult(data,false);
                     }
                 }else{
-                    PayPresenter.this.a().showPayLoading(true);
+                    PayPresenter.this.getView().showPayLoading(true);
                 }
             }
 

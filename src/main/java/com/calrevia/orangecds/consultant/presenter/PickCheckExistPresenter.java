@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * 选择身份或者 检查公司是否存在
  */
 
-public class PickCheckExistPresenter extends d<IPickCheckExistView> {
+public class PickCheckExistPresenter extends BasePresenter<IPickCheckExistView> {
 
     private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
@@ -31,11 +31,11 @@ public class PickCheckExistPresenter extends d<IPickCheckExistView> {
      */
     public void registerUser(int userType,String companyName,int companyKind,String pwd){
 
-        // b() tells whether a view is attached, a() returns that view
-        if(b()){
+        // isViewAttached() tells whether a view is attached, getView() returns that view
+        if(isViewAttached()){
             // The loading indicator is hidden again on error, on response and in onComplete, so no
             // exit path leaves it showing.
-            a().showLoading("\u5b8c\u5584\u4fe1\u606f\u4e2d...",true);
+            getView().setNamedFlag("\u5b8c\u5584\u4fe1\u606f\u4e2d...",true);
         }
 
         RHttpCallback<String> callback = new RHttpCallback<String>() {
@@ -52,16 +52,16 @@ public class PickCheckExistPresenter extends d<IPickCheckExistView> {
 
             @Override
             public void onError(int code, String msg) {
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
-                    PickCheckExistPresenter.this.a().showError("",code,msg);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().setNamedFlag("",false);
+                    PickCheckExistPresenter.this.getView().setNamedPair("",code,msg);
                 }
             }
 
             @Override
             public void onComplete() {
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().setNamedFlag("",false);
                 }
             }
 
@@ -72,9 +72,9 @@ public class PickCheckExistPresenter extends d<IPickCheckExistView> {
             // The body is never read because parseText returns null. Success is signalled by
             // showCheckLoading(true) after the loading indicator is hidden.
             private void handleRegister(String text){
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
-                    PickCheckExistPresenter.this.a().showCheckLoading(true);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().setNamedFlag("",false);
+                    PickCheckExistPresenter.this.getView().showCheckLoading(true);
                 }
             }
 
@@ -112,8 +112,8 @@ public class PickCheckExistPresenter extends d<IPickCheckExistView> {
             public void onError(int code, String msg) {
                 // A failure reports the pair (false, 1), the same as a null body, before
                 // showError. The view sees one shape for both.
-                PickCheckExistPresenter.this.a().onCheckExistResult(false,1);
-                PickCheckExistPresenter.this.a().showError("",code,msg);
+                PickCheckExistPresenter.this.getView().onCheckExistResult(false,1);
+                PickCheckExistPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -128,10 +128,10 @@ public class PickCheckExistPresenter extends d<IPickCheckExistView> {
 
             private void handleCompany(CheckCompanyExistBean bean){
                 if(bean == null){
-                    PickCheckExistPresenter.this.a().onCheckExistResult(false,1);
+                    PickCheckExistPresenter.this.getView().onCheckExistResult(false,1);
                 }else{
                     // A parsed bean reports true and passes the bean's own flag unchanged.
-                    PickCheckExistPresenter.this.a().onCheckExistResult(true,bean.getFlag());
+                    PickCheckExistPresenter.this.getView().onCheckExistResult(true,bean.getFlag());
                 }
             }
 

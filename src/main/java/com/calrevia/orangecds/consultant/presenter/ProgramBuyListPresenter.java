@@ -2,8 +2,8 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.base.d;
+import com.r.http.cn.HttpClientConfig;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -19,7 +19,7 @@ import java.util.List;
  * 购买记录
  */
 
-public class ProgramBuyListPresenter extends d<IProgramBuyListView> {
+public class ProgramBuyListPresenter extends BasePresenter<IProgramBuyListView> {
 
     private LifecycleProvider lifecycleProvider;
     private ProgramBiz programBiz;
@@ -31,10 +31,10 @@ public class ProgramBuyListPresenter extends d<IProgramBuyListView> {
 
     /**
      * Loads one page of purchase records for the scheme given by baseId and libId, with libId sent
-     * as libraryId. tag goes first to c_2.a and then with the request.
+     * as libraryId. tag goes first to HttpClientConfig.cancel and then with the request.
      */
     public void loadBuyList(long baseId, long libId,int page, int size, String tag){
-        c_2.a(tag);
+        HttpClientConfig.cancel(tag);
         RHttpCallback<List<ProgramBuyItemBean>> callback = new RHttpCallback<List<ProgramBuyItemBean>>() {
 
             @Override
@@ -49,8 +49,8 @@ public class ProgramBuyListPresenter extends d<IProgramBuyListView> {
 
             @Override
             public void onError(int code, String msg) {
-                // a() returns the attached view
-                ProgramBuyListPresenter.this.a().finishRefresh();
+                // getView() returns the attached view
+                ProgramBuyListPresenter.this.getView().finishRefresh();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class ProgramBuyListPresenter extends d<IProgramBuyListView> {
             private void handleItems(List<ProgramBuyItemBean> beans){
                 // showList receives the parsed list as is, including an empty one, with paging
                 // from getPageable().
-                ProgramBuyListPresenter.this.a().showList(beans,getPageable());
+                ProgramBuyListPresenter.this.getView().showList(beans,getPageable());
             }
 
         };

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.base.d;
+import com.r.mvp.base.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * 项目规划详情信息
  */
 
-public class ProgramInfosPresenter extends d<IProgramInfosView> {
+public class ProgramInfosPresenter extends BasePresenter<IProgramInfosView> {
 
     /**
      * Presenter for scheme details. Scheme calls go through ProgramBiz; pay-order creation goes
@@ -53,9 +53,9 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
 
             @Override
             public void onError(int code, String msg) {
-                // a() returns the attached view
-                ProgramInfosPresenter.this.a().showOpenAccountCheck(false,(CheckOpenAccount)null);
-                ProgramInfosPresenter.this.a().showError("",code,msg);
+                // getView() returns the attached view
+                ProgramInfosPresenter.this.getView().showOpenAccountCheck(false,(CheckOpenAccount)null);
+                ProgramInfosPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -69,9 +69,9 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
 
             private void handleAccount(CheckOpenAccount bean){
                 if(bean != null){
-                    ProgramInfosPresenter.this.a().showOpenAccountCheck(true,bean);
+                    ProgramInfosPresenter.this.getView().showOpenAccountCheck(true,bean);
                 }else{
-                    ProgramInfosPresenter.this.a().showOpenAccountCheck(false,bean);
+                    ProgramInfosPresenter.this.getView().showOpenAccountCheck(false,bean);
                 }
 
             }
@@ -105,8 +105,8 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             @Override
             public void onError(int code, String msg) {
                 // An error reports false with a null bean and the same flag, then showError.
-                ProgramInfosPresenter.this.a().showProgramInfos(false,null,flag);
-                ProgramInfosPresenter.this.a().showError("",code,msg);
+                ProgramInfosPresenter.this.getView().showProgramInfos(false,null,flag);
+                ProgramInfosPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -121,9 +121,9 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             private void handleProgramInfos(ProgramInfosBean bean){
                 // A null body is reported as failure, but still with the caller's flag.
                 if(bean == null){
-                    ProgramInfosPresenter.this.a().showProgramInfos(false,bean,flag);
+                    ProgramInfosPresenter.this.getView().showProgramInfos(false,bean,flag);
                 }else{
-                    ProgramInfosPresenter.this.a().showProgramInfos(true,bean,flag);
+                    ProgramInfosPresenter.this.getView().showProgramInfos(true,bean,flag);
                 }
 
             }
@@ -156,8 +156,8 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
 
             @Override
             public void onError(int code, String msg) {
-                ProgramInfosPresenter.this.a().showProgramLoading(false);
-                ProgramInfosPresenter.this.a().showError("",code,msg);
+                ProgramInfosPresenter.this.getView().showProgramLoading(false);
+                ProgramInfosPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             private void handleUpdate(String text){
                 // The response text is ignored because parseText returns null. Reaching response
                 // is the only success signal.
-                ProgramInfosPresenter.this.a().showProgramLoading(true);
+                ProgramInfosPresenter.this.getView().showProgramLoading(true);
             }
 
         };
@@ -203,8 +203,8 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             public void onError(int code, String msg) {
                 // The cast gives the null argument a static type, so the call resolves to the
                 // PayGoodsOrderBean parameter.
-                ProgramInfosPresenter.this.a().showPayOrder(false,(PayGoodsOrderBean)null);
-                ProgramInfosPresenter.this.a().showError("",code,msg);
+                ProgramInfosPresenter.this.getView().showPayOrder(false,(PayGoodsOrderBean)null);
+                ProgramInfosPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
 
             private void handlePayOrder(PayGoodsOrderBean bean){
                 // Unlike the other handlers here, a null bean still reports true.
-                ProgramInfosPresenter.this.a().showPayOrder(true,bean);
+                ProgramInfosPresenter.this.getView().showPayOrder(true,bean);
             }
 
         };
@@ -252,8 +252,8 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             public void onError(int code, String msg) {
                 // An error reports false before showError, so the view always gets a result either
                 // way.
-                ProgramInfosPresenter.this.a().onProgramActionResult(false);
-                ProgramInfosPresenter.this.a().showError("",code,msg);
+                ProgramInfosPresenter.this.getView().onProgramActionResult(false);
+                ProgramInfosPresenter.this.getView().setNamedPair("",code,msg);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class ProgramInfosPresenter extends d<IProgramInfosView> {
             }
 
             private void handleSubmit(String id){
-               ProgramInfosPresenter.this.a().onProgramActionResult(true);
+               ProgramInfosPresenter.this.getView().onProgramActionResult(true);
             }
 
         };

@@ -61,8 +61,8 @@ public class ProgramStoragePresenter extends BasePresenter<IProgramStorageView> 
         };
 
         HashMap<String, Object> map = new HashMap<>();
-        // orderNo is added only when StringUtils.h returns false for it.
-        if(!StringUtils.h(orderNo)){
+        // orderNo is added only when StringUtils.isEmpty returns false for it.
+        if(!StringUtils.isEmpty(orderNo)){
             map.put("orderNo",orderNo);
         }
         map.put("categoryCode",categoryCode);

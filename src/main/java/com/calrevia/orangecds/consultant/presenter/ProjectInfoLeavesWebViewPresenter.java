@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public class ProjectInfoLeavesWebViewPresenter extends BasePresenter<IProjectLeavesWebView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private LeaveMessageBiz leaveMessageBiz;
 
-    public ProjectInfoLeavesWebViewPresenter(b_2 lifecycleProvider) {
+    public ProjectInfoLeavesWebViewPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.leaveMessageBiz = new LeaveMessageBiz();
     }
@@ -53,7 +53,7 @@ public class ProjectInfoLeavesWebViewPresenter extends BasePresenter<IProjectLea
                 // The anonymous TypeToken subclass keeps the element type
                 // ArrayList<LeaveMessageBean> at runtime, so Gson builds beans rather than generic
                 // maps.
-                return CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<LeaveMessageBean>>() {
+                return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<LeaveMessageBean>>() {
                 });
             }
 
@@ -108,7 +108,7 @@ public class ProjectInfoLeavesWebViewPresenter extends BasePresenter<IProjectLea
             }
 
             public List<MessageCommentBean> parseMessageComments(JsonElement jsonElement) {
-                return CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<MessageCommentBean>>() {
+                return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<MessageCommentBean>>() {
                 });
             }
 

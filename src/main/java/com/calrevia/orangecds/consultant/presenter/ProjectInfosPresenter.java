@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ChatGroupBiz;
 import com.calrevia.orangecds.consultant.biz.FollowBiz;
 import com.calrevia.orangecds.consultant.biz.LeaveMessageBiz;
@@ -28,14 +28,14 @@ import java.util.Map;
 public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
 
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private LeaveMessageBiz leaveMessageBiz;
     private FollowBiz followBiz;
     private OrderBiz orderBiz;
     private ChatGroupBiz chatGroupBiz;
 
-    public ProjectInfosPresenter(b_2 lifecycleProvider) {
+    public ProjectInfosPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.projectBiz = new ProjectBiz();
         this.leaveMessageBiz = new LeaveMessageBiz();
@@ -63,7 +63,7 @@ public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
             }
 
             public AdvisoryChatGroupBean parseChatGroup(JsonElement jsonElement) {
-                return CommandFactory.fromJson(jsonElement, AdvisoryChatGroupBean.class);
+                return CommandFactory.parseObjectFromElement(jsonElement, AdvisoryChatGroupBean.class);
             }
 
             public void handleChatGroup(AdvisoryChatGroupBean bean) {
@@ -105,7 +105,7 @@ public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
             }
 
             public PayGoodsOrderBean parsePayOrder(JsonElement jsonElement) {
-                return CommandFactory.fromJson(jsonElement, PayGoodsOrderBean.class);
+                return CommandFactory.parseObjectFromElement(jsonElement, PayGoodsOrderBean.class);
             }
 
             public void handlePayResult(PayGoodsOrderBean payResult) {
@@ -149,7 +149,7 @@ public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
             }
 
             public PayGoodsOrderBean parsePayOrder(JsonElement jsonElement) {
-                return CommandFactory.fromJson(jsonElement, PayGoodsOrderBean.class);
+                return CommandFactory.parseObjectFromElement(jsonElement, PayGoodsOrderBean.class);
             }
 
             public void handlePayOrder(PayGoodsOrderBean payResult) {
@@ -310,7 +310,7 @@ public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
             }
 
             public ProjectInfosBean parseProjectInfo(JsonElement jsonElement) {
-                return CommandFactory.fromJson(jsonElement, ProjectInfosBean.class);
+                return CommandFactory.parseObjectFromElement(jsonElement, ProjectInfosBean.class);
             }
 
             public void handleProjectInfo(ProjectInfosBean projectInfosBean) {
@@ -349,7 +349,7 @@ public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
             }
 
             public ContactsInfoBean parseContacts(JsonElement jsonElement) {
-                return CommandFactory.fromJson(jsonElement, ContactsInfoBean.class);
+                return CommandFactory.parseObjectFromElement(jsonElement, ContactsInfoBean.class);
             }
 
             public void handleContacts(ContactsInfoBean contactsInfoBean) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public class ProjectJointListPresenter extends BasePresenter<IProjectJointView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
 
-    public ProjectJointListPresenter(b_2 lifecycleProvider) {
+    public ProjectJointListPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.projectBiz = new ProjectBiz();
     }
@@ -95,7 +95,7 @@ public class ProjectJointListPresenter extends BasePresenter<IProjectJointView> 
             }
 
             public List<ProjectMembersBean> parseMembers(JsonElement jsonElement) {
-                return CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<ProjectMembersBean>>() {
+                return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<ProjectMembersBean>>() {
                 });
             }
 
@@ -141,7 +141,7 @@ public class ProjectJointListPresenter extends BasePresenter<IProjectJointView> 
             }
 
             public List<ProjectBean> parseProjects(JsonElement jsonElement) {
-                return CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<ProjectBean>>() {
+                return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<ProjectBean>>() {
                 });
             }
 

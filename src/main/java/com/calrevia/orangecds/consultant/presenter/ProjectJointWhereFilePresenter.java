@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class ProjectJointWhereFilePresenter extends BasePresenter<IProjectJointWhereFileView> {
 
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
     private ProjectBiz projectBiz;
 
-    public ProjectJointWhereFilePresenter(b_2 lifecycleProvider) {
+    public ProjectJointWhereFilePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.userBiz = new UserBiz();
         this.projectBiz = new ProjectBiz();
@@ -98,7 +98,7 @@ public class ProjectJointWhereFilePresenter extends BasePresenter<IProjectJointW
             }
 
             public List<FileInfoBean> parseFiles(JsonElement jsonElement) {
-                List<FileInfoBean> list = CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<FileInfoBean>>() {
+                List<FileInfoBean> list = CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<FileInfoBean>>() {
                 });
                 return list;
             }

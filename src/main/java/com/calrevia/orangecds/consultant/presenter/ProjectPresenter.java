@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -22,11 +22,11 @@ import java.util.Map;
  * Presenter for the main project search list.
  */
 public class ProjectPresenter extends BasePresenter<IProjectView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private LeaveMessageBiz leaveMessageBiz;
 
-    public ProjectPresenter(b_2 lifecycleProvider) {
+    public ProjectPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.projectBiz = new ProjectBiz();
         this.leaveMessageBiz = new LeaveMessageBiz();
@@ -52,7 +52,7 @@ public class ProjectPresenter extends BasePresenter<IProjectView> {
             }
 
             public List<ProjectBean> parseProjects(JsonElement jsonElement) {
-                return CommandFactory.fromJsonType(jsonElement, new TypeToken<ArrayList<ProjectBean>>() {
+                return CommandFactory.parseListFromElement(jsonElement, new TypeToken<ArrayList<ProjectBean>>() {
                 });
             }
 

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -16,10 +16,10 @@ import java.util.HashMap;
  * checks isViewAttached first, so a response that arrives after the view detaches is dropped.
  */
 public class ProjectStoragePresenter extends BasePresenter<IProjectInfoStorageView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private OrderBiz orderBiz;
 
-    public ProjectStoragePresenter(b_2 lifecycleProvider) {
+    public ProjectStoragePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         orderBiz = new OrderBiz();
     }

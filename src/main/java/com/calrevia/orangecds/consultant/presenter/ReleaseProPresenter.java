@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -18,12 +18,12 @@ import java.util.Map;
  * Presenter for publishing an order. It also requests a login verification code through UserBiz.
  */
 public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
 
     private UserBiz userBiz;
 
-    public ReleaseProPresenter(b_2 lifecycleProvider) {
+    public ReleaseProPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
         userBiz = new UserBiz();
@@ -71,7 +71,7 @@ public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
                 }
             }
 
-            ReleaseProjectResult parseResult(JsonElement jsonElement) {
+            protected ReleaseProjectResult parseResult(JsonElement jsonElement) {
                 return CommandFactory.parseObjectFromElement(jsonElement, ReleaseProjectResult.class);
             }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -19,10 +19,10 @@ import java.util.List;
  * Presenter for the paged list of programs the user has published.
  */
 public class ReleaseProgramListPresenter extends BasePresenter<IReleaseProgramListView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProgramBiz programBiz;
 
-    public ReleaseProgramListPresenter(b_2 lifecycleProvider) {
+    public ReleaseProgramListPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         programBiz = new ProgramBiz();
     }

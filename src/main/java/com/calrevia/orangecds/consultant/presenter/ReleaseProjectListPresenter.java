@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -19,10 +19,10 @@ import java.util.List;
  * Presenter for the paged list of projects the user has published.
  */
 public class ReleaseProjectListPresenter extends BasePresenter<IReleaseProjectListView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
 
-    public ReleaseProjectListPresenter(b_2 lifecycleProvider) {
+    public ReleaseProjectListPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
     }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
 import com.calrevia.orangecds.consultant.biz.ProgramBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -21,11 +21,11 @@ import java.util.List;
  * loads the programs suggested for that order.
  */
 public class ReleaseResultPresenter extends BasePresenter<IReleaseResultView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private OrderBiz orderBiz;
     private ProgramBiz programBiz;
 
-    public ReleaseResultPresenter(b_2 lifecycleProvider) {
+    public ReleaseResultPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         programBiz = new ProgramBiz();
         orderBiz = new OrderBiz();

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -18,10 +18,10 @@ import java.util.List;
  * Presenter for the paged list of projects the user has bid on.
  */
 public class TenderProjectListPresenter extends BasePresenter<ITenderProjectListView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
 
-    public TenderProjectListPresenter(b_2 lifecycleProvider) {
+    public TenderProjectListPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
     }

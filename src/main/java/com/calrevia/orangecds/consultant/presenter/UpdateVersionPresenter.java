@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.UpdateBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
@@ -20,10 +20,10 @@ import java.util.List;
  * Version check results are written to static AppSession fields, not to the view.
  */
 public class UpdateVersionPresenter extends BasePresenter<IUpdateVersionView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private UpdateBiz updateBiz;
 
-    public UpdateVersionPresenter(b_2 lifecycleProvider) {
+    public UpdateVersionPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         updateBiz = new UpdateBiz();
     }

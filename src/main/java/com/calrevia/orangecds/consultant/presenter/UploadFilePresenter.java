@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.HttpClientConfig;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.ProjectBiz;
 import com.calrevia.orangecds.consultant.biz.UploadFileBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
@@ -23,11 +23,11 @@ import java.util.Map;
  * Presenter for uploading files and for sending an order's file data.
  */
 public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private UploadFileBiz uploadFileBiz;
 
-    public UploadFilePresenter(b_2 lifecycleProvider) {
+    public UploadFilePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
         uploadFileBiz = new UploadFileBiz();

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.mvp.base.BasePresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.presenter.iface.IVerifiedInputCodeView;
@@ -15,10 +15,10 @@ import java.util.Map;
  * Presenter for real-name verification. It requests the code and then submits the user's details.
  */
 public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCodeView> {
-    private b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
 
-    public VerifiedInputCodePresenter(b_2 lifecycleProvider) {
+    public VerifiedInputCodePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         userBiz = new UserBiz();
     }

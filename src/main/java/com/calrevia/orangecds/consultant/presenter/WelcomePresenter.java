@@ -214,7 +214,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
                 }
             };
 
-            dictionaryBiz.getDicEnterpriseTypeList(params, lifecycleProvider, callback);
+            dictionaryBiz.getProvinceCityMap(params, lifecycleProvider, callback);
         }
 
         if (!AppSession.hasSpecDics()){

@@ -325,9 +325,9 @@ public class AppSession {
     }
 
     private static String token;
-    private static final String USER_TOKEN_KEY = "";
+    private static final String USER_TOKEN_KEY = "userToken";
     private static String unitType;
-    private static final String UNIT_TYPE_KEY = "";
+    private static final String UNIT_TYPE_KEY = "unitType";
     private static String loginId;
     private static final String PHONE_KEY = "phone";
     public static String cachedText = "";
@@ -448,7 +448,7 @@ public class AppSession {
 
 
     public static void logout() {
-        ChatFlags.isLoggedIn = false;
+        ChatFlags.loggedIn = false;
         currentUser = null;
         token = "";
         loginId = "";
@@ -471,6 +471,9 @@ public class AppSession {
     public static boolean isRefreshing;
     public static boolean isLoaded;
     public static boolean isReady = false;
+    public static boolean isOfflineMode;
+    public static boolean isInitialized;
+    public static boolean isFirstLaunch;
 
     // Returns the last key whose value equals the given one, or "" when none does.
     private static String findKeyByValue(Map<String, String> map, String value) {

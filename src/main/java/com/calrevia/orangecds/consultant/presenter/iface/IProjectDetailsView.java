@@ -1,6 +1,6 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.AdvisoryChatGroupBean;
 import com.calrevia.orangecds.consultant.model.ContactsInfoBean;
 import com.calrevia.orangecds.consultant.model.PayGoodsOrderBean;
@@ -10,7 +10,7 @@ import com.calrevia.orangecds.consultant.model.ProjectInfosBean;
  * Project details screen callbacks; each show method passes a success flag together with the data
  * it delivers.
  */
-public interface IProjectDetailsView extends e {
+public interface IProjectDetailsView extends KeyValueView {
 
     void showProjectInfos(boolean success, ProjectInfosBean infos);
 

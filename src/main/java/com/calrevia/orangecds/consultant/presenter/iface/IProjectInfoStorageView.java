@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.GoodsInfoBean;
 
-public interface IProjectInfoStorageView extends e {
+public interface IProjectInfoStorageView extends KeyValueView {
     void showSaveResult(boolean success);
 
     /**

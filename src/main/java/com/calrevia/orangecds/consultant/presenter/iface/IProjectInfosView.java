@@ -1,11 +1,11 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.AdvisoryChatGroupBean;
 import com.calrevia.orangecds.consultant.model.ContactsInfoBean;
 import com.calrevia.orangecds.consultant.model.PayGoodsOrderBean;
 
-public interface IProjectInfosView extends e {
+public interface IProjectInfosView extends KeyValueView {
     /**
      * These constants are shared by every implementer, so changing them changes the action name
      * and request code for all of them.

@@ -1,6 +1,6 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.MessageCommentBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Refreshing and loading are separate flags, so each indicator is toggled by its own call.
  */
-public interface IProjectLeavesView extends e, IRecyclerView {
+public interface IProjectLeavesView extends KeyValueView, IRecyclerView {
     void showRefreshing(boolean show);
 
     void showLoading(boolean show);

@@ -1,11 +1,11 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.PageableBean;
 
 import java.util.List;
 
-public interface IProjectLeavesWebView extends e {
+public interface IProjectLeavesWebView extends KeyValueView {
 
     void showProgress(boolean show);
 

@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
 /**
  * Declares no methods of its own; it only combines e with the list callbacks.
  */
-public interface IProjectView extends e, IRecyclerView {
+public interface IProjectView extends KeyValueView, IRecyclerView {
 
 }

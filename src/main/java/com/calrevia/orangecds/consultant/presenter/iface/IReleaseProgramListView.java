@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
 /**
  * Combines e with the list callbacks and adds no methods of its own.
  */
-public interface IReleaseProgramListView extends e, IRecyclerView {
+public interface IReleaseProgramListView extends KeyValueView, IRecyclerView {
 
 }

@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
 /**
  * Combines e with the list callbacks and adds no methods of its own.
  */
-public interface ITenderProjectListView extends e, IRecyclerView {
+public interface ITenderProjectListView extends KeyValueView, IRecyclerView {
 }

@@ -1,12 +1,12 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.FileInfoBean;
 
 import java.io.File;
 import java.util.List;
 
-public interface IUploadFileView extends e {
+public interface IUploadFileView extends KeyValueView {
     /**
      * Progress is reported per file: position and count place the file in the batch, and total and
      * current give the amounts.

@@ -1,10 +1,10 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
 /**
  * Declares no methods of its own beyond those inherited from e.
  */
-public interface IUserInfoView extends e {
+public interface IUserInfoView extends KeyValueView {
 
 }

@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
-public interface IVerifiedInputCodeView extends e {
+public interface IVerifiedInputCodeView extends KeyValueView {
 
     /**
      * The code error display is toggled separately from reporting the final result.

@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 
-public interface IVerifiedView extends e {
+public interface IVerifiedView extends KeyValueView {
     /**
      * Only a success flag is passed back, with no detail about the verification.
      */

@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.UserBean;
 
-public interface IWeChatBindView extends e {
+public interface IWeChatBindView extends KeyValueView {
 
     void showBindResult(boolean success);
 

@@ -1,9 +1,9 @@
 package com.calrevia.orangecds.consultant.presenter.iface;
 
-import com.r.mvp.base.e;
+import com.r.mvp.base.KeyValueView;
 import com.calrevia.orangecds.consultant.model.UserBean;
 
-public interface IWelcomeView extends e {
+public interface IWelcomeView extends KeyValueView {
     /**
      * Passes the loaded user together with a flag that tells whether loading succeeded.
      */

@@ -35,7 +35,7 @@ public class BundleJson
             Object obj = bundle.get(key);
             try
             {
-                json.c(key, wrapValue(bundle.get(key)));
+                json.put(key, wrapValue(bundle.get(key)));
             } catch (JSONException e)
             {
                 e.printStackTrace();
@@ -108,7 +108,7 @@ public class BundleJson
         // Elements are wrapped one by one, so a nested array becomes a nested JSONArray.
         for (int i = 0; i < length; ++i)
         {
-            result.a(wrapValue(Array.get(array, i)));
+            result.put(wrapValue(Array.get(array, i)));
         }
         return result;
     }

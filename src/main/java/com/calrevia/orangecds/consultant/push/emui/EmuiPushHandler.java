@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.push.emui;
 
 import android.content.Context;
 
-import com.huawei.agconnect.a.a_2;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.calrevia.orangecds.consultant.push.b.DeviceInfo;
@@ -42,7 +42,7 @@ public class EmuiPushHandler implements PushHandler
                 String token = null;
                 try
                 {
-                    String appId = a_2.a(context).c("client/app_id");
+                    String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                     token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
                     LogUtils.e("Push", "Token = " + token);
                 } catch (Exception e)
@@ -79,7 +79,7 @@ public class EmuiPushHandler implements PushHandler
         LogUtils.e(new Object[]{"Psuh 华为unPush "});
         try
         {
-            String appId = a_2.a(context).c("client/app_id");
+            String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
             HmsInstanceId.getInstance(context).deleteToken(appId, "HCM");
         } catch (ApiException e)
         {
@@ -124,7 +124,7 @@ public class EmuiPushHandler implements PushHandler
         pushInfo.setRomType(DeviceInfo.getRomType());
         try
         {
-            String appId = a_2.a(context).c("client/app_id");
+            String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
             pushInfo.setToken(HmsInstanceId.getInstance(context).getToken(appId, "HCM"));
         } catch (Exception e)
         {

@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.mcssdk.d.a_2;
-import com.heytap.mcssdk.d.h;
+import com.heytap.mcssdk.mode.AppMessage;
+import com.heytap.mcssdk.mode.SptDataMessage;
 import com.netease.nimlib.sdk.mixpush.OppoPushMessageService;
 import com.calrevia.orangecds.consultant.utils.LogUtils;
 
@@ -25,11 +25,11 @@ public class OppoPushMessageClientServer extends OppoPushMessageService {
     }
 
     @Override
-    public void processMessage(Context context, h message) {
+    public void processMessage(Context context, SptDataMessage message) {
     }
 
     @Override
-    public void processMessage(Context context, a_2 message) {
-        LogUtils.e(new Object[]{"Oppo Server Receive AppMessage = " + message.a()});
+    public void processMessage(Context context, AppMessage message) {
+        LogUtils.e(new Object[]{"Oppo Server Receive AppMessage = " + message.getContent()});
     }
 }

@@ -2,9 +2,8 @@ package com.calrevia.orangecds.consultant.push.oppo;
 
 import android.content.Context;
 
-import com.heytap.mcssdk.a_2;
-import com.heytap.mcssdk.c.c;
-import com.heytap.mcssdk.d.i;
+import com.heytap.mcssdk.PushManager;
+import com.heytap.mcssdk.mode.SubscribeResult;
 import com.calrevia.orangecds.consultant.push.PushCallback;
 import com.calrevia.orangecds.consultant.push.PushConfig;
 import com.calrevia.orangecds.consultant.push.PushHandler;
@@ -37,7 +36,7 @@ public class OppoPushProvider implements PushHandler {
         if (pushInterface == null) {
             registerInterface(listener);
         }
-        a_2.a().a(context, PushConfig.getOppoAppKey(), PushConfig.getOppoAppSecret(), new c() {
+        PushManager.getInstance().register(context, PushConfig.getOppoAppKey(), PushConfig.getOppoAppSecret(), new com.heytap.mcssdk.callback.PushCallback() {
             @Override
             public void onRegister(final int code, final String s) {
                 if (null != pushInterface) {
@@ -103,7 +102,7 @@ public class OppoPushProvider implements PushHandler {
             }
 
             @Override
-            public void onGetAliases(final int code, final List<i> list) {
+            public void onGetAliases(final int code, final List<SubscribeResult> list) {
                 if (null != pushInterface) {
                     MainThreadHandler.getMainHandler().post(new Runnable() {
                         @Override
@@ -119,7 +118,7 @@ public class OppoPushProvider implements PushHandler {
             }
 
             @Override
-            public void onSetAliases(final int code, final List<i> list) {
+            public void onSetAliases(final int code, final List<SubscribeResult> list) {
                 // Unlike onGetAliases, these alias results call the callback directly on the SDK's
                 // callback thread instead of posting to the main handler.
                 if (code == 0 && null != pushInterface)
@@ -127,28 +126,28 @@ public class OppoPushProvider implements PushHandler {
             }
 
             @Override
-            public void onUnsetAliases(int code, List<i> list) {
+            public void onUnsetAliases(int code, List<SubscribeResult> list) {
                 if (code == 0 && null != pushInterface)
                     pushInterface.onTagSet(context, Arrays.toString(list.toArray()));
             }
 
             @Override
-            public void onSetUserAccounts(int i, List<i> list) {
+            public void onSetUserAccounts(int i, List<SubscribeResult> list) {
 
             }
 
             @Override
-            public void onGetUserAccounts(int i, List<i> list) {
+            public void onGetUserAccounts(int i, List<SubscribeResult> list) {
 
             }
 
             @Override
-            public void onUnsetUserAccounts(int i, List<i> list) {
+            public void onUnsetUserAccounts(int i, List<SubscribeResult> list) {
 
             }
 
             @Override
-            public void onGetTags(int code, List<i> list) {
+            public void onGetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
                     LogUtils.e("Oppo 获取标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
                 } else {
@@ -157,7 +156,7 @@ public class OppoPushProvider implements PushHandler {
             }
 
             @Override
-            public void onSetTags(int code, List<i> list) {
+            public void onSetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
                     LogUtils.e("Oppo 设置标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
                 } else {
@@ -166,7 +165,7 @@ public class OppoPushProvider implements PushHandler {
             }
 
             @Override
-            public void onUnsetTags(int code, List<i> list) {
+            public void onUnsetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
                     LogUtils.e("Oppo 取消标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
                 } else {
@@ -175,12 +174,12 @@ public class OppoPushProvider implements PushHandler {
             }
         });
         // Runs after the callback object has been passed to the SDK above.
-        a_2.a().u();
+        PushManager.getInstance().getPushStatus();
     }
 
     @Override
     public void init(Context context) {
-        a_2.a().f();
+        PushManager.getInstance().unRegister();
     }
 
     @Override
@@ -193,7 +192,7 @@ public class OppoPushProvider implements PushHandler {
         // The single alias is wrapped in a one-element list, because the SDK call takes a list.
         List<String> set = new ArrayList<>();
         set.add(alias);
-        a_2.a().a(set);
+        PushManager.getInstance().setAliases(set);
     }
 
     @Override
@@ -204,17 +203,17 @@ public class OppoPushProvider implements PushHandler {
 
         PushInfo pushConfiguration = new PushInfo();
         pushConfiguration.setRomType(DeviceInfo.getRomType());
-        pushConfiguration.setToken(a_2.a().d());
+        pushConfiguration.setToken(PushManager.getInstance().getRegisterID());
         return pushConfiguration;
     }
 
     @Override
     public void stop(Context context) {
-        a_2.a().k();
+        PushManager.getInstance().pausePush();
     }
 
     @Override
     public void pause(Context context) {
-        a_2.a().l();
+        PushManager.getInstance().resumePush();
     }
 }

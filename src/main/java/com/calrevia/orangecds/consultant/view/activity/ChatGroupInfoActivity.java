@@ -449,11 +449,11 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
     public void showGroupLoading(boolean success) {
         if (success) {
             ToastUtils.show("解散讨论组成功！");
-            // The id of the group just left is stored in AppSession.lastVersionTime. The open chat
+            // The id of the group just left is stored in AppSession.lastRefreshTime. The open chat
             // screen is closed too, so back navigation does not return into the group. chatGroup
             // is non-null because the confirm action requires it.
-            AppSession.lastVersionTime = chatGroup.getId();
-            LogUtils.e("DeleteGroup = " + AppSession.lastVersionTime);
+            AppSession.lastRefreshTime = chatGroup.getId();
+            LogUtils.e("DeleteGroup = " + AppSession.lastRefreshTime);
             if (TeamMessageActivity.getInstance() != null) {
                 TeamMessageActivity.getInstance().finish();
             }
@@ -471,8 +471,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
         if (success) {
             ToastUtils.show("退出讨论组成功！");
 
-            AppSession.lastVersionTime = chatGroup.getId();
-            LogUtils.e("QuitGroup = " + AppSession.lastVersionTime);
+            AppSession.lastRefreshTime = chatGroup.getId();
+            LogUtils.e("QuitGroup = " + AppSession.lastRefreshTime);
             if (TeamMessageActivity.getInstance() != null) {
                 TeamMessageActivity.getInstance().finish();
             }

@@ -141,7 +141,7 @@ public class EditAddressInfoActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void setNamedPair(String msgCode, int code, String desc) {
-        ToastUtils.show(AppSession.getErrorMessage(code, desc));
+        ToastUtils.show(AppSession.resolveAvatar(code, desc));
     }
 
     @Override

@@ -287,7 +287,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             case R.id.ll_edit_enterprisecity:
                 // City names come from the dictionary cache. Until it is ready, a reload is
                 // started and the tap does nothing else, so the user has to tap again.
-                if (!AppSession.isCityDataReady()) {
+                if (!AppSession.hasTypeDics()) {
                     ToastUtils.show("数据缓存中！");
                     HomePresenter presenter = new HomePresenter(this);
                     presenter.loadDictionaries();
@@ -341,12 +341,12 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 // The profession and industry lists are fetched fresh on each tap. Any open bottom
                 // dialog is closed first. The third argument, 1 here and 0 for industry, comes
                 // back as projectType in onDataChanged.
-                if (!AppSession.isProfessionDataReady()) {
+                if (!AppSession.hasDesignDics()) {
                     ToastUtils.show("获取数据中...");
                     return;
                 }
-                AppSession.prepareDictionaries();
-                professionList = AppSession.getProfessionList();
+                AppSession.restoreCheckedDics();
+                professionList = AppSession.getDesignDics();
                 if (bottomDialog != null)
                     bottomDialog.dismissDialog();
                 bottomDialog = null;
@@ -354,12 +354,12 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 bottomDialog.showDialog(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
                 break;
             case R.id.ll_edit_enterprisefield:
-                if (!AppSession.isIndustryDataReady()) {
+                if (!AppSession.hasIndustryDics()) {
                     ToastUtils.show("获取数据中...");
                     return;
                 }
-                AppSession.prepareDictionaries();
-                industryList = AppSession.getIndustryList();
+                AppSession.restoreCheckedDics();
+                industryList = AppSession.getIndustryDics();
                 if (bottomDialog != null)
                     bottomDialog.dismissDialog();
                 bottomDialog = null;
@@ -392,7 +392,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         mTvTitle.setText("编辑基本信息");
         // The screen cannot work without a session user. It closes at once when there is none,
         // before the time picker or any field is touched.
-        user = AppSession.getUser();
+        user = AppSession.getCurrentUser();
         if (user == null) {
             ToastUtils.show("企业信息为空！");
             finish();
@@ -409,7 +409,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     protected void initListeners() {
         // With the dictionary cached, the picker lists are built in the background. Otherwise a
         // dictionary load is started, and the lists are built later on the first city tap.
-        if (!AppSession.isCityDataReady()) {
+        if (!AppSession.hasTypeDics()) {
             HomePresenter presenter = new HomePresenter(this);
             presenter.loadDictionaries();
         } else {
@@ -459,15 +459,15 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         mTvEditEnterpriseName.setText(StringUtils.truncate(enterpriseBean.getName(), 30));
         // The city reads as "province-city" only once the dictionary is cached. Otherwise the
         // field stays blank.
-        if (AppSession.isCityDataReady()) {
-            String city = AppSession.lookupCity(user.getProvinceCode(), true) + "-";
-            city += AppSession.lookupCity(user.getCityCode(), true);
+        if (AppSession.hasTypeDics()) {
+            String city = AppSession.getTypeName(user.getProvinceCode(), true) + "-";
+            city += AppSession.getTypeName(user.getCityCode(), true);
             mTvEditEnterpriseCity.setText(city);
         } else
             mTvEditEnterpriseCity.setText("");
 
         if (user.getCdsEnterprise().getEnterpriseCreationTime() != null) {
-            mTvEditEnterpriseCreateTime.setText(TimeUtils.formatDate(user.getCdsEnterprise().getEnterpriseCreationTime(), AppSession.DATE_FORMAT));
+            mTvEditEnterpriseCreateTime.setText(TimeUtils.formatDate(user.getCdsEnterprise().getEnterpriseCreationTime(), AppSession.dateFormat));
         } else
             mTvEditEnterpriseCreateTime.setText("");
 
@@ -494,7 +494,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             for (; array != null && count < array.length; count++) {
                 if (count >= 3)
                     break;
-                setText += AppSession.lookupIndustry(array[count].trim(), true) + "、";
+                setText += AppSession.getIndustryName(array[count].trim(), true) + "、";
             }
             if (setText.endsWith("、"))
                 setText = setText.substring(0, setText.length() - 1);
@@ -514,7 +514,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             for (; parray != null && pi < parray.length; pi++) {
                 if (pi >= 3)
                     break;
-                professtext += AppSession.lookupProfession(parray[pi].trim(), true) + "、";
+                professtext += AppSession.getDesignName(parray[pi].trim(), true) + "、";
             }
             if (professtext.endsWith("、"))
                 professtext = professtext.substring(0, professtext.length() - 1);
@@ -546,12 +546,12 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 if (cityList.get(options1) != null) {
                     user.setProvinceCode(cityList.get(options1).getCode());
                 } else {
-                    user.setProvinceCode(AppSession.lookupCity(province, false));
+                    user.setProvinceCode(AppSession.getTypeName(province, false));
                 }
                 if (cityList.get(options1).getChildList().get(options2) != null) {
                     user.setCityCode(cityList.get(options1).getChildList().get(options2).getCode());
                 } else {
-                    user.setCityCode(AppSession.lookupCity(city, false));
+                    user.setCityCode(AppSession.getTypeName(city, false));
                 }
                 // Tag 11002 tells onEditEnterpriseResult this was a city edit. It is the same
                 // number used as the address screen's request code, but the two paths never meet.
@@ -570,7 +570,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      */
     private void loadCityData() {
         if (cityList == null) {
-            cityList = AppSession.getCityList();
+            cityList = AppSession.getTypeDics();
             for (int i = 0; i < cityList.size(); i++) {//遍历省份
                 List<String> sonNames = new ArrayList<>();//该省的子节点数组
                 for (int j = 0; cityList.get(i).getChildList() != null && j < cityList.get(i).getChildList().size(); j++) {
@@ -691,8 +691,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     }
                 }
 
-                String industry = AppSession.removeTrailingComma(checkedCodes);
-                String industryField = AppSession.removeTrailingComma(opncodes);
+                String industry = AppSession.trimTrailingComma(checkedCodes);
+                String industryField = AppSession.trimTrailingComma(opncodes);
 
                 // The previous values are saved just before the user object is changed. Tag 11009
                 // marks an industry edit.
@@ -733,8 +733,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                         opncodes += checkedArts.get(i).getCode() + ",";
                     }
                 }
-                String design = AppSession.removeTrailingComma(checkedCodes);
-                String designType = AppSession.removeTrailingComma(opncodes);
+                String design = AppSession.trimTrailingComma(checkedCodes);
+                String designType = AppSession.trimTrailingComma(opncodes);
 
                 // Tag 11010 marks a profession edit. The saved values are restored if that edit
                 // fails.
@@ -826,7 +826,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             // A file name longer than 50 characters is renamed in place to a short name from
             // AppSession before upload, and bigFile is rebuilt to point at it.
             if (bigFile.getName().length() > 50) {
-                String newname = AppSession.createShortFileName(bigFile.getParent(), bigFile.getName());
+                String newname = AppSession.truncateFileName(bigFile.getParent(), bigFile.getName());
                 FileUtils.rename(bigFile, newname);
                 bigFile = new File(bigFile.getParent(), newname);
             }

@@ -289,8 +289,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
 
         // For account types "3" and "2", the company name comes from the session enterprise and is
         // locked. It is cut to 30 to match the length filter, and the cursor is placed at the end.
-        if (StringUtils.equals("3", AppSession.getUserInfo().getAccountType()) || StringUtils.equals("2", AppSession.getUserInfo().getAccountType())) {
-            String companyName = StringUtils.limitLength(AppSession.getUserInfo().getCdsEnterprise().getName(), 30);
+        if (StringUtils.equals("3", AppSession.getCurrentUser().getAccountType()) || StringUtils.equals("2", AppSession.getCurrentUser().getAccountType())) {
+            String companyName = StringUtils.limitLength(AppSession.getCurrentUser().getCdsEnterprise().getName(), 30);
             mEt1CompanyName.setText(companyName);
             mEt1CompanyName.setSelection(companyName.length());
             mEt1CompanyName.setFocusable(false);
@@ -357,7 +357,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 mEt1Identity.setText(StringUtils.limitLength(paramBean.get_1Identity(), 18));
                 // Province and city names are looked up from their codes with convertCity(...,
                 // true) and joined without a separator.
-                mEt1City.setText(StringUtils.nullToEmpty(AppSession.convertCity(paramBean.get_1provinceCode(), true) + AppSession.convertCity(paramBean.get_1cityCode(), true)));
+                mEt1City.setText(StringUtils.nullToEmpty(AppSession.getTypeName(paramBean.get_1provinceCode(), true) + AppSession.getTypeName(paramBean.get_1cityCode(), true)));
                 mEt1Address.setText(StringUtils.limitLength(paramBean.get_1Address(), 50));
                 mEt1Phone.setText(StringUtils.limitLength(paramBean.get_1Phone(), 17));
 
@@ -374,10 +374,10 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 mEt2OperatorIdentity.setText(StringUtils.limitLength(paramBean.get_2OperatorIdentity(), 18));
 
                 mEt3BankNumber.setText(StringUtils.limitLength(paramBean.get_3BankNumber(), 30));
-                mEt3Bank.setText(AppSession.getBankName(paramBean.get_3Bank() + ""));
+                mEt3Bank.setText(AppSession.getCommonDicName(paramBean.get_3Bank() + ""));
                 mEt3BankName.setText(StringUtils.limitLength(paramBean.get_3BankName(), 30));
                 mEt3AccountNumber.setText(StringUtils.limitLength(paramBean.get_3AccountNumber(), 30));
-                mEt3BankAddress.setText(StringUtils.nullToEmpty(AppSession.convertCity(paramBean.get_3bankProvinceCode(), true) + AppSession.convertCity(paramBean.get_3bankCityCode(), true)));
+                mEt3BankAddress.setText(StringUtils.nullToEmpty(AppSession.getTypeName(paramBean.get_3bankProvinceCode(), true) + AppSession.getTypeName(paramBean.get_3bankCityCode(), true)));
                 //确认时所有文字不可修改
                 //确认时隐藏经办人选项
                 mFl2Operator.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 mEt1RegNumber.setText(StringUtils.limitLength(paramBean.get_1RegNumber(), 18));
                 mEt1LegalPersonName.setText(StringUtils.limitLength(paramBean.get_1LegalPersonName(), 10));
                 mEt1Identity.setText(StringUtils.limitLength(paramBean.get_1Identity(), 18));
-                mEt1City.setText(StringUtils.nullToEmpty(AppSession.convertCity(paramBean.get_1provinceCode(), true) + AppSession.convertCity(paramBean.get_1cityCode(), true)));
+                mEt1City.setText(StringUtils.nullToEmpty(AppSession.getTypeName(paramBean.get_1provinceCode(), true) + AppSession.getTypeName(paramBean.get_1cityCode(), true)));
                 mEt1Address.setText(StringUtils.limitLength(paramBean.get_1Address(), 50));
                 mEt1Phone.setText(StringUtils.limitLength(paramBean.get_1Phone(), 17));
 
@@ -472,11 +472,11 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 mEt2OperatorIdentity.setText(StringUtils.nullToEmpty(paramBean.get_2OperatorIdentity()));
 
                 mEt3BankNumber.setText(StringUtils.nullToEmpty(paramBean.get_3BankNumber()));
-                mEt3Bank.setText(AppSession.getBankName(paramBean.get_3Bank()));
+                mEt3Bank.setText(AppSession.getCommonDicName(paramBean.get_3Bank()));
                 mEt3BankName.setText(StringUtils.nullToEmpty(paramBean.get_3BankName()));
                 mEt3AccountNumber.setText(StringUtils.nullToEmpty(paramBean.get_3AccountNumber()));
                 mEt3AccountNumberRe.setText(StringUtils.nullToEmpty(paramBean.get_3AccountNumber()));
-                mEt3BankAddress.setText(StringUtils.nullToEmpty(AppSession.convertCity(paramBean.get_3bankProvinceCode(), true) + AppSession.convertCity(paramBean.get_3bankCityCode(), true)));
+                mEt3BankAddress.setText(StringUtils.nullToEmpty(AppSession.getTypeName(paramBean.get_3bankProvinceCode(), true) + AppSession.getTypeName(paramBean.get_3bankCityCode(), true)));
 
                 break;
         }
@@ -555,7 +555,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
         // When the dictionaries are not cached yet, HomePresenter loads them and cityList stays
         // null until a city field is tapped. Otherwise the picker lists are built off the main
         // thread.
-        if (!AppSession.isDicsCached()) {
+        if (!AppSession.hasTypeDics()) {
             new HomePresenter(this).loadDics();
         } else {
             new Thread() {
@@ -793,7 +793,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 // this starts loading them. If the city lists are not built yet, this builds them
                 // on a worker thread. In both cases the user has to tap again.
                 if (startType == 0 || startType == 2) {
-                    if (!AppSession.isDicsCached()) {
+                    if (!AppSession.hasTypeDics()) {
                         ToastUtils.showShort("数据缓存中！");
                         new HomePresenter(this).loadDics();
                         return;
@@ -814,7 +814,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 break;
             case R.id.et_3_bankaddress:
                 if (startType == 0 || startType == 2) {
-                    if (!AppSession.isDicsCached()) {
+                    if (!AppSession.hasTypeDics()) {
                         ToastUtils.showShort("数据缓存中！");
                         new HomePresenter(this).loadDics();
                         return;
@@ -988,16 +988,16 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
         if (isSuccess) {
             KeyboardUtils.hideSoftInput(this);
             ToastUtils.showShort("企业认证信息提交成功！");
-            AppSession.getUserInfo().setCdsEnterprise(enterpriseBean);
-            if (AppSession.getUserInfo() != null) {
-                if (AppSession.getUserInfo().getCdsEnterprise() == null) {
+            AppSession.getCurrentUser().setCdsEnterprise(enterpriseBean);
+            if (AppSession.getCurrentUser() != null) {
+                if (AppSession.getCurrentUser().getCdsEnterprise() == null) {
                     EnterpriseBean enterpriseBean_ = new EnterpriseBean();
                     enterpriseBean_.setName(paramBean.get_1name());
                     enterpriseBean_.setAccountNumber(paramBean.get_3AccountNumber());
-                    AppSession.getUserInfo().setCdsEnterprise(enterpriseBean_);
+                    AppSession.getCurrentUser().setCdsEnterprise(enterpriseBean_);
                 } else {
-                    AppSession.getUserInfo().getCdsEnterprise().setName(paramBean.get_1name());
-                    AppSession.getUserInfo().getCdsEnterprise().setAccountNumber(paramBean.get_3AccountNumber());
+                    AppSession.getCurrentUser().getCdsEnterprise().setName(paramBean.get_1name());
+                    AppSession.getCurrentUser().getCdsEnterprise().setAccountNumber(paramBean.get_3AccountNumber());
                 }
             }
             //跳转下一个页面
@@ -1080,12 +1080,12 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     if (cityList.get(options1) != null) {
                         provinceCode = cityList.get(options1).getCode();
                     } else {
-                        provinceCode = AppSession.convertCity(proviceName, false);
+                        provinceCode = AppSession.getTypeName(proviceName, false);
                     }
                     if (cityList.get(options1).getChildList().get(options2) != null) {
                         cityCode = cityList.get(options1).getChildList().get(options2).getCode();
                     } else {
-                        cityCode = AppSession.convertCity(cityName, false);
+                        cityCode = AppSession.getTypeName(cityName, false);
                     }
                 }
             })
@@ -1110,12 +1110,12 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     if (cityList.get(options1) != null) {
                         bankProvinceCode = cityList.get(options1).getCode();
                     } else {
-                        bankProvinceCode = AppSession.convertCity(proviceName, false);
+                        bankProvinceCode = AppSession.getTypeName(proviceName, false);
                     }
                     if (cityList.get(options1).getChildList().get(options2) != null) {
                         bankCityCode = cityList.get(options1).getChildList().get(options2).getCode();
                     } else {
-                        bankCityCode = AppSession.convertCity(cityName, false);
+                        bankCityCode = AppSession.getTypeName(cityName, false);
                     }
                 }
             })

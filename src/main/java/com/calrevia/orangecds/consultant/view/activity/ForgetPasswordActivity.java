@@ -95,19 +95,19 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
 
         // The length caps line up with the checks in isActivityTranslucent: 11 for the phone,
         // exactly 4 for the code, and at most 20 for a password that must be at least 8.
-        mEtPhone.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
-        mEtCode.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(4)});
-        mEtNewPassword.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(20)});
+        mEtPhone.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
+        mEtCode.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(4)});
+        mEtNewPassword.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(20)});
 
         // The number passed to start takes precedence. AppSession.getLoginId is tried only when
-        // that extra fails StringUtils.h.
-        if (StringUtils.h(phoneNumber)) {
+        // that extra is empty.
+        if (StringUtils.isEmpty(phoneNumber)) {
             String loginId = AppSession.getLoginId();
-            if (!StringUtils.h(loginId)) {
-                mEtPhone.setText(StringUtils.a(loginId, 11));
+            if (!StringUtils.isEmpty(loginId)) {
+                mEtPhone.setText(StringUtils.limitLength(loginId, 11));
             }
         } else {
-            mEtPhone.setText(StringUtils.a(phoneNumber, 11));
+            mEtPhone.setText(StringUtils.limitLength(phoneNumber, 11));
         }
     }
 
@@ -116,19 +116,19 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     protected void onWidgetClick(View v) {
         switch (v.getId()) {
             case R.id.ib_left:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
             case R.id.tv_sendcode:
                 // This path reads the field untrimmed, while the submit path trims it first.
                 phoneNumber = mEtPhone.getText().toString();
-                if (StringUtils.h(phoneNumber)) {
-                    ToastUtils.a("请输入手机号码");
+                if (StringUtils.isEmpty(phoneNumber)) {
+                    ToastUtils.showShort("请输入手机号码");
                     return;
                 }
 
-                if (!RegexUtils.a(phoneNumber)) {
-                    ToastUtils.a("手机号码输入不正确");
+                if (!RegexUtils.isMobile(phoneNumber)) {
+                    ToastUtils.showShort("手机号码输入不正确");
                     return;
                 }
 
@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
                 presenter.requestUpdatePasswordCode(phoneNumber);
                 countDownTimer = new CountDownTimerUtils(mTvSendCode, 60 * 1000, 1000);
                 countDownTimer.start();
-                ToastUtils.a("验证码已发送，请注意查收！");
+                ToastUtils.showShort("验证码已发送，请注意查收！");
                 break;
             case R.id.btn_submit:
                 // isActivityTranslucent must run first, because it is what assigns the three
@@ -181,36 +181,36 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
         newPassword = mEtNewPassword.getText().toString().trim();
         verifyCode = mEtCode.getText().toString().trim();
 
-        if (StringUtils.h(phoneNumber)) {
-            ToastUtils.a("请输入手机号码");
+        if (StringUtils.isEmpty(phoneNumber)) {
+            ToastUtils.showShort("请输入手机号码");
             return false;
         }
 
-        if (!RegexUtils.a(phoneNumber)) {
-            ToastUtils.a("手机号码输入不正确");
+        if (!RegexUtils.isMobile(phoneNumber)) {
+            ToastUtils.showShort("手机号码输入不正确");
             return false;
         }
 
-        if (StringUtils.h(newPassword)) {
-            ToastUtils.a("请输入密码");
+        if (StringUtils.isEmpty(newPassword)) {
+            ToastUtils.showShort("请输入密码");
             return false;
         }
 
 
         // Together with the 20-character input cap, this allows passwords of 8 to 20 characters.
         if (newPassword.length() < 8) {
-            ToastUtils.a("密码长度至少8位");
+            ToastUtils.showShort("密码长度至少8位");
             return false;
         }
 
-        if (!RegexUtils.k(newPassword)) {
-            ToastUtils.a("密码至少包含数字/大小写英文字符其两项");
+        if (!RegexUtils.isPassword(newPassword)) {
+            ToastUtils.showShort("密码至少包含数字/大小写英文字符其两项");
             return false;
         }
 
         // The code must be exactly 4 characters, which matches its input cap.
-        if (StringUtils.h(verifyCode) || verifyCode.length() != 4) {
-            ToastUtils.a("验证码输入不正确");
+        if (StringUtils.isEmpty(verifyCode) || verifyCode.length() != 4) {
+            ToastUtils.showShort("验证码输入不正确");
             return false;
         }
 
@@ -226,8 +226,8 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     public void onResetPasswordResult(boolean isSuccess) {
         // On failure the screen stays open with the inputs kept.
         if (isSuccess){
-            ToastUtils.a("修改密码成功！");
-            KeyboardUtils.c(this);
+            ToastUtils.showShort("修改密码成功！");
+            KeyboardUtils.hideSoftInput(this);
             finish();
         }
 
@@ -235,7 +235,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
 
     @Override
     public void setNamedPair(String tag, int errorCode, String errorMsg) {
-        ToastUtils.a(AppSession.resolveAvatar(errorCode, errorMsg));
+        ToastUtils.showShort(AppSession.resolveAvatar(errorCode, errorMsg));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.calrevia.orangecds.consultant.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.widget.BottomNavigationViewEx;

@@ -252,7 +252,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
         // nothing.
         switch (view.getId()) {
             case R.id.ib_left:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
             case R.id.tv_docking:
@@ -275,7 +275,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                 final MyProjectBean project = (MyProjectBean) view.getTag();
 
                 if (statusUpdating) {
-                    ToastUtils.a("项目状态修改中...");
+                    ToastUtils.show("项目状态修改中...");
                     return;
                 }
 
@@ -294,7 +294,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (ClickUtils.a()) {
+                                        if (ClickUtils.isFastClick()) {
                                             return;
                                         }
 
@@ -320,7 +320,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (ClickUtils.a()) {
+                                        if (ClickUtils.isFastClick()) {
                                             return;
                                         }
 
@@ -359,7 +359,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
 
     @Override
     public void setNamedPair(String name, int flag, String msg) {
-        ToastUtils.a(AppSession.resolveAvatar(flag, msg));
+        ToastUtils.show(AppSession.resolveAvatar(flag, msg));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
             if (bean.getOpens() == 0) {//此时pos是公开的状态，要变为隐藏
                 int pos = -1;
                 for (int j = 0; j < projects.size(); j++) {//当前页面查找匹配
-                    if (StringUtils.a((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
+                    if (StringUtils.isEqual((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
                         projects.get(j).setOpens(1);
                         pos = j;
                         break;
@@ -405,11 +405,11 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                 if (pos >= 0) {
                     recyclerHelper.g(pos);
                 }
-                ToastUtils.a("项目隐藏成功！");
+                ToastUtils.show("项目隐藏成功！");
             } else {
                 int pos = -1;
                 for (int j = 0; j < projects.size(); j++) {//当前页面查找匹配
-                    if (StringUtils.a((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
+                    if (StringUtils.isEqual((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
                         projects.get(j).setOpens(0);
                         pos = j;
                         break;
@@ -419,7 +419,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                 if (pos >= 0) {
                     recyclerHelper.g(pos);
                 }
-                ToastUtils.a("项目公开成功！");
+                ToastUtils.show("项目公开成功！");
             }
 
         }

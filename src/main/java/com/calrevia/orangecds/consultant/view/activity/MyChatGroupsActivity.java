@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Chat group list screen with three filter tabs and paged loading. It removes a group locally when
- * AppSession.lastVersionTime matches its zone id on resume, or when the presenter reports code 104
+ * AppSession.lastRefreshTime matches its zone id on resume, or when the presenter reports code 104
  * for the group just tapped.
  */
 public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMyChatGroupView{
@@ -117,10 +117,10 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     protected void onResume() {
         // The profile is reloaded on every resume so showHomeUser can refresh the unread dot.
         homePresenter.loadUserProfile();
-        LogUtils.e("Group Resume = "+(AppSession.lastVersionTime + " " + chatGroups));
+        LogUtils.e("Group Resume = "+(AppSession.lastRefreshTime + " " + chatGroups));
         // A lastVersionTime of -1 means no group is waiting to be removed. super.onResume() still
         // runs on this early-return path.
-        if(AppSession.lastVersionTime == -1 || chatGroups == null) {
+        if(AppSession.lastRefreshTime == -1 || chatGroups == null) {
             super.onResume();
             return;
         }
@@ -128,11 +128,11 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         // value to -1 stops a later resume from removing another group.
         for(int i = 0;i<chatGroups.size();i++) {
             long zoneId = chatGroups.get(i).getZoneId();
-            if(zoneId == AppSession.lastVersionTime) {
+            if(zoneId == AppSession.lastRefreshTime) {
                 LogUtils.e("Group Resume = " + (i));
                 chatGroups.remove(chatGroups.get(i));
                 recyclerHelper.g(i);
-                AppSession.lastVersionTime = -1;
+                AppSession.lastRefreshTime = -1;
                 break;
             }
         }

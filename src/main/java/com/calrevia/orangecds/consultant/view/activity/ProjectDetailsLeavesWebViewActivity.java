@@ -252,8 +252,8 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
                 break;
             case R.id.ll_alert_input:
                 // 点击留言直接本地登录判断
-                if (AppSession.getLoginUser() == null) {
-                    AppSession.startLogin();
+                if (AppSession.getCurrentUser() == null) {
+                    AppSession.goLogin();
                     return;
                 }
                 if (inputDialog != null) {
@@ -409,7 +409,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
 
     @Override
     public void setNamedPair(String messages, int code, String showMessages) {
-        ToastUtils.show(AppSession.getErrorMessage(code, showMessages));
+        ToastUtils.show(AppSession.resolveAvatar(code, showMessages));
     }
 
     @Override
@@ -551,8 +551,8 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         // Refreshes the avatar on every resume, so a login finished elsewhere shows up here.
-        if (AppSession.getLoginUser() != null) {
-            String avatarPhotos = AppSession.getLoginUser().getAvatarPhotos();
+        if (AppSession.getCurrentUser() != null) {
+            String avatarPhotos = AppSession.getCurrentUser().getAvatarPhotos();
             if (!StringUtils.isEmpty(avatarPhotos)) {
                 ImageLoaderUtils.loadImage(ProjectDetailsLeavesWebViewActivity.this,
                         "https://www.orangecds.com/cds_filestorage/download-s/" + avatarPhotos, mCivIcon,
@@ -631,8 +631,8 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         @android.webkit.JavascriptInterface
         public void itemClick(int type) {
             // 点击留言直接本地登录判断
-            if (AppSession.getLoginUser() == null) {
-                AppSession.startLogin();
+            if (AppSession.getCurrentUser() == null) {
+                AppSession.goLogin();
                 return;
             }
             // Only positive types open the comment dialog, and that type is forwarded to

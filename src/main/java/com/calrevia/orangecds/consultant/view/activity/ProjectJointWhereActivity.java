@@ -191,11 +191,11 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         mTvTitle.setText(getString(R.string.projectinfo_joint_where_title));
 
         //过滤表情
-        mEtEmail.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
+        mEtEmail.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
                 new InputFilter.LengthFilter(40)});
 
-        if (!StringUtils.h(AppSession.getCurrentUser().getCustomerEmail())) {
-            mEtEmail.setText(StringUtils.a(AppSession.getCurrentUser().getCustomerEmail(), 40));
+        if (!StringUtils.isEmpty(AppSession.getCurrentUser().getCustomerEmail())) {
+            mEtEmail.setText(StringUtils.limitLength(AppSession.getCurrentUser().getCustomerEmail(), 40));
         }
 
         //设置禁止输入
@@ -208,7 +208,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         mRvUploadFiles.setAdapter(fileAdapter);
 
         //专业擅长(Design) DesignType
-        if (!StringUtils.h(AppSession.getCurrentUser().getDesignType())) {
+        if (!StringUtils.isEmpty(AppSession.getCurrentUser().getDesignType())) {
 
             // If the dictionaries are missing, they are fetched first and the skill field stays
             // empty for now. The early return also skips the remaining setup in this method.
@@ -260,12 +260,12 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 buildResult();
                 finish();
                 break;
             case R.id.btn_submit:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 if (resetScreenOrientation()) {
 
                     setNamedFlag("报名中...", true);
@@ -303,13 +303,13 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 }
                 break;
             case R.id.et_skill:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 //无数据
                 if (!AppSession.hasDesignDics()) {
                     HomePresenter homePresenter = new HomePresenter(this);
                     //先查询专业列表字典
                     homePresenter.loadDictionaries();
-                    ToastUtils.a("获取数据中...");
+                    ToastUtils.show("获取数据中...");
                     return;
                 } else {
                     // On the first open, the check marks come from the saved session state. Later
@@ -363,7 +363,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
 
             case R.id.ib_left:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 buildResult();
                 finish();
                 break;
@@ -384,11 +384,11 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 // tap. If an earlier load failed, this is where it gets retried.
                 if (cloudFiles == null) {
                     projectJointWhereFilePresenter.loadWhereFiles();
-                    ToastUtils.a("请稍等，加载云端文件中...");
+                    ToastUtils.show("请稍等，加载云端文件中...");
                     return;
                 }
 
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 //显示选择文件的类型
                 if (localFilePickDialog != null) {
                     localFilePickDialog.a();
@@ -400,7 +400,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                     localFilePickDialog = new BottomPickFileDialogFragment(this::onDataChangeNotice, maxFileCount - selectedFiles.size(), getTakePhoto(), takePhotoHelper, cloudFiles.size() != 0);
                     localFilePickDialog.a(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
                 } else {
-                    ToastUtils.a("最多上传9个文件");
+                    ToastUtils.show("最多上传9个文件");
                 }
                 break;
             case R.id.tv_filedownload:
@@ -444,7 +444,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 String oldName = filesToUpload.get(0).getOldFile().getName();
                 if (oldName.length() >= 50) {
                     oldName = AppSession.truncateFileName(filesToUpload.get(0).getOldFile().getParent(), filesToUpload.get(0).getOldFile().getName());
-                    FileUtils.a(filesToUpload.get(0).getOldFile(), oldName);
+                    FileUtils.rename(filesToUpload.get(0).getOldFile(), oldName);
                     filesToUpload.get(0).setOldFile(new File(filesToUpload.get(0).getOldFile().getParent(), oldName));
                 }
             }
@@ -554,7 +554,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
     @Override
     public void setNamedPair(String tag, int id, String msg) {
-        ToastUtils.a(AppSession.resolveAvatar(id, msg));
+        ToastUtils.show(AppSession.resolveAvatar(id, msg));
     }
 
     @Override
@@ -617,7 +617,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             LogUtils.e("Upload", "文件上传成功 = " + file.getSafeId() + " name = " + file.getFileName());
             // The server id goes onto the queued bean, not onto the returned one, so the submitted
             // entry keeps its local file information.
-            if (file != null && !StringUtils.h(file.getSafeId())) {
+            if (file != null && !StringUtils.isEmpty(file.getSafeId())) {
                 filesToUpload.get(0).setSafeId(file.getSafeId());
             }
             uploadedFiles.add(filesToUpload.get(0));
@@ -631,13 +631,13 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         LogUtils.e("Upload", "文件上传失败 " + msg);
         filesToUpload.clear();
         setNamedFlag("", false);
-        ToastUtils.a("文件上传失败，请检查网络重试！");
+        ToastUtils.show("文件上传失败，请检查网络重试！");
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -648,8 +648,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     public void showCount(int count, boolean success) {
         setNamedFlag("", false);
         if (success) {
-            KeyboardUtils.c(this);
-            ToastUtils.a("承接项目成功！");
+            KeyboardUtils.hideSoftInput(this);
+            ToastUtils.show("承接项目成功！");
             setResult(RESULT_OK);
             finish();
         } else {
@@ -746,19 +746,19 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         // recomputes it as codes.
         skillCodes = mEtSkill.getText().toString().trim();
 
-        if (StringUtils.h(email)) {
-            ToastUtils.a("请输入电子邮箱");
+        if (StringUtils.isEmpty(email)) {
+            ToastUtils.show("请输入电子邮箱");
             return false;
-        } else if (!RegexUtils.g(email)) {
-            ToastUtils.a("电子邮箱输入不正确");
+        } else if (!RegexUtils.isEmail(email)) {
+            ToastUtils.show("电子邮箱输入不正确");
             return false;
-        } else if (StringUtils.h(skillCodes)) {
-            ToastUtils.a("请选择擅长技术");
+        } else if (StringUtils.isEmpty(skillCodes)) {
+            ToastUtils.show("请选择擅长技术");
             return false;
         }
 
         if (selectedFiles == null || selectedFiles.size() < 1) {
-            ToastUtils.a("请上传或选择项目方案");
+            ToastUtils.show("请上传或选择项目方案");
             return false;
         }
 
@@ -979,7 +979,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
      * 展示云端文件查询框
      */
     public void showCloudFilePicker() {
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
 
         //上次展示设置过还会有数据显示，先清除选中状态
         for (int i = 0; i < cloudFiles.size(); i++) {
@@ -988,8 +988,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         for (int i = 0; i < selectedFiles.size(); i++) {
             if (selectedFiles.get(i).getOrigin() == 2) {
                 for (int j = 0; j < cloudFiles.size(); j++) {
-                    if (!StringUtils.h(selectedFiles.get(i).getSafeId()))
-                        if (StringUtils.a((CharSequence) selectedFiles.get(i).getSafeId(), (CharSequence) cloudFiles.get(j).getSafeId())) {
+                    if (!StringUtils.isEmpty(selectedFiles.get(i).getSafeId()))
+                        if (StringUtils.isEqual((CharSequence) selectedFiles.get(i).getSafeId(), (CharSequence) cloudFiles.get(j).getSafeId())) {
                             cloudFiles.get(j).setCheck(true);
                         }
                 }
@@ -1005,7 +1005,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             cloudFilePickDialog = new BottomPickCloudFileDialogFragment(cloudFiles, 0, this::onDataChangeNotice, maxFileCount - selectedFiles.size());
             cloudFilePickDialog.a(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
         } else {
-            ToastUtils.a("最多选择9个文件");
+            ToastUtils.show("最多选择9个文件");
         }
 
     }

@@ -204,10 +204,9 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
             case R.id.btn_projectrelease_commit:
                 //判断信息是否填完整，交给presenter提交需求
                 if (isActivityTranslucent()) {
-                    // AppSession.currentUser is passed as it is, and it is null when nobody is
-                    // logged in.
+                    // The push registration id (AppSession.appName) goes as the phone token.
                     presenter.submitProject(projectName, projectInfo, budgetFen, contactName,
-                            contactPhone, verificationCode, AppSession.currentUser, DeviceInfo.getInstance().getPhoneType());
+                            contactPhone, verificationCode, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
                 }
                 break;
             case R.id.tv_projectrelease_sendcode:

@@ -34,10 +34,10 @@ public class RegistrationAgreementActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // Fails at bind time if the layout has no ib_left view.
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
-        target.mIvLeftBack = Utils.c(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
+        target.mIvLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
         // Kept so unbind can detach the click listener.
         viewIbLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class RegistrationAgreementActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(p0);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mWebView = Utils.b(source, R.id.webview, "field 'mWebView'", WebView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -147,22 +147,22 @@ public class SettingActivity extends BaseActivity {
                 /**
                  * 判断更新
                  */
-                if (AppSession.upgradeType == 0) {//Bugly 检查更新
+                if (AppSession.pageIndex == 0) {//Bugly 检查更新
 
                     // Both AppSession flags are set to true before Beta.checkUpgrade() runs. An
                     // upgradeType other than 0, 1 or 2 makes this row do nothing.
                     AppSession.isEnabled = true;
-                    AppSession.visible = true;
+                    AppSession.isVisible = true;
                     Beta.checkUpgrade();
 
-                } else if (AppSession.upgradeType == 1) {//打开升级页
+                } else if (AppSession.pageIndex == 1) {//打开升级页
                     Intent intent = new Intent();
                     intent.setClass(this, UpgradeActivity.class);
                     // With FLAG_ACTIVITY_NEW_TASK, the upgrade page may open in a separate task,
                     // depending on its task affinity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                } else if (AppSession.upgradeType == 2) {//热更新
+                } else if (AppSession.pageIndex == 2) {//热更新
                     // The same HotUpdateDialog.show(this) call is used in onDestroy to dismiss it.
                     HotUpdateDialog.show(this).show();
 

@@ -345,7 +345,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
             case R.id.ll_edit_useraddress:
                 //编辑所在地区
-                if (!AppSession.isCityDataReady()) {
+                if (!AppSession.hasTypeDics()) {
                     ToastUtils.show("数据缓存中！");
                     new HomePresenter(this).loadDicData();
                     return;
@@ -389,15 +389,15 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
             case R.id.ll_edit_userfield:
                 //编辑领域方向
-                if (!AppSession.isFieldDataReady()) {
+                if (!AppSession.hasIndustryDics()) {
                     ToastUtils.show("获取数据中...");
                     return;
                 }
 
-                AppSession.refreshDicData();
+                AppSession.restoreCheckedDics();
                 // onDataChanged reads the checked flags from fieldList, so the dialog must be
                 // given this same list. Type 0 is handled there as the field list.
-                fieldList = AppSession.getFieldList();
+                fieldList = AppSession.getIndustryDics();
                 // The single bottomDialogFragment slot is shared by the field and specialty
                 // dialogs. The old one is closed before it is replaced.
                 if (bottomDialogFragment != null) {
@@ -410,14 +410,14 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
             case R.id.ll_edit_userspecial:
                 //编辑专业技能
-                if (!AppSession.isSpecialtyDataReady()) {
+                if (!AppSession.hasDesignDics()) {
                     ToastUtils.show("获取数据中...");
                     return;
                 }
-                AppSession.refreshDicData();
+                AppSession.restoreCheckedDics();
                 // Type 1 is handled in onDataChanged as specialty. That method reads the checks
                 // back from specialtyList.
-                specialtyList = AppSession.getSpecialtyList();
+                specialtyList = AppSession.getDesignDics();
                 if (bottomDialogFragment != null) {
                     bottomDialogFragment.dismiss();
                 }
@@ -474,7 +474,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         mTvTitle.setText("编辑基本信息");
 
         // userBean may be null here. In that case the fields keep their layout defaults.
-        userBean = AppSession.getUserBean();
+        userBean = AppSession.getCurrentUser();
         if (userBean != null) {
             updateView();
         }
@@ -491,7 +491,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         // The city dictionary is loaded now so that the address row can open the picker without a
         // second tap. If it is already cached, only the picker lists are built, in the background.
-        if (!AppSession.isCityDataReady()) {
+        if (!AppSession.hasTypeDics()) {
             new HomePresenter(this).loadDicData();
         } else {
             new Thread() {
@@ -561,21 +561,21 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         }
         // Codes are shown as names only when the city dictionary is ready, for example
         // "province-city". Otherwise the row is blank.
-        if (AppSession.isCityDataReady()) {
-            String areaName = AppSession.convertCity(userBean.getProvinceCode(), true) + "-";
-            areaName += AppSession.convertCity(userBean.getCityCode(), true);
+        if (AppSession.hasTypeDics()) {
+            String areaName = AppSession.getTypeName(userBean.getProvinceCode(), true) + "-";
+            areaName += AppSession.getTypeName(userBean.getCityCode(), true);
             mTvEditUserAddress.setText(areaName);
         } else {
             mTvEditUserAddress.setText("");
         }
         mTvEditAddressInfo.setText(StringUtils.limitLength(userBean.getAddress(), 50));
         if (userBean.getCustomerBirthday() != null) {
-            mTvEditUserBirthday.setText(TimeUtils.formatDate(userBean.getCustomerBirthday(), AppSession.DATE_FORMAT));
+            mTvEditUserBirthday.setText(TimeUtils.formatDate(userBean.getCustomerBirthday(), AppSession.dateFormat));
         } else {
             mTvEditUserBirthday.setText("");
         }
         if (userBean.getCustomerWorkingTime() != null) {
-            mTvEditStartWorkingTime.setText(TimeUtils.formatDate(userBean.getCustomerWorkingTime(), AppSession.DATE_FORMAT));
+            mTvEditStartWorkingTime.setText(TimeUtils.formatDate(userBean.getCustomerWorkingTime(), AppSession.dateFormat));
         } else {
             mTvEditStartWorkingTime.setText("");
         }
@@ -597,7 +597,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             String str = "", fieldString;
             String[] fieldValues = filedValues.split(",");
             for (i = 0; fieldValues != null && i < fieldValues.length && i < 3; i++) {
-                fieldString = AppSession.convertField(fieldValues[i].trim(), true);
+                fieldString = AppSession.getIndustryName(fieldValues[i].trim(), true);
                 str += fieldString + "、";
             }
             if (str.endsWith("、")) {
@@ -619,7 +619,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             String str = "", fieldString;
             String[] fieldValues = filedValues.split(",");
             for (i = 0; fieldValues != null && i < fieldValues.length && i < 3; i++) {
-                fieldString = AppSession.convertSpecialty(fieldValues[i].trim(), true);
+                fieldString = AppSession.getDesignName(fieldValues[i].trim(), true);
                 str += fieldString + "、";
             }
             if (str.endsWith("、")) {
@@ -693,13 +693,13 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     selected1 = options1;
                     userBean.setProvinceCode(cityList.get(selected1).getCode());
                 } else {
-                    userBean.setProvinceCode(AppSession.convertCity(proviceName, false));
+                    userBean.setProvinceCode(AppSession.getTypeName(proviceName, false));
                 }
                 if (cityList.get(options1).getChildList().get(options2) != null) {
                     selected2 = options2;
                     userBean.setCityCode(cityList.get(options1).getChildList().get(selected2).getCode());
                 } else {
-                    userBean.setCityCode(AppSession.convertCity(cityName, false));
+                    userBean.setCityCode(AppSession.getTypeName(cityName, false));
                 }
 
                 editUserInfoPresenter.editUserInfo(userBean, 10003);
@@ -775,7 +775,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      */
     private void loadCityData() {
         if (cityList == null) {
-            cityList = AppSession.getCityList();
+            cityList = AppSession.getTypeDics();
 
             int i, j;
 
@@ -936,8 +936,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
                 // For example, parents "P1,P3," become "P1,P3" and children "c1,c4," become
                 // "c1,c4". If nothing is checked, both become empty.
-                fieldCodes = AppSession.trimEndComma(fieldCodes);
-                value = AppSession.trimEndComma(keyValue);
+                fieldCodes = AppSession.trimTrailingComma(fieldCodes);
+                value = AppSession.trimTrailingComma(keyValue);
 
                 // The old values are kept for the rollback in the 10012 branch of
                 // onEditUserResult.
@@ -984,8 +984,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     }
                 }
 
-                fieldCodes = AppSession.trimEndComma(fieldCodes);
-                value = AppSession.trimEndComma(keyValue);
+                fieldCodes = AppSession.trimTrailingComma(fieldCodes);
+                value = AppSession.trimTrailingComma(keyValue);
 
                 // The old values are kept for the rollback in the 10013 branch of
                 // onEditUserResult.
@@ -1086,7 +1086,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // upload, and headFile then points at the new name.
                 if (headFile.getName().length() > 50) {
                     //重命名
-                    String newName = AppSession.createFileName(headFile.getParent(), headFile.getName());
+                    String newName = AppSession.truncateFileName(headFile.getParent(), headFile.getName());
                     FileUtils.rename(headFile, newName);
                     headFile = new File(headFile.getParent(), newName);
                 }

@@ -59,7 +59,7 @@ public class HomeProjectAdapter extends CommonAdapter<MyProjectBean> {
         //入驻状态
         TextView mTvEnter = helper.getView(R.id.tv_releaselist_item_enter);
         // Subway state "1" is blue, "7" is gray, and anything else, including null, is orange. The
-        // text comes separately from AppSession.getEnterStateText, so a new state needs both
+        // text comes separately from AppSession.getServiceTypeName, so a new state needs both
         // places changed.
         if (StringUtils.isEqual((CharSequence) "1", (CharSequence) item.getSubwayState())) {
             mTvEnter.setTextColor(b_2.c(context, R.color.skyblue));
@@ -68,7 +68,7 @@ public class HomeProjectAdapter extends CommonAdapter<MyProjectBean> {
         } else {
             mTvEnter.setTextColor(b_2.c(context, R.color.orangeText));
         }
-        String enterText = AppSession.getEnterStateText(item.getSubwayState());
+        String enterText = AppSession.getServiceTypeName(item.getSubwayState());
         enterText = StringUtils.nullToEmpty(enterText);
         mTvEnter.setText(enterText);
         //项目图片
@@ -118,11 +118,11 @@ public class HomeProjectAdapter extends CommonAdapter<MyProjectBean> {
         if (item.getBudgetAmounts() < 10000) {
             tvMoney.setText("面议");
         } else {
-            tvMoney.setText(AppSession.formatMoney(item.getBudgetAmounts(), false));
+            tvMoney.setText(AppSession.formatCount(item.getBudgetAmounts(), false));
         }
         //发布时间
         TextView tvTime = helper.getView(R.id.tv_releaselist_item_createtime);
-        tvTime.setText(TimeUtils.formatTime(item.getPublishTime(), AppSession.TIME_FORMAT) + "发布");
+        tvTime.setText(TimeUtils.formatTime(item.getPublishTime(), AppSession.dateFormat) + "发布");
 
         TextView tvType = helper.getView(R.id.tv_releaselist_item_isopen);
         // Only 0 counts as public. Any other value, not just 1, shows 未公开.

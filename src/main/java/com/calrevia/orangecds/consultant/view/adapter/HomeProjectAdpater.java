@@ -54,7 +54,7 @@ public class HomeProjectAdpater extends BaseQuickAdapter implements View.OnClick
         projectName.setTag(item);
 
         TextView tvArea = (TextView) helper.getView(R.id.tv_projectaddr);
-        String regionName = AppSession.getRegionName(item.getOrderRegion(), true);
+        String regionName = AppSession.getTypeName(item.getOrderRegion(), true);
         // A null or empty region name shows 其他.
         if (StringUtils.isEmpty(regionName)) {
             tvArea.setText("其他");
@@ -72,7 +72,7 @@ public class HomeProjectAdpater extends BaseQuickAdapter implements View.OnClick
             strMargin = "暂无保证金";
             tvMargin.setText(strMargin);
         } else {
-            strMargin = "保证金" + AppSession.formatMoney(item.getAmountTrusteeships(), false);
+            strMargin = "保证金" + AppSession.formatCount(item.getAmountTrusteeships(), false);
             tvMargin.setText(strMargin);
         }
 
@@ -81,7 +81,7 @@ public class HomeProjectAdpater extends BaseQuickAdapter implements View.OnClick
         TextView tvCycle = (TextView) helper.getView(R.id.tv_projectcycle);
         // A null publish time clears the text, so a recycled row does not keep an old time.
         if (item.getPublishTime() != null) {
-            String strCycle = TimeUtils.formatTime(item.getPublishTime(), AppSession.TIME_FORMAT) + "发布";
+            String strCycle = TimeUtils.formatTime(item.getPublishTime(), AppSession.dateFormat) + "发布";
             tvCycle.setText(strCycle);
         } else {
             tvCycle.setText("");
@@ -127,7 +127,7 @@ public class HomeProjectAdpater extends BaseQuickAdapter implements View.OnClick
         if (item.getBudgetAmounts() < 10000) {
             tvMoney.setText("面议");
         } else {
-            tvMoney.setText(StringUtils.nullToEmpty(AppSession.formatMoney(item.getBudgetAmounts(), false)));
+            tvMoney.setText(StringUtils.nullToEmpty(AppSession.formatCount(item.getBudgetAmounts(), false)));
         }
     }
 

@@ -173,7 +173,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                                     // Each emitted piece becomes one block appended at
                                     // getLastIndex. An img tag becomes an image, a source tag
                                     // becomes a video, and anything else becomes text through
-                                    // AppSession.parseText.
+                                    // AppSession.toSpanned.
                                     if (txt.contains("<img") && txt.contains("src=")) {
                                         // 判断是否为图片
                                         txt = txt.replace("amp;", "");
@@ -206,7 +206,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                                         tvLeaveMessage.addVideoAt(tvLeaveMessage.getLastIndex(), videoPath, "留言视频", videoPath);
                                     } else {
                                         tvLeaveMessage.addTextAt(tvLeaveMessage.getLastIndex(),
-                                                AppSession.parseText(txt));
+                                                AppSession.toSpanned(txt));
                                     }
                                 }
                             } catch (Exception ex) {

@@ -34,7 +34,7 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, MyOrderBean data, int position) {
+    public void convert(BaseViewHolder holder, MyOrderBean data, int position) {
 
         ImageView icon = (ImageView) holder.getView(R.id.iv_order_item_icon);
 

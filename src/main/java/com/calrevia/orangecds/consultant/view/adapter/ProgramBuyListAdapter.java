@@ -31,7 +31,7 @@ public class ProgramBuyListAdapter extends CommonAdapter<ProgramBuyItemBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, ProgramBuyItemBean data, int position) {
+    public void convert(BaseViewHolder holder, ProgramBuyItemBean data, int position) {
         CircleImageView icon = (CircleImageView) holder.getView(R.id.civ_buy_item_icon);
         String iconUrl = data.getPayerPhoto();
         // The photo value is appended to the download path. An empty or null value shows the

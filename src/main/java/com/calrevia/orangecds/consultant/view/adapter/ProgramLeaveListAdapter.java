@@ -30,7 +30,7 @@ public class ProgramLeaveListAdapter extends CommonAdapter<ProgramLeaveItemBean>
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, ProgramLeaveItemBean data, int position) {
+    public void convert(BaseViewHolder holder, ProgramLeaveItemBean data, int position) {
         CircleImageView icon = (CircleImageView) holder.getView(R.id.civ_leave_item_icon);
         String iconUrl = data.getCreatorPhoto();
         // The photo value is appended to the download path. An empty or null value shows the

@@ -33,7 +33,7 @@ public class ProjectAdapter extends CommonAdapter<ProjectBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, ProjectBean data, int position) {
+    public void convert(BaseViewHolder holder, ProjectBean data, int position) {
 
         //项目封面图
         ImageView icon = (ImageView) holder.getView(R.id.iv_projecticon);

@@ -118,7 +118,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             // 9999 shows the default text and 10000 is formatted.
             mTvProMoney.setText(getString(R.string.projectdetails_default_zeromoney));
         } else {
-            String money = AppSession.formatAmount(projectInfo.getBudgetAmounts(), false);
+            String money = AppSession.formatCount(projectInfo.getBudgetAmounts(), false);
             mTvProMoney.setText(money);
         }
         //保证金
@@ -126,15 +126,15 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             // The deposit uses the same 10000 threshold as the budget.
             mTvProMargin.setText(getString(R.string.projectdetails_detault_marginmoney));
         } else {
-            String propertyRestoreMoney = AppSession.formatAmount(projectInfo.getAmountTrusteeships(), false);
+            String propertyRestoreMoney = AppSession.formatCount(projectInfo.getAmountTrusteeships(), false);
             mTvProMargin.setText(propertyRestoreMoney);
         }
         //所属地区
         String province = "";
         // An empty city shows "其他". A non-empty city stays blank until the city data is loaded.
         if (!StringUtils.isEmpty(projectInfo.getCity())) {
-            if (AppSession.isCityDataLoaded()) {
-                province = AppSession.getCityName(projectInfo.getCity(), true);
+            if (AppSession.hasTypeDics()) {
+                province = AppSession.getTypeName(projectInfo.getCity(), true);
             }
         } else {
             province = "其他";
@@ -145,10 +145,10 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
         String field = projectInfo.getField();
         // Each comma-separated code is mapped to its name and joined with "、". For example, "a,b"
         // gives "nameA、nameB". If the field is empty or its data isn't loaded, the row is blank.
-        if (AppSession.isFieldDataLoaded() && !StringUtils.isEmpty(field)) {
+        if (AppSession.hasIndustryDics() && !StringUtils.isEmpty(field)) {
             String[] biz = field.split(",");
             for (String str : biz) {
-                bizs.append(AppSession.getFieldName(str, true)).append("、");
+                bizs.append(AppSession.getIndustryName(str, true)).append("、");
             }
         }
         String bizStr = bizs.toString();
@@ -176,7 +176,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             mLlProLabelsMode.setVisibility(View.GONE);
         }
         //合作方式
-        mTvProCooperationMethod.setText(StringUtils.nullToEmpty(AppSession.getCooperationName(projectInfo.getCooperation())));
+        mTvProCooperationMethod.setText(StringUtils.nullToEmpty(AppSession.getEntrustTypeName(projectInfo.getCooperation())));
         //试生产量（个）（原型数量）
         if (projectInfo.getPrototypeNumber() <= 0) {
             mLlProProductionQuantityMode.setVisibility(View.GONE);

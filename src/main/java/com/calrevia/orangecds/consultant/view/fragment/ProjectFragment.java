@@ -20,8 +20,10 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
+import com.r.mvp.cn.presenter.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseFragment;
 import com.calrevia.orangecds.consultant.model.HomeProjectMenuBean;
@@ -66,7 +68,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
      * 列表适配器
      */
     private HomeProjectAdapter adapter;
-    private b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     /**
      * Twenty items per request. The same value decides when a page counts as the last one in
      * showList.
@@ -119,7 +121,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -183,13 +185,13 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         mRvManagerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeProjectAdapter(projectList, getActivity());
         adapter.setOnItemClickListener(this::onItemClick);
-        recyclerHelper = new b_2(mRvManagerList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a((e) this::onLoadMoreRequest);
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) this::onLoadMoreFooter);
+        recyclerHelper = new RecyclerViewHelper(mRvManagerList, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener((OnRetryListener) this::onLoadMoreRequest);
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMoreFooter);
         recyclerHelper.setOnViewBindListener(ProjectFragment::onViewBind);
         recyclerHelper.setFooterChangeListener(ProjectFragment::onFooterChanged);
         //设置下拉进度的主题颜色
@@ -281,11 +283,11 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         }
     }
 
-    private static void onViewBind(RecyclerView.v v, int position) {
+    private static void onViewBind(RecyclerView.ViewHolder v, int position) {
 
     }
 
-    private static void onFooterChanged(RecyclerView.v v, int state) {
+    private static void onFooterChanged(RecyclerView.ViewHolder v, int state) {
 
     }
     /**
@@ -303,7 +305,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         // currentPage starts at 1. With totalPages 3, pages 2 and 3 are requested, and then the
         // helper is told there is no more.
         if (currentPage >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -320,7 +322,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         // Page and list are reset before the request, so showList appends page 1 to an empty list.
         currentPage = 1;
         projectList.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadProjectList(currentTabType,currentPage,pageSize,null,ProjectFragment.class.getSimpleName());
     }
     private void loadNextPage() {
@@ -362,9 +364,9 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         // full page still reports more, and the next request or the totalPages check ends loading.
         if (byAddCount < pageSize) {
             // Complete
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
 
         mSwipeRefreshLayout.setRefreshing(false);
@@ -375,7 +377,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
         // After a refresh ends here, the loaded items are dropped.
         projectList.clear();
 
-        recyclerHelper.c();
+        recyclerHelper.showError();
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -390,8 +392,8 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{
+    protected MvpPresenter[] createPresenters() {
+        return new MvpPresenter[]{
                 presenter
         };
     }
@@ -435,7 +437,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
             int idx = projectList.indexOf(bean);
             if (idx!=-1) {
                 projectList.set(idx,bean);
-                recyclerHelper.g(idx);
+                recyclerHelper.notifyItemChanged(idx);
             }
             ToastUtils.show("更改项目状态成功！");
 
@@ -481,7 +483,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
                     +" ProjectInfoStatus = "+myProjectBean.getProjectInfoStatus() +" Joint = "+myProjectBean.getApplicationStatus()
                     +" Index = "+idx);
                     projectList.set(idx,myProjectBean);
-                    recyclerHelper.h(idx);
+                    recyclerHelper.notifyItemChanged(idx);
                 }
                 break;
         }

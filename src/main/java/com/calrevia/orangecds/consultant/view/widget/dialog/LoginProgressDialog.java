@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.calrevia.orangecds.consultant.R;
 
-public class LoginProgressDialog extends c {
+public class LoginProgressDialog extends AppCompatDialog {
 
     private TextView messageView;
     private String message;

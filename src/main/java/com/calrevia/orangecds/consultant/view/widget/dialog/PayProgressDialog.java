@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.view.widget.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.widget.loading.CustomStatusView;
@@ -11,7 +11,7 @@ import com.calrevia.orangecds.consultant.view.widget.loading.CustomStatusView;
 /**
  * Loading starts as soon as the dialog is created.
  */
-public class PayProgressDialog extends c {
+public class PayProgressDialog extends AppCompatDialog {
 
     private CustomStatusView statusView;
 

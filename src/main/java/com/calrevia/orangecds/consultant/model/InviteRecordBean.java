@@ -1,0 +1,56 @@
+package com.calrevia.orangecds.consultant.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * An invitation or application record of a chat group.
+ */
+public class InviteRecordBean implements Serializable {
+
+    private long id;
+    private String zoneStatus;
+    private String status;
+    private String approveContent;
+    private Date approveTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getZoneStatus() {
+        return zoneStatus;
+    }
+
+    public void setZoneStatus(String zoneStatus) {
+        this.zoneStatus = zoneStatus;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getApproveContent() {
+        return approveContent;
+    }
+
+    public void setApproveContent(String approveContent) {
+        this.approveContent = approveContent;
+    }
+
+    public Date getApproveTime() {
+        return approveTime;
+    }
+
+    public void setApproveTime(Date approveTime) {
+        this.approveTime = approveTime;
+    }
+}

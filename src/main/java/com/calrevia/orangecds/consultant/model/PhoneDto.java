@@ -1,0 +1,46 @@
+package com.calrevia.orangecds.consultant.model;
+
+import java.io.Serializable;
+
+/**
+ * A phone-book contact with its index letter.
+ */
+public class PhoneDto implements Serializable {
+
+    private String name;
+    private String telPhone;
+    private String index;
+    private boolean check;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTelPhone() {
+        return telPhone;
+    }
+
+    public void setTelPhone(String telPhone) {
+        this.telPhone = telPhone;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,28 @@
+package com.calrevia.orangecds.consultant.model;
+
+import java.io.Serializable;
+
+/**
+ * A tag of a scheme.
+ */
+public class TagListItem implements Serializable {
+
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView (contrarywind, unserved): the text an option shows in the picker.
+package com.contrarywind.interfaces;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,63 @@
+// Stand-in for Umeng Share (unserved sign-in/share service). isInstall asks the package manager for the
+// platform's app. Sign-in (getPlatformInfo) fails with onError when that app is missing; otherwise it hands
+// over to the app, and a return without an answer is reported as onCancel.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+    private SHARE_MEDIA pendingPlatform;
+    private UMAuthListener pendingListener;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        try {
+            activity.getPackageManager().getPackageInfo(platform.getPackageName(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(platform.getPackageName());
+        if (!isInstall(activity, platform) || intent == null) {
+            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                    new Throwable("错误码：2008 错误信息：没有安装应用"));
+            return;
+        }
+        pendingPlatform = platform;
+        pendingListener = listener;
+        activity.startActivity(intent);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (pendingListener != null) {
+            UMAuthListener listener = pendingListener;
+            pendingListener = null;
+            listener.onCancel(pendingPlatform, UMAuthListener.ACTION_GET_PROFILE);
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void release() {
+        pendingListener = null;
+        pendingPlatform = null;
+    }
+}

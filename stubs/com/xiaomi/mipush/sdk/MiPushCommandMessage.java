@@ -1,0 +1,35 @@
+// Stand-in for the Xiaomi MiPush SDK (unserved push service): the result of a command (register, alias, ...).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MiPushCommandMessage implements Serializable {
+
+    private final String command;
+    private final long resultCode;
+    private final List<String> commandArguments;
+
+    public MiPushCommandMessage(String command, long resultCode, List<String> commandArguments) {
+        this.command = command;
+        this.resultCode = resultCode;
+        this.commandArguments = commandArguments;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + ", arguments=" + commandArguments + "}";
+    }
+}
