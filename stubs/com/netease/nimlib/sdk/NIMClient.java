@@ -41,10 +41,6 @@ public class NIMClient {
         return (T) service;
     }
 
-    public static StatusCode getStatus() {
-        return getService(AuthService.class).getStatus();
-    }
-
     public static void toggleNotification(boolean on) {
         notificationEnabled = on;
     }

@@ -8,17 +8,17 @@ import java.util.Date;
  */
 public class InviteRecordBean implements Serializable {
 
-    private long id;
+    private int id;
     private String zoneStatus;
     private String status;
     private String approveContent;
     private Date approveTime;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class MessageMenuConfigBean implements Serializable {
 
-    private String messageType;
+    private int messageType;
     private String messageTypeName;
     private int unReadNum;
 
-    public String getMessageType() {
+    public int getMessageType() {
         return messageType;
     }
 
-    public void setMessageType(String messageType) {
+    public void setMessageType(int messageType) {
         this.messageType = messageType;
     }
 

@@ -25,7 +25,7 @@ public class MyOrderBean implements Serializable {
     private long payOrderId;
     private String payStatus;
     private String payTime;
-    private String[] schemeAttachment;
+    private String schemeAttachment;
     private String schemeDescription;
     private String technicalName;
     private String technicalPicture;
@@ -176,11 +176,11 @@ public class MyOrderBean implements Serializable {
         this.payTime = payTime;
     }
 
-    public String[] getSchemeAttachment() {
+    public String getSchemeAttachment() {
         return schemeAttachment;
     }
 
-    public void setSchemeAttachment(String[] schemeAttachment) {
+    public void setSchemeAttachment(String schemeAttachment) {
         this.schemeAttachment = schemeAttachment;
     }
 

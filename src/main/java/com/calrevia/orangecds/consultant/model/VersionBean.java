@@ -3,15 +3,12 @@ package com.calrevia.orangecds.consultant.model;
 import java.io.Serializable;
 
 /**
- * A published app version.
+ * A published app version newer than the running one, with its update notes.
  */
 public class VersionBean implements Serializable {
 
     private String versionName;
-    private int versionCode;
-    private String content;
-    private String downloadUrl;
-    private int upgradeType;
+    private String updateContent;
 
     public String getVersionName() {
         return versionName;
@@ -21,35 +18,11 @@ public class VersionBean implements Serializable {
         this.versionName = versionName;
     }
 
-    public int getVersionCode() {
-        return versionCode;
+    public String getUpdateContent() {
+        return updateContent;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
-    }
-
-    public int getUpgradeType() {
-        return upgradeType;
-    }
-
-    public void setUpgradeType(int upgradeType) {
-        this.upgradeType = upgradeType;
+    public void setUpdateContent(String updateContent) {
+        this.updateContent = updateContent;
     }
 }

@@ -21,7 +21,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.HomeProjectMenuBean;
@@ -78,7 +80,7 @@ public class FullTextSearchActivity extends BaseActivity
     ImageView mIvClear;
 
     private HomeProjectAdapter projectAdapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     private BottomProOperatingMenuFragment operatingMenuFragment;
 
     private TagAdapter<String> historyAdapter;
@@ -284,10 +286,10 @@ public class FullTextSearchActivity extends BaseActivity
                                 ProjectDetailsActivity.startForResult(this, myProject, requestProjectDetails);
                                 break;
                             case 1:
-                                CharsGroupActivity.startForResult(this, myProject, requestCharsGroup);
+                                CharsGroupActivity.startFromProject(this, myProject, requestCharsGroup);
                                 break;
                             case 2:
-                                ProjectDetailsLeavesWebViewActivity.startForResult(this, myProject, requestLeavesWeb);
+                                ProjectDetailsLeavesWebViewActivity.startWithProject(this, myProject, requestLeavesWeb);
                                 break;
                             case 3:
                                 // Only one status dialog is kept at a time.
@@ -311,10 +313,10 @@ public class FullTextSearchActivity extends BaseActivity
                                 statusDialog.show();
                                 break;
                             case 4:
-                                ManagerEditProjectActivity.startForResult(this, myProject, requestEditProject);
+                                ManagerEditProjectActivity.launchForResult(this, myProject, requestEditProject);
                                 break;
                             case 5:
-                                ProjectDetailsSignUpActivity.startForResult(this, myProject, requestSignUp);
+                                ProjectDetailsSignUpActivity.startWithProject(this, myProject, requestSignUp);
                                 break;
                         }
                         if (null != operatingMenuFragment) {
@@ -326,30 +328,30 @@ public class FullTextSearchActivity extends BaseActivity
                 operatingMenuFragment.showMenu(getSupportFragmentManager(), BottomProOperatingMenuFragment.class.getSimpleName());
             }
         });
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvFullSearchPro, projectAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerViewHelper(mRvFullSearchPro, projectAdapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
         // Retry restarts the search from page 1.
-        recyclerHelper.a(new e() {
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 performSearch();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> {
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) () -> {
             loadMore();
         });
         recyclerHelper.setOnViewBindListener((v, position) -> bindFooterView(v, position));
         recyclerHelper.setFooterChangeListener((v, position) -> bindItemView(v, position));
-        recyclerHelper.a(true);
+        recyclerHelper.setLoadMoreEnabled(true);
     }
 
-    private static void bindItemView(RecyclerView.v viewHolder, int position) {
+    private static void bindItemView(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
-    private static void bindFooterView(RecyclerView.v viewHolder, int position) {
+    private static void bindFooterView(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     /**
@@ -364,7 +366,7 @@ public class FullTextSearchActivity extends BaseActivity
         }
         initRecycler();
         currentPage = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         projects.clear();
         presenter.loadProjectList(1, currentPage, pageSize, keyword, className);
     }
@@ -372,7 +374,7 @@ public class FullTextSearchActivity extends BaseActivity
     private void loadMore() {
         // Example: with totalPages 3, pages 1 to 3 load, then further loading is switched off.
         if (currentPage >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -407,8 +409,8 @@ public class FullTextSearchActivity extends BaseActivity
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -439,15 +441,15 @@ public class FullTextSearchActivity extends BaseActivity
         totalPages = pageableBean != null ? pageableBean.getTotalPages() : totalPages;
         // A page shorter than pageSize (e.g. 13 < 20) is taken as the last one.
         if (size < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -487,7 +489,7 @@ public class FullTextSearchActivity extends BaseActivity
                                 + " Joint = " + myProject.getApplicationStatus()
                                 + " Index = " + index);
                         projects.set(index, myProject);
-                        recyclerHelper.h(index);
+                        recyclerHelper.notifyItemChanged(index);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.widget.EditTextWithDel;
@@ -39,10 +39,10 @@ public class FullTextSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = d.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEtSearchKey = d.b(source, R.id.et_search, "field 'mEtSearchKey'", EditTextWithDel.class);
-    view = d.a(source, R.id.tv_search_back, "field 'mTvSearchBack' and method 'onWidgetClick'");
-    target.mTvSearchBack = d.c(view, R.id.tv_search_back, "field 'mTvSearchBack'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEtSearchKey = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearchKey'", EditTextWithDel.class);
+    view = Utils.findRequiredView(source, R.id.tv_search_back, "field 'mTvSearchBack' and method 'onWidgetClick'");
+    target.mTvSearchBack = Utils.castView(view, R.id.tv_search_back, "field 'mTvSearchBack'", TextView.class);
     viewSearchBack = view;
     // The debouncing listener drops rapid repeat clicks. Back and clear share onWidgetClick, which
     // dispatches by view id.
@@ -52,12 +52,12 @@ public class FullTextSearchActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(p0);
       }
     });
-    target.mLlSearchMode = d.b(source, R.id.ll_search_mode, "field 'mLlSearchMode'", LinearLayoutCompat.class);
-    target.mRvFullSearchPro = d.b(source, R.id.rv_contextsearchpro, "field 'mRvFullSearchPro'", RecyclerView.class);
-    target.mLlHistoryMode = d.b(source, R.id.ll_history_mode, "field 'mLlHistoryMode'", LinearLayoutCompat.class);
-    target.mTagFlowLayout = d.b(source, R.id.tfl_statuslayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
-    view = d.a(source, R.id.iv_clear, "field 'mIvClear' and method 'onWidgetClick'");
-    target.mIvClear = d.c(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mLlSearchMode = Utils.findRequiredViewAsType(source, R.id.ll_search_mode, "field 'mLlSearchMode'", LinearLayoutCompat.class);
+    target.mRvFullSearchPro = Utils.findRequiredViewAsType(source, R.id.rv_contextsearchpro, "field 'mRvFullSearchPro'", RecyclerView.class);
+    target.mLlHistoryMode = Utils.findRequiredViewAsType(source, R.id.ll_history_mode, "field 'mLlHistoryMode'", LinearLayoutCompat.class);
+    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tfl_statuslayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onWidgetClick'");
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -426,7 +426,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     }
 
     @Override
-    public void showList(List<MyOrderBean> beans, PageableBean page) {
+    public void showList(List beans, PageableBean page) {
 
         // A null page counts as an empty page.
         int localSize = beans == null ? 0 : beans.size();
@@ -454,7 +454,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     }
 
     @Override
-    public void onLoadFailed() {
+    public void finishRefresh() {
         recyclerHelper.showError();
     }
 

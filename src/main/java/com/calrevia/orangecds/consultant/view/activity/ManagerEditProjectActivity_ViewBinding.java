@@ -36,9 +36,9 @@ public class ManagerEditProjectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
         // Kept so unbind can still detach this listener after the target's field is cleared.
         ibLeftView = view;
         // The click is debounced by ButterKnife before being forwarded, so the handler sees one
@@ -49,9 +49,9 @@ public class ManagerEditProjectActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(v);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_edit_project_update, "field 'mTvEditProjectDocking' and method 'onWidgetClick'");
-        target.mTvEditProjectDocking = Utils.c(view, R.id.tv_edit_project_update, "field 'mTvEditProjectDocking'", TextView.class);
+        target.mTvEditProjectDocking = Utils.castView(view, R.id.tv_edit_project_update, "field 'mTvEditProjectDocking'", TextView.class);
         // Kept for the same reason as ibLeftView: unbind needs it to clear the listener.
         editProjectUpdateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,12 +60,12 @@ public class ManagerEditProjectActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(v);
             }
         });
-        target.mTvManagerProjectEditProStatus = Utils.b(source, R.id.tv_managerproject_edit_pro_status, "field 'mTvManagerProjectEditProStatus'", TextView.class);
-        target.mTvManagerProjectEditProUnitPrice = Utils.b(source, R.id.tv_managerproject_edit_pro_unitprice, "field 'mTvManagerProjectEditProUnitPrice'", TextView.class);
-        target.mTvManagerProjectEditProNumber = Utils.b(source, R.id.tv_managerproject_edit_pro_number, "field 'mTvManagerProjectEditProNumber'", TextView.class);
-        target.mTvManagerProjectEditProBuyNumber = Utils.b(source, R.id.tv_managerproject_edit_pro_buynumber, "field 'mTvManagerProjectEditProBuyNumber'", TextView.class);
-        target.mTvManagerProjectEditProBuySumMoney = Utils.b(source, R.id.tv_managerproject_edit_pro_buysummoney, "field 'mTvManagerProjectEditProBuySumMoney'", TextView.class);
-        target.mRvProjectDockingOrderList = Utils.b(source, R.id.rv_projectdocking_order_list, "field 'mRvProjectDockingOrderList'", RecyclerView.class);
+        target.mTvManagerProjectEditProStatus = Utils.findRequiredViewAsType(source, R.id.tv_managerproject_edit_pro_status, "field 'mTvManagerProjectEditProStatus'", TextView.class);
+        target.mTvManagerProjectEditProUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_managerproject_edit_pro_unitprice, "field 'mTvManagerProjectEditProUnitPrice'", TextView.class);
+        target.mTvManagerProjectEditProNumber = Utils.findRequiredViewAsType(source, R.id.tv_managerproject_edit_pro_number, "field 'mTvManagerProjectEditProNumber'", TextView.class);
+        target.mTvManagerProjectEditProBuyNumber = Utils.findRequiredViewAsType(source, R.id.tv_managerproject_edit_pro_buynumber, "field 'mTvManagerProjectEditProBuyNumber'", TextView.class);
+        target.mTvManagerProjectEditProBuySumMoney = Utils.findRequiredViewAsType(source, R.id.tv_managerproject_edit_pro_buysummoney, "field 'mTvManagerProjectEditProBuySumMoney'", TextView.class);
+        target.mRvProjectDockingOrderList = Utils.findRequiredViewAsType(source, R.id.rv_projectdocking_order_list, "field 'mRvProjectDockingOrderList'", RecyclerView.class);
     }
 
     @Override

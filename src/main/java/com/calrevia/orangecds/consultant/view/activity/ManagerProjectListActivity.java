@@ -15,7 +15,9 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.MyProjectBean;
@@ -60,7 +62,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
     RecyclerView mRvReleaseList;
 
     private ManagerProjectListAdapter adapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
 
     private List<MyProjectBean> projects = new ArrayList<>();
 
@@ -106,27 +108,27 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
 
         // Each tab carries its type code as an Integer tag. The selection listener casts the tag
         // back, so every tab needs one.
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("全部").a(Integer.valueOf(1)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("进行中").a(Integer.valueOf(3)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("待评价").a(Integer.valueOf(4)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("已关闭").a(Integer.valueOf(5)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("全部").setTag(Integer.valueOf(1)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("进行中").setTag(Integer.valueOf(3)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("待评价").setTag(Integer.valueOf(4)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("已关闭").setTag(Integer.valueOf(5)));
 
 
         // Only the first callback reacts. It stores the tab's tag and reloads from page 1.
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.c() {
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                selectedType = (Integer) tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedType = (Integer) tab.getTag();
                 reloadProjects();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -151,22 +153,22 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
             }
         });
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvReleaseList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper = new RecyclerViewHelper(mRvReleaseList, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
 
-        recyclerHelper.a();
+        recyclerHelper.setup();
 
         // Retry restarts from page 1 with the current selectedType.
-        recyclerHelper.a(new e() {
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 reloadProjects();
             }
         });
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) this::loadMore);
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) this::loadMore);
         recyclerHelper.setOnViewBindListener(ManagerProjectListActivity::bindItemView);
         recyclerHelper.setFooterChangeListener(ManagerProjectListActivity::bindFooterView);
     }
@@ -177,7 +179,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
      */
     private void loadMore() {
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             resetScreenOrientation();
         }
@@ -190,16 +192,16 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
     private void reloadProjects() {
         projects.clear();
         pageIndex = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadProjectList(selectedType, pageIndex, pageSize, null, className);
     }
 
-    private static void bindItemView(RecyclerView.v holder, int position) {
+    private static void bindItemView(RecyclerView.ViewHolder holder, int position) {
 
 
     }
 
-    private static void bindFooterView(RecyclerView.v holder, int position) {
+    private static void bindFooterView(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -212,8 +214,8 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -375,15 +377,15 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
 
         // A short page takes the false branch, for example 12 rows with pageSize 20.
         if (size < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -403,7 +405,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                 }
 
                 if (pos >= 0) {
-                    recyclerHelper.g(pos);
+                    recyclerHelper.notifyItemChanged(pos);
                 }
                 ToastUtils.show("项目隐藏成功！");
             } else {
@@ -417,7 +419,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                 }
 
                 if (pos >= 0) {
-                    recyclerHelper.g(pos);
+                    recyclerHelper.notifyItemChanged(pos);
                 }
                 ToastUtils.show("项目公开成功！");
             }

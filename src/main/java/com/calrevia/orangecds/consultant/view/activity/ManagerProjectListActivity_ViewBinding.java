@@ -35,9 +35,9 @@ public class ManagerProjectListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
         // Kept so unbind can clear the listener after the target's field is nulled.
         ibLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class ManagerProjectListActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(v);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTabLayoutTypes = Utils.b(source, R.id.tab_releasetype, "field 'mTabLayoutTypes'", TabLayout.class);
-        target.mRvReleaseList = Utils.b(source, R.id.rv_releaselist, "field 'mRvReleaseList'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTabLayoutTypes = Utils.findRequiredViewAsType(source, R.id.tab_releasetype, "field 'mTabLayoutTypes'", TabLayout.class);
+        target.mRvReleaseList = Utils.findRequiredViewAsType(source, R.id.rv_releaselist, "field 'mRvReleaseList'", RecyclerView.class);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.AdvisoryChatGroupBean;
@@ -319,7 +319,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
                     return;
                 }
                 BottomProDetailsFileMoreFragment fragment = new BottomProDetailsFileMoreFragment(projectInfos, null, true);
-                fragment.showSheet(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName());
+                fragment.show(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName());
                 break;
             /*项目定义书*/
             case R.id.tv_projectinfo_definitionmore:
@@ -940,13 +940,13 @@ public class ProjectDetailsActivity extends BaseActivity implements
     public void shareProject(View view) {
         // The share link, title, image and description all come from projectInfos. The default
         // mipmap is used when no demand picture is set.
-        k web = new k(projectInfos.getShareLink());
-        web.b(StringUtils.nullToEmpty(projectInfos.getOrderBrief()));
+        UMWeb web = new UMWeb(projectInfos.getShareLink());
+        web.setTitle(StringUtils.nullToEmpty(projectInfos.getOrderBrief()));
         if (!StringUtils.isEmpty(projectInfos.getDemandPics()))
-            web.a(new h(this, "https://www.files.example/filestorage/download-s/" + projectInfos.getDemandPics()));
+            web.setThumb(new UMImage(this, "https://www.files.example/filestorage/download-s/" + projectInfos.getDemandPics()));
         else
-            web.a(new h(this, R.mipmap.project_default));
-        web.a(StringUtils.nullToEmpty(projectInfos.getOrderDetail()));
+            web.setThumb(new UMImage(this, R.mipmap.project_default));
+        web.setDescription(StringUtils.nullToEmpty(projectInfos.getOrderDetail()));
         // Callers pass only the four tv_share_* views, so one of these branches always sets the
         // platform.
         SHARE_MEDIA platform = null;

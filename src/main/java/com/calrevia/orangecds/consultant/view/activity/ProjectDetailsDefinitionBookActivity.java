@@ -120,7 +120,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
             case R.id.tv_right:
                 // 弹出附件更多弹出框
                 BottomProDetailsFileMoreFragment bottomProDetailsFileMoreFragment = new BottomProDetailsFileMoreFragment(projectInfo, definitionBook, true);
-                bottomProDetailsFileMoreFragment.showFragment(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName());
+                bottomProDetailsFileMoreFragment.show(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName());
                 break;
         }
     }

@@ -16,8 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
-import com.jeanboy.recyclerviewhelper.b_2;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.LeaveMessageBean;
@@ -72,7 +73,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
     private BelowInputMessageDialog inputDialog;
     private String leaveInput;//留言
     private String commentInput;//评论
-    private b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     /**
      * Pages are 1-based. Page 1 is reloaded from scratch and later pages append to the list.
      */
@@ -194,13 +195,13 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
             }
         });
 
-        recyclerHelper = new b_2(mRvLeaves, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a((e) () -> onRefresh());//刷新
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper = new RecyclerViewHelper(mRvLeaves, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener((OnRetryListener) () -> onRefresh());//刷新
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) () -> onLoadMore());
     }
 
     private void onRefresh() {
@@ -214,7 +215,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
         // Stops paging once the last known page is reached, e.g. page 10 with the placeholder
         // totalPages.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -236,8 +237,8 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     /**
@@ -309,7 +310,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
                 // reloaded.
                 BottomProCommentMoreFragment commentMoreFragment = new BottomProCommentMoreFragment(leaveMessage, this::onNotification);
 
-                commentMoreFragment.showDialog(getSupportFragmentManager(), ProjectDetailsLeavesActivity.class.getSimpleName());
+                commentMoreFragment.show(getSupportFragmentManager(), ProjectDetailsLeavesActivity.class.getSimpleName());
                 break;
         }
     }
@@ -337,7 +338,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
 
     private void loadFirstPage() {
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
 
         if (leaves == null) {
@@ -404,14 +405,14 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
 
         // Nothing returned and nothing already listed.
         if (n == 0 && leaves.size() == 0) {
-            recyclerHelper.a(false, false);
+            recyclerHelper.setLoadMoreEnabled(false, false);
         } else {
             //如果返回条目小于请求条目，当前页为最后一页
             if (n < pageSize) {
                 // A short page is the last one, e.g. 7 items returned for a pageSize of 20.
-                recyclerHelper.a(false);
+                recyclerHelper.setLoadMoreEnabled(false);
             } else {
-                recyclerHelper.a(true);
+                recyclerHelper.setLoadMoreEnabled(true);
             }
         }
     }
@@ -419,7 +420,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
     @Override
     public void finishRefresh() {
         // Requires initData to have created recyclerHelper.
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

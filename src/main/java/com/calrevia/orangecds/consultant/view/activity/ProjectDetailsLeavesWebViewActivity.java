@@ -165,7 +165,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         // Configures the WebView, including the JS bridge and the WebViewClient, before loadUrl.
         // This way onPageFinished reaches this client and the first page can call LeaveObject.
         resetScreenOrientation();
-        mWebViewHtml.loadUrl("https://www.orangecds.com/html/message.html");
+        mWebViewHtml.loadUrl("file:///android_asset/html/message.html");
     }
 
     private void showCommentDialog(int type) {
@@ -247,7 +247,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
                     // The tag is expected to hold a LeaveMessageBean.
                     LeaveMessageBean message = (LeaveMessageBean) v.getTag();
                     BottomProCommentMoreFragment commentMoreFragment = new BottomProCommentMoreFragment(message, this::onNotification);
-                    commentMoreFragment.showFragment(getSupportFragmentManager(), ProjectDetailsLeavesWebViewActivity.class.getSimpleName());
+                    commentMoreFragment.show(getSupportFragmentManager(), ProjectDetailsLeavesWebViewActivity.class.getSimpleName());
                 }
                 break;
             case R.id.ll_alert_input:
@@ -360,7 +360,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     }
 
     @Override
-    public void updateRecyclerAdapter(List list, PageableBean pageable, String data) {
+    public void showPage(List list, PageableBean pageable, String data) {
         // Closes the progress dialog opened by showStatus(-1).
         setNamedFlag("", false);
         int type;

@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.MyProjectBean;
@@ -53,7 +55,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     ProjectJointListPresenter presenter = new ProjectJointListPresenter(this);
     private ProjectMembersAdapter membersAdapter;
     private List<ProjectMembersBean> members;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
 
     private ProjectInfosBean projectInfos;
     /**
@@ -129,12 +131,12 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         membersAdapter = new ProjectMembersAdapter(projectInfos,members, this, (view) -> {
             onWidgetClick(view);
         });
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvSignUps, membersAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e() {
+        recyclerHelper = new RecyclerViewHelper(mRvSignUps, membersAdapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 // Drops retry taps that ClickUtils.isFastClick counts as too fast.
@@ -142,7 +144,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
                 reloadFirstPage();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) this::onLoadMore);
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         reloadFirstPage();
     }
 
@@ -150,7 +152,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         // Paging stops once pageIndex reaches totalPages. For example, with totalPages 3, pages 1,
         // 2 and 3 load and then load-more ends.
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -196,8 +198,8 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -225,9 +227,9 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         // Without page info, the previous totalPages is kept.
         totalPages = (pageableBean != null) ? pageableBean.getTotalPages() : totalPages;
         if (count < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
         // Every page received sets the passed-in project's application status to 2 before it is
         // returned.
@@ -238,7 +240,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -259,7 +261,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
                 //change UI
                 int indexOf = members.indexOf(projectMember);
                 members.get(indexOf).setIsNoHide(projectMember.getIsNoHide());
-                recyclerHelper.g(indexOf);
+                recyclerHelper.notifyItemChanged(indexOf);
             }
         } else {
             ToastUtils.showToast("操作失败");
@@ -290,7 +292,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     private void reloadFirstPage() {
         // The helper is null only if initData has not built it yet.
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
         if (members == null) members = new ArrayList<>();
         members.clear();

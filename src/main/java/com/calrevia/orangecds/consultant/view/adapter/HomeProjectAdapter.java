@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.model.MyProjectBean;
@@ -62,11 +62,11 @@ public class HomeProjectAdapter extends CommonAdapter<MyProjectBean> {
         // text comes separately from AppSession.getServiceTypeName, so a new state needs both
         // places changed.
         if (StringUtils.isEqual((CharSequence) "1", (CharSequence) item.getSubwayState())) {
-            mTvEnter.setTextColor(b_2.c(context, R.color.skyblue));
+            mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.skyblue));
         } else if (StringUtils.isEqual((CharSequence) "7", (CharSequence) item.getSubwayState())) {
-            mTvEnter.setTextColor(b_2.c(context, R.color.darkgray));
+            mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.darkgray));
         } else {
-            mTvEnter.setTextColor(b_2.c(context, R.color.orangeText));
+            mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.orangeText));
         }
         String enterText = AppSession.getServiceTypeName(item.getSubwayState());
         enterText = StringUtils.nullToEmpty(enterText);

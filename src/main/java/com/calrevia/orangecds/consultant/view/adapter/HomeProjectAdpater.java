@@ -34,12 +34,12 @@ public class HomeProjectAdpater extends BaseQuickAdapter implements View.OnClick
      * ProjectBean, or the cast throws ClassCastException.
      */
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object object) {
+    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object object) {
         ProjectBean item = (ProjectBean) object;
         bindProject(holder, item);
     }
 
-    protected void bindProject(com.chad.library.adapter.base.BaseViewHolder helper, ProjectBean item) {
+    protected void bindProject(com.chad.library.adapter.base.viewholder.BaseViewHolder helper, ProjectBean item) {
         ImageView projectIcon = (ImageView) helper.getView(R.id.iv_projecticon);
         if (!StringUtils.isEmpty(item.getDemandPics())) {
             String itemURL = "https://files.example/filestorage/download-s/"

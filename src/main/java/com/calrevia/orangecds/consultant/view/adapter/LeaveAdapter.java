@@ -23,12 +23,12 @@ import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.ab;
-import io.reactivex.ad;
-import io.reactivex.ae;
-import io.reactivex.ai;
-import io.reactivex.b.c;
-import io.reactivex.k.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -134,15 +134,15 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                 @Override
                 public void run() {
                     tvLeaveMessage.clearAllLayout();
-                    ab.a(new ae<String>() {
+                    Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
-                        public void subscribe(ad<String> emit) throws Exception {
+                        public void subscribe(ObservableEmitter<String> emit) throws Exception {
                             // Each piece from splitContent is emitted in order, followed by
                             // completion. A failure while splitting goes to onError, which shows a
                             // toast.
                             emitTalkLines(emit, item.getTalkContent());
                         }
-                    }).c(b_2.b()).a(io.reactivex.a.b.a_2.a()).subscribe(new ai() {
+                    }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
                             loadRichImage((String) o);
@@ -159,7 +159,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                         }
 
                         @Override
-                        public void onSubscribe(c disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             // The disposable is held only weakly in recycledRefs; nothing here
                             // keeps a strong reference to it.
                             new WeakReference<>(disposable, LeaveAdapter.this.recycledRefs);
@@ -258,7 +258,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
         }
     }
 
-    private void emitTalkLines(ad<String> emit, String content) {
+    private void emitTalkLines(ObservableEmitter<String> emit, String content) {
         try {
             List<String> talkLines = StringUtils.splitContent(content);
             for (int i = 0; i < talkLines.size(); i++) {

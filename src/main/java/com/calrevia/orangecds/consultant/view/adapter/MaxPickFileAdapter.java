@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.model.FileInfoBean;
 import com.calrevia.orangecds.consultant.utils.ImageLoaderUtils;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.model.ChatGroupMemberBean;
 import com.calrevia.orangecds.consultant.utils.ImageLoaderUtils;

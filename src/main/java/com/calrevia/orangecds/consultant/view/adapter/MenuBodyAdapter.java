@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.model.DicBean;
 import com.calrevia.orangecds.consultant.utils.StringUtils;

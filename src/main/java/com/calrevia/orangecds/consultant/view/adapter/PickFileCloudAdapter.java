@@ -37,7 +37,7 @@ public class PickFileCloudAdapter extends BaseQuickAdapter implements View.OnCli
     }
 
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder baseViewholder, Object data) {
+    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder baseViewholder, Object data) {
         bindFile(baseViewholder,(FileInfoBean)data);
     }
 
@@ -53,7 +53,7 @@ public class PickFileCloudAdapter extends BaseQuickAdapter implements View.OnCli
         checkChangeListener.onCheckChanged(cbTextView, cloud);
     }
 
-    protected void bindFile(com.chad.library.adapter.base.BaseViewHolder holder, FileInfoBean data){
+    protected void bindFile(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, FileInfoBean data){
 
         CheckedTextView cbTextView = holder.getView(R.id.cbtv_right);
         Drawable drawable = ContextCompat.getDrawable(context,R.drawable.selector_fragment_alert_right_item_drawable);

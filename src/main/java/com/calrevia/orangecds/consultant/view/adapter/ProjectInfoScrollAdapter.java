@@ -2,8 +2,8 @@ package com.calrevia.orangecds.consultant.view.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,29 +12,29 @@ import java.util.List;
  * the same order.
  */
 @SuppressWarnings("all")
-public class ProjectInfoScrollAdapter extends i {
+public class ProjectInfoScrollAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String [] titles = {"项目","详情","报名方"};
 
-    public ProjectInfoScrollAdapter(f fm, List<Fragment> fragments) {
+    public ProjectInfoScrollAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Nullable
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position of 3 or more throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.consultant.view.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ProjectInfoTabAdapter extends DragDetailFragmentPagerAdapter {
     private List<Fragment> fragments;
     String [] titles = {"项目描述","需求定义书","项目保障"};
 
-    public ProjectInfoTabAdapter(f fm, List<Fragment> fragments) {
+    public ProjectInfoTabAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Image grid where type 0 is a picked image with a delete button. Any other type is the
  * add-picture cell.
  */
-public class UploadImageAdapter extends BaseQuickAdapter<FileInfoBean,com.chad.library.adapter.base.BaseViewHolder> {
+public class UploadImageAdapter extends BaseQuickAdapter<FileInfoBean,com.chad.library.adapter.base.viewholder.BaseViewHolder> {
 
     private View.OnClickListener clickListener;
     private Context context;
@@ -30,7 +30,7 @@ public class UploadImageAdapter extends BaseQuickAdapter<FileInfoBean,com.chad.l
         this.clickListener=clickListener;
     }
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, FileInfoBean item) {
+    protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder helper, FileInfoBean item) {
         ImageView iv_image_item = helper.getView(R.id.iv_image_item);
         ImageView iv_delete = helper.getView(R.id.iv_delete);
         // A null oldFile skips loading, so a reused view keeps its previous image.

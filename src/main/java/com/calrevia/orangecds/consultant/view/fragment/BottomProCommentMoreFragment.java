@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseDialogFragment;
 import com.calrevia.orangecds.consultant.model.LeaveMessageBean;
@@ -62,7 +64,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
 
     private List<MessageCommentBean> comments;
 
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
 
     private String commentText = "";
 
@@ -174,9 +176,9 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
 
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
 
     }
 
@@ -205,7 +207,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
 
         if (recyclerHelper != null) {
 
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
 
         page = 1;
@@ -255,20 +257,20 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         adapter = new CommentAdapter(comments, getContext(), leaveMessage
                 , this::onClick, true);
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvComments, adapter);
+        recyclerHelper = new RecyclerViewHelper(mRvComments, adapter);
 
-        recyclerHelper.a(R.layout.simple_rv_notdata);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
 
-        recyclerHelper.b(R.layout.simple_rv_retry);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
 
-        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
 
-        recyclerHelper.a();
+        recyclerHelper.setup();
 
         // Routes the helper's callbacks to onRefresh and loadMore.
-        recyclerHelper.a((e) () -> onRefresh());
+        recyclerHelper.setOnRetryListener((OnRetryListener) () -> onRefresh());
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMore());
+        recyclerHelper.setOnLoadMoreListener((OnLoadMoreListener) () -> loadMore());
 
     }
 
@@ -285,7 +287,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         // 已到最后一页时不再加载
         if (page >= totalPages) {
 
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
 
         } else {
 
@@ -366,15 +368,15 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         // means no further page. A full page of 20 allows load-more.
         if (count == 0 && comments.size() == 0) {
 
-            recyclerHelper.a(false, false);
+            recyclerHelper.setLoadMoreEnabled(false, false);
 
         } else if (count < pageSize) {
 
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
 
         } else {
 
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
 
         }
 
@@ -383,7 +385,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     @Override
     public void finishRefresh() {
 
-        recyclerHelper.c();
+        recyclerHelper.showError();
 
     }
 

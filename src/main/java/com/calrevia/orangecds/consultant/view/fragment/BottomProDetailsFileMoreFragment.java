@@ -61,7 +61,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
     private ProjectInfoFilePresenter presenter = new ProjectInfoFilePresenter(this);
 
-    private com.r.http.cn.b_2 downloader;
+    private com.r.http.cn.RDownLoad downloader;
 
     private List<FileInfoBean> files;
 
@@ -165,7 +165,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
                     ToastUtils.showToast("文件下载中。。。");
 
-                    downloader.b(bean);
+                    downloader.stopDownload(bean);
 
                     sender.setText("暂停");
 
@@ -178,7 +178,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
                     // Refuses to start another download once downloader.c() reaches
                     // AppSession.maxRetryCount.
-                    if (downloader.c() >= AppSession.maxRetryCount) {
+                    if (downloader.getDownloadCount() >= AppSession.maxRetryCount) {
 
                         ToastUtils.showToast("文件最多同时下载3个！");
 
@@ -195,22 +195,22 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
                     // Progress keeps the label at 下载中. An error shows 下载出错, which the branch above
                     // accepts for a retry. Completion shows 查看.
-                    bean.setCallback(new com.r.http.cn.g.a.a_2() {
+                    bean.setCallback(new com.r.http.cn.load.download.DownloadCallback() {
                         @Override
-                        public void a(com.r.http.cn.h.a_2.a_3 state, long written, long totalSize, float progress) {
+                        public void onProgress(com.r.http.cn.model.Download.State state, long written, long totalSize, float progress) {
 
                             sender.setText("下载中");
 
                         }
 
                         @Override
-                        public void a(Throwable thr) {
+                        public void onError(Throwable thr) {
 
                             thr.printStackTrace();
 
                             if (downloader != null) {
 
-                                downloader.d();
+                                downloader.removeFinished();
 
                             }
 
@@ -221,13 +221,13 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                         }
 
                         @Override
-                        public void a(com.r.http.cn.h.a_2 bean) {
+                        public void onSuccess(com.r.http.cn.model.Download bean) {
 
                             ToastUtils.showToast("文件下载完成！");
 
                             if (downloader != null) {
 
-                                downloader.d();
+                                downloader.removeFinished();
 
                             }
 
@@ -236,7 +236,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                         }
                     });
 
-                    downloader.a(bean);
+                    downloader.startDownload(bean);
 
                     return;
                 }
@@ -247,9 +247,9 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
 
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
 
     }
 
@@ -343,7 +343,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
         }
 
-        downloader = com.r.http.cn.b_2.a();
+        downloader = com.r.http.cn.RDownLoad.get();
 
     }
 

@@ -3,12 +3,14 @@ package com.calrevia.orangecds.consultant.view.fragment;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
 import com.r.mvp.cn.presenter.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseDialogFragment;
@@ -33,7 +35,7 @@ public class BottomProOperatingMenuFragment extends BaseDialogFragment {
     private MyProjectBean projectBean;//当前项目
 
     private HomeProjectMenuAdapter menuAdapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     private List<HomeProjectMenuBean> menuItems;
 
     /**
@@ -44,6 +46,14 @@ public class BottomProOperatingMenuFragment extends BaseDialogFragment {
         setGravity(Gravity.BOTTOM);
         this.clickListener = clickListener;
         this.projectBean = projectBean;
+    }
+
+    public void showMenu(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    public void dismissMenu() {
+        dismiss();
     }
 
     @Override
@@ -86,8 +96,8 @@ public class BottomProOperatingMenuFragment extends BaseDialogFragment {
         //页面效果设置
         mRvAnnexs.addItemDecoration(new GridDividerItemDecoration(getContext()));
         // The grid has three columns, so six items make two rows.
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvAnnexs, menuAdapter, new GridLayoutManager(getContext(), 3));
-        recyclerHelper.a(false,false);
+        recyclerHelper = new RecyclerViewHelper(mRvAnnexs, menuAdapter, new GridLayoutManager(getContext(), 3));
+        recyclerHelper.setLoadMoreEnabled(false,false);
         // The grid does not take part in nested scrolling with its parent.
         mRvAnnexs.setNestedScrollingEnabled(false);
     }

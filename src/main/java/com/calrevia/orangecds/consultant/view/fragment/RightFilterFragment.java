@@ -109,7 +109,7 @@ public class RightFilterFragment extends BaseDialogFragment
   public View onCreateView(@NonNull LayoutInflater layoutInflater,
       @Nullable ViewGroup container, @Nullable Bundle bundle) {
     //设置背景颜色
-    getCurrentDialog().getWindow()
+    getDialog().getWindow()
         .setBackgroundDrawable(new ColorDrawable(0x00000000));
     return super.onCreateView(layoutInflater, container, bundle);
   }
@@ -119,10 +119,10 @@ public class RightFilterFragment extends BaseDialogFragment
     super.onStart();
     // Runs after super each time the dialog starts. The width is fixed at 300 dp converted to
     // pixels, and the RightDialog animation style is applied.
-    WindowManager.LayoutParams wlp = mWindow.getAttributes();
+    WindowManager.LayoutParams wlp = window.getAttributes();
     wlp.width = DensityUtil.dip2px(getActivity(), 300);
-    mWindow.setAttributes(wlp);
-    mWindow.setWindowAnimations(R.style.RightDialog);
+    window.setAttributes(wlp);
+    window.setWindowAnimations(R.style.RightDialog);
   }
 
   @Override
@@ -325,6 +325,6 @@ public class RightFilterFragment extends BaseDialogFragment
   public void onDestroy() {
     super.onDestroy();
     // Releases the immersion bar set up for this dialog in initImmersionBar.
-    ImmersionBar.destroy(getActivity(), getCurrentDialog());
+    ImmersionBar.destroy(getActivity(), getDialog());
   }
 }

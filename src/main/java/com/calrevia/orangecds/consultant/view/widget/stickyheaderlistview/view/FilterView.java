@@ -23,11 +23,8 @@ import com.calrevia.orangecds.consultant.model.FilterLabelBean;
 import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.LogUtils;
 import com.calrevia.orangecds.consultant.utils.StringUtils;
-import com.calrevia.orangecds.consultant.view.widget.stickyheaderlistview.adapter.FilterLeftAdapter;
 import com.calrevia.orangecds.consultant.view.widget.stickyheaderlistview.adapter.FilterOneAdapter;
-import com.calrevia.orangecds.consultant.view.widget.stickyheaderlistview.adapter.FilterRightAdapter;
 import com.calrevia.orangecds.consultant.view.widget.stickyheaderlistview.model.FilterData;
-import com.calrevia.orangecds.consultant.view.widget.stickyheaderlistview.model.FilterTwoEntity;
 
 /**
  * Three-tab filter bar (sort, industry, filter) with a drop-down list panel and a dimming mask
@@ -73,10 +70,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     private int filterPosition = -1;
     private Activity activity;
     private int openedTab = -1;
-    private FilterTwoEntity twoLevelFilter;
     private FilterData filterData;
-    private FilterLeftAdapter leftAdapter;
-    private FilterRightAdapter rightAdapter;
     private FilterOneAdapter sortAdapter;
     private FilterOneAdapter industryAdapter;
     private FilterOneAdapter filterAdapter;

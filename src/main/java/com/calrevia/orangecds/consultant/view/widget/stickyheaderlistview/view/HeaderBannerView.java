@@ -89,7 +89,7 @@ public class HeaderBannerView extends AbsHeaderView {
 
         bannerImages = new ArrayList<>();
         // 180 dp converted to pixels once here, then applied to rlBanner on every setupBanner.
-        bannerHeight = DensityUtil.dp2px(activity, 180); // 轮播图高度
+        bannerHeight = DensityUtil.dip2px(activity, 180); // 轮播图高度
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HeaderBannerView extends AbsHeaderView {
      * Views must be bound before setupBanner, which reads vpBanner, rlBanner and llIndexContainer.
      * The header is added to the list only after it is filled.
      */
-    protected void addBannerHeader(List<Object> bannerUrlsOld, ListView lv) {
+    public void addBannerHeader(List<Object> bannerUrlsOld, ListView lv) {
 
         View view = inflater.inflate(R.layout.smoothlistview_header_banner_layout, lv, false);
         ButterKnife.bind(this, view);
@@ -231,9 +231,9 @@ public class HeaderBannerView extends AbsHeaderView {
         if (itemCount <= 1) return;         // 只有一张图片，跳出方法
         for (int i = 0; i < itemCount; i++) {
             ImageView indicator = new ImageView(activity);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(activity, 5), DensityUtil.dp2px(activity, 5));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 5), DensityUtil.dip2px(activity, 5));
             // Dots are 5 dp with a 7 dp gap; the first has no left margin.
-            params.leftMargin = DensityUtil.dp2px(activity, i == 0 ? 0 : 7);
+            params.leftMargin = DensityUtil.dip2px(activity, i == 0 ? 0 : 7);
             indicator.setLayoutParams(params);
             indicator.setBackgroundResource(R.drawable.xml_round_orange_grey_sel);
             // Only the first dot starts enabled, matching page 0 of the new adapter.
@@ -246,7 +246,7 @@ public class HeaderBannerView extends AbsHeaderView {
         vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -256,7 +256,7 @@ public class HeaderBannerView extends AbsHeaderView {
 
             // 页面选中时切换indicator
             @Override
-            public void a(int index) {
+            public void onPageSelected(int index) {
                 if (bannerImages == null || bannerImages.size() == 0) {
                     return;
                 }
@@ -299,10 +299,10 @@ public class HeaderBannerView extends AbsHeaderView {
      * 设置viewpager切换动画滚动时间
      */
     private void setPagerScrollDuration(ViewPager vp, int duration) {
-        // Replaces the pager's scroller, held in the field named x, with a FixedSpeedScroller of
+        // Replaces the pager's scroller, held in the field named mScroller, with a FixedSpeedScroller of
         // the given duration. Any failure is ignored and the default speed stays.
         try {
-            Field field = ViewPager.class.getDeclaredField("x");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(activity, new AccelerateDecelerateInterpolator());
             scroller.setDuration(duration);

@@ -24,15 +24,15 @@ public class HeaderChannelView_ViewBinding implements Unbinder {
   public HeaderChannelView_ViewBinding(HeaderChannelView target, View source) {
     this.target = target;
 
-    target.mHsvContent = Utils.b(source, R.id.hsv_content, "field 'mHsvContent'", HorizontalScrollView.class);
-    target.mRgGroup = Utils.b(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
-    target.mCbProAllType = Utils.b(source, R.id.cb_project_all_type, "field 'mCbProAllType'", RadioButton.class);
-    target.mCbProEquipmentType = Utils.b(source, R.id.cb_project_equipment_type, "field 'mCbProEquipmentType'", RadioButton.class);
-    target.mCbProIndustryType = Utils.b(source, R.id.cb_project_industry_type, "field 'mCbProIndustryType'", RadioButton.class);
-    target.mCbProSoftwareType = Utils.b(source, R.id.cb_project_software_type, "field 'mCbProSoftwareType'", RadioButton.class);
-    target.mCbProAgricultureType = Utils.b(source, R.id.cb_project_agriculture_type, "field 'mCbProAgricultureType'", RadioButton.class);
-    target.mCbProEpType = Utils.b(source, R.id.cb_project_ep_type, "field 'mCbProEpType'", RadioButton.class);
-    target.mCbProLotType = Utils.b(source, R.id.cb_project_lot_type, "field 'mCbProLotType'", RadioButton.class);
+    target.mHsvContent = Utils.findRequiredViewAsType(source, R.id.hsv_content, "field 'mHsvContent'", HorizontalScrollView.class);
+    target.mRgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'mRgGroup'", RadioGroup.class);
+    target.mCbProAllType = Utils.findRequiredViewAsType(source, R.id.cb_project_all_type, "field 'mCbProAllType'", RadioButton.class);
+    target.mCbProEquipmentType = Utils.findRequiredViewAsType(source, R.id.cb_project_equipment_type, "field 'mCbProEquipmentType'", RadioButton.class);
+    target.mCbProIndustryType = Utils.findRequiredViewAsType(source, R.id.cb_project_industry_type, "field 'mCbProIndustryType'", RadioButton.class);
+    target.mCbProSoftwareType = Utils.findRequiredViewAsType(source, R.id.cb_project_software_type, "field 'mCbProSoftwareType'", RadioButton.class);
+    target.mCbProAgricultureType = Utils.findRequiredViewAsType(source, R.id.cb_project_agriculture_type, "field 'mCbProAgricultureType'", RadioButton.class);
+    target.mCbProEpType = Utils.findRequiredViewAsType(source, R.id.cb_project_ep_type, "field 'mCbProEpType'", RadioButton.class);
+    target.mCbProLotType = Utils.findRequiredViewAsType(source, R.id.cb_project_lot_type, "field 'mCbProLotType'", RadioButton.class);
   }
 
   @Override

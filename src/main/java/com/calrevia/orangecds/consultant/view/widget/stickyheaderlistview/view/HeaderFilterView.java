@@ -34,7 +34,7 @@ public class HeaderFilterView extends AbsHeaderView {
         addFilterHeader(filterData, lv);
     }
 
-    protected void addFilterHeader(FilterData filterData, ListView lv) {
+    public void addFilterHeader(FilterData filterData, ListView lv) {
         View view = inflater.inflate(R.layout.smoothlistview_header_filter_layout, lv, false);
         // Binding must come before setFilterData, because fakeFilterView is null until bound.
         ButterKnife.bind(this, view);

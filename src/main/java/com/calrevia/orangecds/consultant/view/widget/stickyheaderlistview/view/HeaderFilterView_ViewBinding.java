@@ -21,7 +21,7 @@ public class HeaderFilterView_ViewBinding implements Unbinder {
   public HeaderFilterView_ViewBinding(HeaderFilterView target, View source) {
     this.target = target;
 
-    target.fakeFilterView = Utils.b(source, R.id.fake_filterView, "field 'fakeFilterView'", FilterView.class);
+    target.fakeFilterView = Utils.findRequiredViewAsType(source, R.id.fake_filterView, "field 'fakeFilterView'", FilterView.class);
   }
 
   @Override

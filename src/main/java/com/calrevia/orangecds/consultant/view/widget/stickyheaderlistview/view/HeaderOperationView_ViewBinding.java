@@ -21,7 +21,7 @@ public class HeaderOperationView_ViewBinding implements Unbinder {
   public HeaderOperationView_ViewBinding(HeaderOperationView target, View source) {
     this.target = target;
 
-    target.gvOperation = Utils.b(source, R.id.gv_operation, "field 'gvOperation'", FixedGridView.class);
+    target.gvOperation = Utils.findRequiredViewAsType(source, R.id.gv_operation, "field 'gvOperation'", FixedGridView.class);
   }
 
   @Override

@@ -7,10 +7,13 @@ import android.media.ExifInterface;
 
 import com.calrevia.orangecds.consultant.view.widget.takephoto.model.LubanOptions;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shrinks an image to the config's limits: scaled down to fit the largest width/height, then
@@ -25,7 +28,7 @@ public class CompressImageUtil {
     public static String compress(String path, CompressConfig config, boolean correctImage, File outDir) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        decode(path, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             return null;
         }
@@ -44,7 +47,7 @@ public class CompressImageUtil {
                 && bounds.outHeight / (options.inSampleSize * 2) >= bounds.outHeight * scale) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             return null;
         }
@@ -72,6 +75,14 @@ public class CompressImageUtil {
             return null;
         }
         return target.getAbsolutePath();
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static int readDegree(String path) {
