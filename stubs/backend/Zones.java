@@ -191,7 +191,8 @@ final class Zones {
             if (menus != null) {
                 menus.forEach(e -> {
                     JsonObject v = e.getAsJsonObject().deepCopy();
-                    v.addProperty("unReadNum", s.where("messages", m -> num(m, "receiverId", 0) == r.uid() && num(m, "box", 0) == box
+                    // The to-do page (type 2) lists box 0, as getProjectToDoList does.
+                    v.addProperty("unReadNum", s.where("messages", m -> num(m, "receiverId", 0) == r.uid() && num(m, "box", 0) == (box == 2 ? 0 : box)
                             && is(m, "messageType", str(v, "messageType")) && !is(m, "status", "1")).size());
                     rows.add(v);
                 });

@@ -198,6 +198,10 @@ public abstract class BaseDialogFragment extends MvpSupportFragment {
         setCancelable(true);
     }
 
+    public void dismissDialog() {
+        dismiss();
+    }
+
     /**
      * 设置布局ID
      */

@@ -115,4 +115,17 @@ public class MessageBean implements Serializable {
     public void setAutoRead(boolean autoRead) {
         this.autoRead = autoRead;
     }
+
+    /**
+     * A message that came back through an Intent (a copy) still matches its row in the list.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof MessageBean && ((MessageBean) obj).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
 }

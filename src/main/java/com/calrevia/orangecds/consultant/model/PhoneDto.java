@@ -43,4 +43,21 @@ public class PhoneDto implements Serializable {
     public void setCheck(boolean check) {
         this.check = check;
     }
+
+    /**
+     * A contact that came back through an Intent (a copy) still matches its row in the list.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof PhoneDto) {
+            PhoneDto dto = (PhoneDto) obj;
+            return java.util.Objects.equals(name, dto.name) && java.util.Objects.equals(telPhone, dto.telPhone);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(name, telPhone);
+    }
 }

@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.ChatGroupBean;
@@ -83,7 +83,7 @@ public class CharsGroupActivity extends BaseActivity implements
     //讨论组适配器
     private ChatGroupAdapter adapter;
     //讨论组控制器
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
 
     /**
      * Returned from createPresenters so the base activity manages it.
@@ -219,7 +219,7 @@ public class CharsGroupActivity extends BaseActivity implements
                             return;
                         }
                         // The chat connection must be up before a group is opened.
-                        if (!ChatFlags.isConnected) {
+                        if (!ChatFlags.loggedIn) {
                             ToastUtils.show("通讯服务未连接，请检查网络设置！");
                             return;
                         }
@@ -236,13 +236,13 @@ public class CharsGroupActivity extends BaseActivity implements
                 }
             }
         });
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvChatGroup, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a((e) () -> onRetry());
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper = new RecyclerViewHelper(mRvChatGroup, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener(() -> onRetry());
+        recyclerHelper.setOnLoadMoreListener(() -> onLoadMore());
     }
 
     private void onRetry() {
@@ -255,7 +255,7 @@ public class CharsGroupActivity extends BaseActivity implements
     private void onLoadMore() {
         // Stops at the known total; with totalPages 2 and page 2 no request is sent.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -271,7 +271,7 @@ public class CharsGroupActivity extends BaseActivity implements
     private void loadFirstPage() {
         // The null check lets this run before initData has created the helper.
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
         groups.clear();
         page = 1;
@@ -285,7 +285,7 @@ public class CharsGroupActivity extends BaseActivity implements
     }
 
     @Override
-    public void showApplyJoinResult(boolean isSuccess) {
+    public void showCharsGroupFinished(boolean isSuccess) {
         if (isSuccess) {
             ToastUtils.show("申请加入讨论组发送成功！");
         }
@@ -330,17 +330,17 @@ public class CharsGroupActivity extends BaseActivity implements
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.iv_chatgroup_share:
-                k web2 = new k("https://www.company.example/cn/");
+                UMWeb web2 = new UMWeb("https://www.company.example/cn/");
                 // Brief and detail go through toSafeString before being attached to the share.
-                web2.b(StringUtils.toSafeString(projectInfos.getOrderBrief()));
+                web2.setTitle(StringUtils.toSafeString(projectInfos.getOrderBrief()));
                 if (!StringUtils.isEmpty(projectInfos.getDemandPics())) {
-                    h image = new h(this, "https://www.company.example/filestorage/download-s/" + projectInfos.getDemandPics());
-                    web2.a(image);
+                    UMImage image = new UMImage(this, "https://www.company.example/filestorage/download-s/" + projectInfos.getDemandPics());
+                    web2.setThumb(image);
                 } else {
-                    h image = new h(this, "https://www.company.example/filestorage/download-s/" + projectInfos.getDemandPics());
-                    web2.a(image);
+                    UMImage image = new UMImage(this, "https://www.company.example/filestorage/download-s/" + projectInfos.getDemandPics());
+                    web2.setThumb(image);
                 }
-                web2.a(StringUtils.toSafeString(projectInfos.getOrderDetail()));
+                web2.setDescription(StringUtils.toSafeString(projectInfos.getOrderDetail()));
 
                 ShareAction share = new ShareAction(this).withMedia(web2).setDisplayList(
                         SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ)
@@ -383,7 +383,7 @@ public class CharsGroupActivity extends BaseActivity implements
             case R.id.iv_chatgroup_cs://拨打客服电话
                 // Falls back to a phone call when no user is logged in, the chat connection is
                 // down, or the project has no customer service account.
-                if (AppSession.getCurrentUser() == null || !ChatFlags.isConnected) {
+                if (AppSession.getCurrentUser() == null || !ChatFlags.loggedIn) {
                     PhoneUtils.callPhone(this, "400-000-0000");
                     return;
                 }
@@ -420,14 +420,14 @@ public class CharsGroupActivity extends BaseActivity implements
                 projectInfos.setZoneNum(groups.size());
                 RxBus.getInstance().post(projectInfos);
             }
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             // Otherwise the count comes from the server's total element count.
             if (projectInfos.getZoneNum() != pageable.getTotalElements()) {
                 projectInfos.setZoneNum(pageable.getTotalElements());
                 RxBus.getInstance().post(projectInfos);
             }
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
         if (myProject != null) {
             // Every list response sets the zone status to 2 on the project that the back actions
@@ -438,7 +438,7 @@ public class CharsGroupActivity extends BaseActivity implements
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     private CommonPickDialog pickDialog = null;
@@ -494,8 +494,8 @@ public class CharsGroupActivity extends BaseActivity implements
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.calrevia.orangecds.consultant.utils.FilterUtil;
 import com.calrevia.orangecds.consultant.utils.KeyboardUtils;
 import com.calrevia.orangecds.consultant.utils.StringUtils;
 import com.calrevia.orangecds.consultant.utils.ToastUtils;
-import com.calrevia.orangecds.consultant.yunchat.ErrorMessageUtil;
+import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 /**
  * @描述 群公告编辑
@@ -203,16 +203,16 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public void onRequestError(String tag, int code, String message) {
+    public void setNamedPair(String tag, int code, String message) {
         // Errors only toast, and the text is kept so saving can be retried.
-        ToastUtils.showToast(ErrorMessageUtil.getMessage(code, message));
+        ToastUtils.showToast(AppSession.resolveAvatar(code, message));
     }
 
     @Override
-    public <M> void onRequestSuccess(String tag, M data) {
+    public <M> void setNamedObject(String tag, M data) {
     }
 
     @Override
-    public void showLoading(String tag, boolean show) {
+    public void setNamedFlag(String tag, boolean show) {
     }
 }

@@ -318,7 +318,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public <M> void onSuccess(String action, M data) {
+    public <M> void setNamedObject(String action, M data) {
 
     }
 

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.ChatGroupBean;
@@ -63,7 +63,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
      * This is the only presenter returned from createPresenters().
      */
     private MyCharsGroupPresenter mPresenter = new MyCharsGroupPresenter(this);
-    private b_2 mRecyclerHelper;
+    private RecyclerViewHelper mRecyclerHelper;
     /**
      * Number of items requested per page. A response with fewer items than this is taken as the
      * last page.
@@ -119,23 +119,23 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
             }
         });
 
-        mRecyclerHelper = new b_2(mRvFullSearchPro,
+        mRecyclerHelper = new RecyclerViewHelper(mRvFullSearchPro,
                 mAdapter);
         // init view
 
-        mRecyclerHelper.a(R.layout.simple_rv_notdata);
-        mRecyclerHelper.b(R.layout.simple_rv_retry);
-        mRecyclerHelper.c(R.layout.simple_rv_error);
+        mRecyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        mRecyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        mRecyclerHelper.setErrorView(R.layout.simple_rv_error);
 
-        mRecyclerHelper.a();
+        mRecyclerHelper.setup();
         // set retry
-        mRecyclerHelper.a(new e() {
+        mRecyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 search();
             }
         });
-        mRecyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMore());
+        mRecyclerHelper.setOnLoadMoreListener(() -> loadMore());
 
         mRecyclerHelper.setOnViewBindListener(FullTextSearchChatGroupActivity::bindItemView);
         mRecyclerHelper.setFooterChangeListener(FullTextSearchChatGroupActivity::onFooterChanged);
@@ -150,16 +150,16 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
      */
     private void loadMore() {
         if (mPageIndex >= mTotalPages) {
-            mRecyclerHelper.a(false);
+            mRecyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
     }
 
-    private static void onFooterChanged(RecyclerView.v holder, int footerState) {
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int footerState) {
     }
 
-    private static void bindItemView(RecyclerView.v holder, int position) {
+    private static void bindItemView(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -173,7 +173,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
 
         mPageIndex = 1;
         mChatGroups.clear();
-        mRecyclerHelper.b();
+        mRecyclerHelper.showLoading();
         mPresenter.loadChatGroups(0, mPageIndex, mPageSize, mKeyword, className);
     }
 
@@ -206,8 +206,8 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{mPresenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{mPresenter};
     }
 
     @Override
@@ -225,15 +225,15 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
         }
         mTotalPages = pageable != null ? pageable.getTotalPages() : mTotalPages;
         if (size < mPageSize) {
-            mRecyclerHelper.a(false);
+            mRecyclerHelper.setLoadMoreEnabled(false);
         } else {
-            mRecyclerHelper.a(true);
+            mRecyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        mRecyclerHelper.c();
+        mRecyclerHelper.showError();
     }
 
     @Override

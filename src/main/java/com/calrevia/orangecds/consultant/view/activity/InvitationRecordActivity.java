@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
-import com.jeanboy.recyclerviewhelper.b_2;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.r.mvp.cn.base.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
@@ -72,7 +72,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
   //---------------------------------------------------------------------------------------------------------
 
   private GroupRecordAdapter recordAdapter;
-  private b_2 recyclerHelper;
+  private RecyclerViewHelper recyclerHelper;
   private List<InviteRecordBean> records = new ArrayList<>();
   /**
    * -1 means no tab was passed; initData turns it into 0.
@@ -115,30 +115,30 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
 
     // The tags 0 and 1 are read back as tabIndex. Requests send tabIndex + 1, so the server sees 1
     // or 2.
-    mTabToDoType.a(mTabToDoType.b().a(getString(R.string.group_tab_my_initiate)).setTag(0));
-    mTabToDoType.a(mTabToDoType.b().a(getString(R.string.group_tab_my_receive)).setTag(1));
+    mTabToDoType.addTab(mTabToDoType.newTab().setText(getString(R.string.group_tab_my_initiate)).setTag(0));
+    mTabToDoType.addTab(mTabToDoType.newTab().setText(getString(R.string.group_tab_my_receive)).setTag(1));
 
     if (tabIndex == -1) {
       tabIndex = 0;
     }
 
     // tabIndex must be 0 or 1 here; getTabAt returns null for any other index.
-    mTabToDoType.getTabAt(tabIndex).f();
+    mTabToDoType.getTabAt(tabIndex).select();
 
-    mTabToDoType.addOnTabSelectedListener(new TabLayout.c() {
+    mTabToDoType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // Switching tabs resets to page 1 and reloads the list for the new tab.
         tabIndex = (int) tab.getTag();
         isActivityTranslucent();
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
 
@@ -185,19 +185,19 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
         }
       }
     });
-    recyclerHelper = new b_2(mRvGroupRecordList, recordAdapter);
+    recyclerHelper = new RecyclerViewHelper(mRvGroupRecordList, recordAdapter);
 
-    recyclerHelper.a(R.layout.simple_rv_notdata);
-    recyclerHelper.b(R.layout.simple_rv_retry);
-    recyclerHelper.c(R.layout.simple_rv_error);
-    recyclerHelper.a();
-    recyclerHelper.a(new e() {
+    recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+    recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+    recyclerHelper.setErrorView(R.layout.simple_rv_error);
+    recyclerHelper.setup();
+    recyclerHelper.setOnRetryListener(new OnRetryListener() {
       @Override
       public void retry() {
         isActivityTranslucent();
       }
     });
-    recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMore());
+    recyclerHelper.setOnLoadMoreListener(() -> loadMore());
     recyclerHelper.setOnViewBindListener((holder, position) -> onItemBind(holder, position));
     recyclerHelper.setFooterChangeListener((holder, position) -> onFooterBind(holder, position));
 
@@ -208,17 +208,17 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
   protected void initListeners() {
   }
 
-  private static void onItemBind(RecyclerView.v holder, int pos) {
+  private static void onItemBind(RecyclerView.ViewHolder holder, int pos) {
   }
 
-  private static void onFooterBind(RecyclerView.v holder, int pos) {
+  private static void onFooterBind(RecyclerView.ViewHolder holder, int pos) {
   }
 
   private void loadMore() {
     // Stops once the current page reaches totalPages; for example, with 3 pages, pages 1, 2 and 3
     // load, then paging stops.
     if (pageNum >= totalPages) {
-      recyclerHelper.a(false);
+      recyclerHelper.setLoadMoreEnabled(false);
     } else {
       resetScreenOrientation();
     }
@@ -236,7 +236,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
   private void isActivityTranslucent() {
     pageNum = 1;
     records.clear();
-    recyclerHelper.b();
+    recyclerHelper.showLoading();
 
     presenter.loadInvitationRecords(pageNum, pageSize, tabIndex + 1, InvitationRecordActivity.class.getSimpleName() + "Search");
   }
@@ -332,16 +332,16 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     // A short page (e.g. 12 of 20) takes the false branch. Exactly 20 takes true, even if it is
     // the last page.
     if (size < pageSize) {
-      recyclerHelper.a(false);
+      recyclerHelper.setLoadMoreEnabled(false);
     } else {
-      recyclerHelper.a(true);
+      recyclerHelper.setLoadMoreEnabled(true);
     }
   }
 
   @Override
   public void finishRefresh() {
     records.clear();
-    recyclerHelper.c();
+    recyclerHelper.showError();
   }
 
   @Override
@@ -352,7 +352,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
       // e.g. after a reload. Only an agreed result touches the list.
       int index = records.indexOf(ir);
       if (index != -1) {
-        recyclerHelper.g(index);
+        recyclerHelper.notifyItemChanged(index);
       }
     }
   }

@@ -37,12 +37,12 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // ib_left is required. A missing view fails with a message naming both the field and
     // onWidgetClick.
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     viewIbLeft = view;
     // The debouncing listener filters rapid repeat clicks before onWidgetClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTabToDoType = Utils.b(source, R.id.tab_todo_type, "field 'mTabToDoType'", TabLayout.class);
-    target.mRvGroupRecordList = Utils.b(source, R.id.rv_grouprecordlist, "field 'mRvGroupRecordList'", RecyclerView.class);
+    target.mTabToDoType = Utils.findRequiredViewAsType(source, R.id.tab_todo_type, "field 'mTabToDoType'", TabLayout.class);
+    target.mRvGroupRecordList = Utils.findRequiredViewAsType(source, R.id.rv_grouprecordlist, "field 'mRvGroupRecordList'", RecyclerView.class);
   }
 
   @Override

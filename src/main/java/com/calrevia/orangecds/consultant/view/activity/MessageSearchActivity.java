@@ -19,7 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.MessageBean;
@@ -67,13 +68,13 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
     private int totalPages = 10;
     private String keyword = "";
     private MessageAdapter messageAdapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerViewHelper;
+    private RecyclerViewHelper recyclerViewHelper;
     private MessageBean clickedMessage;
     private MessageListPresenter presenter = new MessageListPresenter(this);
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{this.presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{this.presenter};
     }
 
     /**
@@ -197,19 +198,19 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         this.messageAdapter.setOnItemClickListener((view, viewHolder, position) -> {
             onItemClick(view, viewHolder, position);
         });
-        this.recyclerViewHelper = new com.jeanboy.recyclerviewhelper.b_2(this.mRvFullSearchPro, this.messageAdapter);
-        this.recyclerViewHelper.a(R.layout.simple_rv_notdata);
-        this.recyclerViewHelper.b(R.layout.simple_rv_retry);
-        this.recyclerViewHelper.c(R.layout.simple_rv_error);
-        this.recyclerViewHelper.a();
+        this.recyclerViewHelper = new RecyclerViewHelper(this.mRvFullSearchPro, this.messageAdapter);
+        this.recyclerViewHelper.setEmptyView(R.layout.simple_rv_notdata);
+        this.recyclerViewHelper.setRetryView(R.layout.simple_rv_retry);
+        this.recyclerViewHelper.setErrorView(R.layout.simple_rv_error);
+        this.recyclerViewHelper.setup();
         // Retry runs a fresh search from page 1 rather than repeating the failed page.
-        this.recyclerViewHelper.a(new e() {
+        this.recyclerViewHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 resetScreenOrientation();
             }
         });
-        this.recyclerViewHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> {
+        this.recyclerViewHelper.setOnLoadMoreListener(() -> {
             onLoadMore();
         });
         this.recyclerViewHelper.setOnViewBindListener((viewHolder, i) -> {
@@ -218,7 +219,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         this.recyclerViewHelper.setFooterChangeListener((viewHolder, i) -> {
             onFooterChange(viewHolder, i);
         });
-        this.recyclerViewHelper.a(true);
+        this.recyclerViewHelper.setLoadMoreEnabled(true);
     }
 
     private void onItemClick(View view, BaseViewHolder viewHolder, int position) {
@@ -244,7 +245,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
                         || this.pageType == 1
                 ) {
                     this.clickedMessage.setStatus("1");
-                    this.recyclerViewHelper.g(position);
+                    this.recyclerViewHelper.notifyItemChanged(position);
                 }
             }
         }
@@ -260,7 +261,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         // Stops paging once the current page reaches the latest total. For example, pageNum 3 with
         // totalPages 3 asks for nothing more.
         if (this.pageNum >= this.totalPages) {
-            this.recyclerViewHelper.a(false);
+            this.recyclerViewHelper.setLoadMoreEnabled(false);
         } else {
             this.loadNextPage();
         }
@@ -279,7 +280,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         // Page 1 and an empty list must be set before the request, so results replace the old ones
         // instead of being appended.
         this.pageNum = 1;
-        this.recyclerViewHelper.b();
+        this.recyclerViewHelper.showLoading();
         this.messageList.clear();
         if (this.pageType == 2) {
             this.presenter.loadMessages(this.pageType, this.categoryId, this.pageNum, this.pageSize, this.keyword, MessageSearchActivity.class.getSimpleName());
@@ -312,7 +313,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
             // is redrawn only if it equals a listed entry.
             int index = this.messageList.indexOf(this.clickedMessage);
             if (index != -1) {
-                this.recyclerViewHelper.g(index);
+                this.recyclerViewHelper.notifyItemChanged(index);
             }
         }
 
@@ -333,7 +334,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public void showSearchResult(List<MessageBean> messageList, PageableBean pageable, int status) {
+    public void showSearchResult(List messageList, PageableBean pageable, int status) {
         // A null list counts as zero results and adds nothing.
         int resultSize = messageList == null ? 0 : messageList.size();
         if (messageList != null) {
@@ -344,9 +345,9 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         // A short page means no more pages. With pageSize 20, a reply of 12 items gives false, and
         // a reply of exactly 20 gives true.
         if (resultSize < this.pageSize) {
-            this.recyclerViewHelper.a(false);
+            this.recyclerViewHelper.setLoadMoreEnabled(false);
         } else {
-            this.recyclerViewHelper.a(true);
+            this.recyclerViewHelper.setLoadMoreEnabled(true);
         }
 
     }
@@ -366,7 +367,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void showNoResult() {
-        this.recyclerViewHelper.c();
+        this.recyclerViewHelper.showError();
     }
 
     @Override

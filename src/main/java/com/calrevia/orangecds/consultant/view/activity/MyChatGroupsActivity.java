@@ -16,7 +16,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.ChatGroupBean;
@@ -65,7 +66,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     @BindView(R.id.rv_chatgrouplist)
     RecyclerView mRvChatGroupList;
 
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     private MyChatGroupAdapter chatGroupAdapter;
     private MyCharsGroupPresenter chatGroupPresenter = new MyCharsGroupPresenter(this);
 
@@ -94,7 +95,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     }
 
     @Override
-    protected void resetScreenOrientation() {
+    protected void initListeners() {
 
     }
 
@@ -131,7 +132,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             if(zoneId == AppSession.lastRefreshTime) {
                 LogUtils.e("Group Resume = " + (i));
                 chatGroups.remove(chatGroups.get(i));
-                recyclerHelper.g(i);
+                recyclerHelper.notifyItemRemoved(i);
                 AppSession.lastRefreshTime = -1;
                 break;
             }
@@ -145,26 +146,26 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText(getString(R.string.my_fragment_mychatgroup_hint));
 
-        // The selection listener casts tab.a() straight to Integer and stores it in tabIndex. The
+        // The selection listener casts tab.getTag() straight to Integer and stores it in tabIndex. The
         // 0, 1 and 2 given here must stay Integers in this order, or that cast fails.
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("全部").a(Integer.valueOf(0)));//全部
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("我创建的").a(Integer.valueOf(1)));//我创建的
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("我参与的").a(Integer.valueOf(2)));//我参与的
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("全部").setTag(Integer.valueOf(0)));//全部
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("我创建的").setTag(Integer.valueOf(1)));//我创建的
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("我参与的").setTag(Integer.valueOf(2)));//我参与的
 
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.c() {
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                tabIndex = (Integer) tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabIndex = (Integer) tab.getTag();
                 reloadChatGroups();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -176,7 +177,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
                 // A view with no tag is ignored, as are clicks that isFastClick rejects. The tag
                 // is cast to ChatGroupBean, so the adapter must set exactly that type.
                 if(view.getTag() != null && !isFastClick()){
-                    if(ChatFlags.connected){
+                    if(ChatFlags.loggedIn){
                         ChatGroupBean chatGroupBean = (ChatGroupBean) view.getTag();
                         // The tapped group is kept so setNamedPair can find it and drop it from
                         // the list if the detail request answers with code 104.
@@ -189,19 +190,19 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             }
         });
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvChatGroupList,chatGroupAdapter);
-        recyclerHelper.a(R.layout.chatgroups_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerViewHelper(mRvChatGroupList,chatGroupAdapter);
+        recyclerHelper.setEmptyView(R.layout.chatgroups_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
 
-        recyclerHelper.a(new e() {
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 reloadChatGroups();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setOnLoadMoreListener(() -> onLoadMore());
         recyclerHelper.setOnViewBindListener((v1, i) -> bindFooter(v1, i));
         recyclerHelper.setFooterChangeListener((v1, i) -> bindItem(v1, i));
 
@@ -209,7 +210,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         // tab lookup is skipped.
         reloadChatGroups();
         if(tabIndex != 0){
-            mTabLayoutTypes.a(tabIndex).f();
+            mTabLayoutTypes.getTabAt(tabIndex).select();
         }
     }
 
@@ -220,7 +221,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
      */
     private void onLoadMore(){
         if(page >= totalPages){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else {
             loadNextPage();
         }
@@ -260,7 +261,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         // Otherwise a reload or tab switch would mix old rows with new ones.
         chatGroups.clear();
         page = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         chatGroupPresenter.loadChatGroups(tabIndex,page,pageSize,keyword,className);
     }
     /**
@@ -272,10 +273,10 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         chatGroupPresenter.loadChatGroups(tabIndex,page,pageSize,keyword,className);
     }
 
-    private static void bindItem(RecyclerView.v holder, int position){
+    private static void bindItem(RecyclerView.ViewHolder holder, int position){
     }
 
-    private static void bindFooter(RecyclerView.v holder, int position) {
+    private static void bindFooter(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -285,8 +286,8 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{chatGroupPresenter,homePresenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{chatGroupPresenter,homePresenter};
     }
 
     @Override
@@ -302,15 +303,15 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         // A short page marks the end. With pageSize 20, 20 rows pass true and 7 rows pass false. A
         // full last page still passes true, and onLoadMore then stops at totalPages.
         if(count < pageSize){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -318,7 +319,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         if(success){
             // The team chat opens only on success and only when the returned tid is non-empty.
             if(updateTeamChatGroupBean != null && !StringUtils.isEmpty(updateTeamChatGroupBean.getTid())){
-                UIKit.openTeamChat(this,updateTeamChatGroupBean.getTid());
+                UIKit.startTeamSession(this,updateTeamChatGroupBean.getTid());
             }
         }
 
@@ -337,7 +338,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             int index = chatGroups.indexOf(selectedGroup);
             if(index > -1){
                 chatGroups.remove(index);
-                recyclerHelper.g(index);
+                recyclerHelper.notifyItemRemoved(index);
             }
         }
         ToastUtils.show(AppSession.resolveAvatar(code,message));

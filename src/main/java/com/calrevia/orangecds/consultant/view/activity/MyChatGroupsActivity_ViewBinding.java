@@ -36,41 +36,41 @@ public class MyChatGroupsActivity_ViewBinding implements Unbinder {
   @UiThread
   public MyChatGroupsActivity_ViewBinding(MyChatGroupsActivity target, View source) {
     this.activity = target;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    View view = Utils.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    View view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // The click views are kept so unbind can clear their listeners after the activity's fields are
     // nulled.
     this.ibLeftViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // Every click passes the clicked view on, and onWidgetClick switches on its id. A new
         // clickable id needs a case there too.
         target.onWidgetClick(clicked);
       }
     });
 
-    view = Utils.a(source, R.id.fl_group_record, "field 'mFlGroupRecord' and method 'onWidgetClick'");
-    target.mFlGroupRecord = Utils.c(view, R.id.fl_group_record, "field 'mFlGroupRecord'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_group_record, "field 'mFlGroupRecord' and method 'onWidgetClick'");
+    target.mFlGroupRecord = Utils.castView(view, R.id.fl_group_record, "field 'mFlGroupRecord'", FrameLayout.class);
     this.flGroupRecordViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWidgetClick(clicked);
       }
     });
-    target.mViewReadPoint = Utils.a(source, R.id.view_readpoint, "field 'mViewReadPoint'");
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTabLayoutTypes = Utils.b(source, R.id.tab_chatgroup_type, "field 'mTabLayoutTypes'", TabLayout.class);
-    target.mRvChatGroupList = Utils.b(source, R.id.rv_chatgrouplist, "field 'mRvChatGroupList'", RecyclerView.class);
+    target.mViewReadPoint = Utils.findRequiredView(source, R.id.view_readpoint, "field 'mViewReadPoint'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTabLayoutTypes = Utils.findRequiredViewAsType(source, R.id.tab_chatgroup_type, "field 'mTabLayoutTypes'", TabLayout.class);
+    target.mRvChatGroupList = Utils.findRequiredViewAsType(source, R.id.rv_chatgrouplist, "field 'mRvChatGroupList'", RecyclerView.class);
 
     // ib_right has no field in the activity. Only its click listener is bound.
-    view = Utils.a(source, R.id.ib_right, "method 'onWidgetClick'");
+    view = Utils.findRequiredView(source, R.id.ib_right, "method 'onWidgetClick'");
     this.ibRightViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWidgetClick(clicked);
       }
     });

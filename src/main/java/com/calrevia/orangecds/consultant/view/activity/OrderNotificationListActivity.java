@@ -13,7 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.base.BaseFragment;
@@ -61,7 +62,7 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
     }
 
     private NotificationListAdapter adapter;
-    private com.jeanboy.recyclerviewhelper.b_2 helper;
+    private RecyclerViewHelper helper;
 
     private List<MessageNotification> messages = new ArrayList<>();
     private int pageIndex = 1;
@@ -77,18 +78,18 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
         // The adapter gets onWidgetClick, so the agree and refuse buttons in rows reach the same
         // switch. @OnClick only binds ib_left.
         adapter = new NotificationListAdapter(messages, this, this::onWidgetClick);
-        helper = new com.jeanboy.recyclerviewhelper.b_2(mRvMessageNotification, adapter);
-        helper.a(R.layout.simple_rv_notdata);
-        helper.b(R.layout.simple_rv_retry);
-        helper.c(R.layout.simple_rv_error);
-        helper.a();
-        helper.a(new e() {
+        helper = new RecyclerViewHelper(mRvMessageNotification, adapter);
+        helper.setEmptyView(R.layout.simple_rv_notdata);
+        helper.setRetryView(R.layout.simple_rv_retry);
+        helper.setErrorView(R.layout.simple_rv_error);
+        helper.setup();
+        helper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 refreshList();
             }
         });
-        helper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> {
+        helper.setOnLoadMoreListener(() -> {
             onLoadMore();
         });
         helper.setOnViewBindListener((holder, position) -> {
@@ -111,7 +112,7 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
         // pageIndex is 1-based. With totalPages 3, pages 2 and 3 are requested, and the call after
         // page 3 stops loading more.
         if (pageIndex >= totalPages) {
-            helper.a(false);
+            helper.setLoadMoreEnabled(false);
         } else {
             requestNextPage();
         }
@@ -149,7 +150,7 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
         // date headers from scratch.
         pageIndex = 1;
         messages.clear();
-        helper.b();
+        helper.showLoading();
         presenter.loadNotifications(listType, pageIndex, pageSize, className);
     }
 
@@ -188,8 +189,8 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[] { presenter };
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[] { presenter };
     }
 
     @Override
@@ -229,15 +230,15 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
         // headers to messages, not to this list. A page shorter than pageSize ends paging, e.g. 13
         // of 20.
         if (length < pageSize) {
-            helper.a(false);
+            helper.setLoadMoreEnabled(false);
         } else {
-            helper.a(true);
+            helper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        helper.c();
+        helper.showError();
     }
 
     public void addNotifications(List<MessageNotification> items) {
@@ -331,7 +332,7 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
             int position = messages.indexOf(notification);
             notification.setOperationStatus(1);
             notification.setOperationResult(index);
-            helper.g(position);
+            helper.notifyItemChanged(position);
         }
     }
 

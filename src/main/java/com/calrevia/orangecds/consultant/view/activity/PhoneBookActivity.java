@@ -32,7 +32,7 @@ import com.calrevia.orangecds.consultant.utils.ToastUtils;
 import com.calrevia.orangecds.consultant.view.adapter.ContactsAdapter;
 import com.calrevia.orangecds.consultant.view.adapter.PinnedHeaderDecoration;
 import com.calrevia.orangecds.consultant.view.widget.wavesidebar.WaveSideBarView;
-import com.calrevia.orangecds.consultant.yunchat.YunChatUtils;
+import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,9 +100,9 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
         mTvRight.setVisibility(View.VISIBLE);
         mTvRight.setText("邀请");
         if (selectedPhones != null && selectedPhones.size() > 0) {
-            mTvRight.setTextColor(ContextCompat.c(this, R.color.orangeText));
+            mTvRight.setTextColor(ContextCompat.getColor(this, R.color.orangeText));
         } else {
-            mTvRight.setTextColor(ContextCompat.c(this, R.color.grayText));
+            mTvRight.setTextColor(ContextCompat.getColor(this, R.color.grayText));
         }
         // Entries indexed "#" go to the top, and the rest are ordered by index ignoring case, e.g.
         // "#", "a", "B", "c".
@@ -148,19 +148,19 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                     selectedPhones.remove(currentTag);
                 }
                 if (selectedPhones != null && selectedPhones.size() > 0) {
-                    mTvRight.setTextColor(ContextCompat.c(PhoneBookActivity.this, R.color.orangeText));
+                    mTvRight.setTextColor(ContextCompat.getColor(PhoneBookActivity.this, R.color.orangeText));
                     // The label shows the count, e.g. "邀请(3)" for three checked contacts; with
                     // none checked it is gray and plain.
                     mTvRight.setText("邀请(" + selectedPhones.size() + ")");
                 } else {
-                    mTvRight.setTextColor(ContextCompat.c(PhoneBookActivity.this, R.color.grayText));
+                    mTvRight.setTextColor(ContextCompat.getColor(PhoneBookActivity.this, R.color.grayText));
                     mTvRight.setText("邀请");
                 }
                 compoundButton.setTag(currentTag);
             }
         });
         mRvPhones.setLayoutManager(new LinearLayoutManager(this));
-        mRvPhones.a(decoration);
+        mRvPhones.addItemDecoration(decoration);
         mRvPhones.setAdapter(contactsAdapter);
 
         mWsbSideBar.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
@@ -171,7 +171,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                 for (int i = 0; i < phoneList.size(); i++) {
                     if (phoneList.get(i).getIndex().equals(select)) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRvPhones.getLayoutManager();
-                        linearLayoutManager.b(i, 0);
+                        linearLayoutManager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
                 }
@@ -198,16 +198,16 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                 if (!selectedPhones.contains(phone))
                     selectedPhones.add(phone);
                 if (selectedPhones != null && selectedPhones.size() > 0) {
-                    mTvRight.setTextColor(ContextCompat.c(this, R.color.orangeText));
+                    mTvRight.setTextColor(ContextCompat.getColor(this, R.color.orangeText));
                     mTvRight.setText("邀请(" + selectedPhones.size() + ")");
                 } else {
-                    mTvRight.setTextColor(ContextCompat.c(this, R.color.grayText));
+                    mTvRight.setTextColor(ContextCompat.getColor(this, R.color.grayText));
                     mTvRight.setText("邀请");
                 }
                 // The row is redrawn so its checkbox shows the new state, then it is scrolled into
                 // view.
                 contactsAdapter.notifyItemChanged(indexOfList);
-                mRvPhones.e(indexOfList);
+                mRvPhones.scrollToPosition(indexOfList);
             }
             //实现通讯录选中功能
         }
@@ -281,7 +281,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
 
     @Override
     public void setNamedPair(String s, int i, String s1) {
-        ToastUtils.show(YunChatUtils.resolveAvatar(i, s1));
+        ToastUtils.show(AppSession.resolveAvatar(i, s1));
     }
 
     @Override

@@ -39,14 +39,14 @@ public class PhoneBookActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'",
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
                 Toolbar.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                 TextView.class);
         // findRequiredView throws if the id is missing from the layout, naming the field and
         // method in its message.
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'",
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'",
                 ImageButton.class);
         viewIbLeft = view;
         // The debouncing listener drops a click that arrives before the previous one has been
@@ -58,7 +58,7 @@ public class PhoneBookActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onWidgetClick'");
-        target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'",
+        target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'",
                 TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class PhoneBookActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.et_search, "field 'mEtSearch' and method 'onWidgetClick'");
-        target.mEtSearch = Utils.c(view, R.id.et_search, "field 'mEtSearch'",
+        target.mEtSearch = Utils.castView(view, R.id.et_search, "field 'mEtSearch'",
                 EditText.class);
         viewEtSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,9 +77,9 @@ public class PhoneBookActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(p0);
             }
         });
-        target.mRvPhones = Utils.b(source, R.id.rv_phones, "field 'mRvPhones'",
+        target.mRvPhones = Utils.findRequiredViewAsType(source, R.id.rv_phones, "field 'mRvPhones'",
                 RecyclerView.class);
-        target.mWsbSideBar = Utils.b(source, R.id.wsb_side_bar, "field 'mWsbSideBar'",
+        target.mWsbSideBar = Utils.findRequiredViewAsType(source, R.id.wsb_side_bar, "field 'mWsbSideBar'",
                 WaveSideBarView.class);
     }
 

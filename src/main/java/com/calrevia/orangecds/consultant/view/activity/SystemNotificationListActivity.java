@@ -13,9 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.a_2;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.base.BaseFragment;
@@ -50,7 +49,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
     RecyclerView mRvMessageNotification;
 
     private MessageNotificationPresenter presenter = new MessageNotificationPresenter(this);
-    private b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
     private NotificationListAdapter notificationAdapter;
     /**
      * The adapter holds this same list instance, so it is only cleared and appended, never
@@ -110,19 +109,19 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
 
         // Item buttons are routed back through onWidgetClick.
         notificationAdapter = new NotificationListAdapter(this.notifications, this, this::onWidgetClick);
-        recyclerHelper = new b_2(mRvMessageNotification, notificationAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e() {
+        recyclerHelper = new RecyclerViewHelper(mRvMessageNotification, notificationAdapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 isActivityTranslucent();
             }
         });
 
-        recyclerHelper.a((a_2) () -> loadMore());
+        recyclerHelper.setOnLoadMoreListener(() -> loadMore());
         recyclerHelper.setOnViewBindListener((viewHolder, position) -> onItemBound(viewHolder, position));
         recyclerHelper.setFooterChangeListener((v, state) -> onFooterChanged(v, state));
 
@@ -132,7 +131,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
     private void loadMore() {
         // Once the last known page is reached no further request is sent.
         if (currentPage >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             resetScreenOrientation();
         }
@@ -195,8 +194,8 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -214,7 +213,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
         // Full reload: back to page 1 with an emptied list; the retry view also calls this.
         currentPage = 1;
         notifications.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadNotifications(this.notificationType, currentPage, pageSize, className);
     }
 
@@ -238,15 +237,15 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
         this.totalPages = page == null ? this.totalPages : page.getTotalPages();
         // A page shorter than pageSize is treated as the end, whatever totalPages says.
         if (addNum < this.pageSize) {
-            this.recyclerHelper.a(false);
+            this.recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            this.recyclerHelper.a(true);
+            this.recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     /**
@@ -339,14 +338,14 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
             notification.setOperationStatus(1);
             notification.setOperationResult(operation);
 
-            recyclerHelper.g(position);
+            recyclerHelper.notifyItemChanged(position);
         }
     }
 
-    private static void onFooterChanged(RecyclerView.v viewHolder, int state) {
+    private static void onFooterChanged(RecyclerView.ViewHolder viewHolder, int state) {
     }
 
-    private static void onItemBound(RecyclerView.v viewHolder, int position){
+    private static void onItemBound(RecyclerView.ViewHolder viewHolder, int position){
     }
 
 

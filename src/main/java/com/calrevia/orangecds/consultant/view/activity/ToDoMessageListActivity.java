@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
 import com.r.mvp.cn.presenter.MvpPresenter;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.MessageBean;
@@ -59,7 +59,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
 
 
     private MessageAdapter adapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private RecyclerViewHelper recyclerHelper;
 
     private List<MessageBean> messageList = new ArrayList<>();
     private List<MessageMenuConfigBean> menuConfigs = new ArrayList<>();
@@ -148,15 +148,15 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
         });
 
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvMessageList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerViewHelper(mRvMessageList, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
         // Retry goes through onRefresh, which reloads from page one. If no menus are loaded yet,
         // it loads the menus first.
-        recyclerHelper.a((e) () -> onRefresh());
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setOnRetryListener(() -> onRefresh());
+        recyclerHelper.setOnLoadMoreListener(() -> onLoadMore());
         recyclerHelper.setOnViewBindListener((holder, position) -> onFooterChange(holder, position));
         recyclerHelper.setFooterChangeListener((holder, position) -> onBindView(holder, position));
         //首次默认加载消息菜单
@@ -178,7 +178,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
     private void onLoadMore() {
         // 加载更多 请求下一页页数据
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             // Example: with totalPages 3, pages 2 and 3 are requested. At pageIndex 3 paging ends.
             loadNextPage();
@@ -222,7 +222,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
         // therefore also starts from page one.
         pageIndex = 1;
         messageList.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         // Messages are requested only once menus exist. Otherwise the menus are loaded and
         // showMessageMenus calls back here, so the order is menus, then tabs, then messages.
         if (menuConfigs == null || menuConfigs.size() < 1) {
@@ -287,7 +287,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
         }
 
         if (!opresult) {
-            recyclerHelper.c();
+            recyclerHelper.showError();
         }
     }
 
@@ -299,8 +299,8 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
             mTabLayoutTypes.setVisibility(View.VISIBLE);
         }
 
-        mTabLayoutTypes.d();
-        mTabLayoutTypes.a();
+        mTabLayoutTypes.removeAllTabs();
+        mTabLayoutTypes.clearOnTabSelectedListeners();
         LogUtils.e("ToDoMessageListActivity  removeAllTabs");
 
         // Each tab's tag holds its menu's message type, which onTabSelected reads back. Tab i
@@ -382,7 +382,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void showSearchResult(List<MessageBean> list, PageableBean page, int type) {
+    public void showSearchResult(List list, PageableBean page, int type) {
         int receiveCount = (list == null ? 0 : list.size());
         if (list != null) {
             messageList.addAll(list);
@@ -392,9 +392,9 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
         totalPages = page != null ? page.getTotalPages() : totalPages;
 
         if (receiveCount < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
         // When the last loaded message's status equals firstReadStatus, the selected type's unread
         // count is set to zero and its tab's red dot is hidden. Tab i is found through its
@@ -418,7 +418,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
     @Override
     public void showNoResult() {
         messageList.clear();
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

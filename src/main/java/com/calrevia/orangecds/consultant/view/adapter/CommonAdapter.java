@@ -40,6 +40,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<BaseViewHold
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        // The row carries its item, which the screens' item click listeners read as the view tag.
+        holder.convertView.setTag(data.get(position));
         convert(holder, data.get(position), position);
     }
 

@@ -1,0 +1,125 @@
+package com.calrevia.orangecds.consultant.view.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.calrevia.orangecds.consultant.biz.UserBiz;
+import com.calrevia.orangecds.consultant.http.CommandFactory;
+import com.calrevia.orangecds.consultant.http.RHttpCallback;
+import com.calrevia.orangecds.consultant.model.UserBean;
+import com.calrevia.orangecds.consultant.support.Backend;
+import com.calrevia.orangecds.consultant.utils.Utils;
+import com.calrevia.orangecds.consultant.yunchat.AppSession;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import backend.BackendServer;
+
+/**
+ * Test support for the chat and message screens: a fresh seeded server, sign-in through the app's own
+ * calls, and taps as a user makes them.
+ */
+final class ChatScreens {
+
+    private ChatScreens() {
+    }
+
+    static BackendServer freshServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        BackendServer server = Backend.start();
+        server.reset();
+        return server;
+    }
+
+    /** Signs in by SMS code through UserBiz, as the login screen does, and keeps the user in AppSession. */
+    static UserBean signIn(BackendServer server, String phone) {
+        UserBiz biz = new UserBiz();
+        Map<String, Object> code = new HashMap<>();
+        code.put("loginId", phone);
+        code.put("type", "login");
+        biz.getVerificationCode(code, null, new RHttpCallback<String>() {
+        });
+        Map<String, Object> login = new HashMap<>();
+        login.put("loginId", phone);
+        login.put("loginType", "code");
+        login.put("verificationCode", server.lastSmsCode(phone));
+        UserBean[] user = new UserBean[1];
+        biz.consultantLogin(login, null, new RHttpCallback<UserBean>() {
+            @Override
+            public UserBean parseData(JsonElement data) {
+                return CommandFactory.parseObjectFromElement(data, UserBean.class);
+            }
+
+            @Override
+            public void onSuccess(UserBean value) {
+                user[0] = value;
+            }
+        });
+        AppSession.updateUser(user[0]);
+        return user[0];
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A tap a second after the last one, so no double-tap guard drops it. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    /** The row of the list that shows the text (the list is laid out first). */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static JsonObject first(BackendServer server, String table, Predicate<JsonObject> test) {
+        List<JsonObject> rows = server.rows(table);
+        return rows.stream().filter(test).findFirst().orElse(null);
+    }
+
+    static long num(JsonObject row, String key) {
+        return row.get(key).getAsLong();
+    }
+}
