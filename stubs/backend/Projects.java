@@ -760,7 +760,11 @@ final class Projects {
             v.addProperty("technicalName", str(x, "name"));
             v.addProperty("technicalPicture", str(x, "picture"));
             v.addProperty("schemeDescription", str(x, "details"));
-            v.add("schemeAttachment", x != null && x.has("fileList") ? x.get("fileList").deepCopy() : new JsonArray());
+            List<String> attachment = new ArrayList<>();
+            for (JsonElement safeId : x != null && x.has("fileList") ? x.getAsJsonArray("fileList") : new JsonArray()) {
+                attachment.add(safeId.getAsString());
+            }
+            v.addProperty("schemeAttachment", String.join(",", attachment));
         } else {
             JsonObject o = s.row("orders", num(p, "orderId", 0));
             v.addProperty("orderBrief", str(o, "orderBrief"));

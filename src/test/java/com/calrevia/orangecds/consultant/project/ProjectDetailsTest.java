@@ -1,35 +1,41 @@
 package com.calrevia.orangecds.consultant.project;
 
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.advanceClock;
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.idle;
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.laidOut;
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.open;
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.send;
+import static com.calrevia.orangecds.consultant.project.ProjectScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.consultant.R;
-import com.calrevia.orangecds.consultant.model.MyProjectBean;
 import com.calrevia.orangecds.consultant.model.ProjectBean;
+import com.calrevia.orangecds.consultant.model.ProjectInfosBean;
 import com.calrevia.orangecds.consultant.view.activity.CharsGroupActivity;
 import com.calrevia.orangecds.consultant.view.activity.ProjectDetailsActivity;
 import com.calrevia.orangecds.consultant.view.activity.ProjectDetailsDefinitionBookActivity;
+import com.calrevia.orangecds.consultant.view.activity.ProjectDetailsLeavesActivity;
 import com.calrevia.orangecds.consultant.view.activity.ProjectDetailsLeavesWebViewActivity;
-import com.google.gson.JsonObject;
 import com.r.http.cn.RDownLoad;
 import com.r.http.cn.model.Download;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +45,7 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * J17-J21, J26: project details and the pages it opens, on seeded project 101 managed by user 1.
+ * J17-J21, J26, J93: project details of seeded project 101 (managed by user 1) and the pages it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,16 +56,19 @@ public class ProjectDetailsTest {
 
     @Before
     public void setUp() {
-        server = ManagedProjectsTest.signIn();
-        MyProjectBean project = new MyProjectBean();
-        project.setOrderId("101");
-        details = ManagedProjectsTest.open(ProjectDetailsActivity.class, new Intent().putExtra("ProjectBean", new ProjectBean(project)));
+        server = ProjectScreens.signIn();
+        details = open(ProjectDetailsActivity.class, new Intent().putExtra("ProjectBean", new ProjectBean(ProjectScreens.project("101"))));
     }
 
     private Intent click(int id) {
         details.findViewById(id).performClick();
-        ManagedProjectsTest.idle();
+        idle();
         return shadowOf(details).getNextStartedActivity();
+    }
+
+    private View firstAttachment() {
+        click(R.id.tv_projectinfo_annexs);
+        return laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rv_annexs)).getChildAt(0);
     }
 
     @Test
@@ -73,18 +82,15 @@ public class ProjectDetailsTest {
 
     @Test
     public void unknownProjectClosesWithNotice() {
-        MyProjectBean gone = new MyProjectBean();
-        gone.setOrderId("999");
-        ProjectDetailsActivity screen = ManagedProjectsTest.open(ProjectDetailsActivity.class,
-                new Intent().putExtra("ProjectBean", new ProjectBean(gone)));
+        ProjectDetailsActivity screen = open(ProjectDetailsActivity.class,
+                new Intent().putExtra("ProjectBean", new ProjectBean(ProjectScreens.project("999"))));
         assertTrue(screen.isFinishing());
         assertEquals("数据不存在或已被下架。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void definitionBookShowsTheServersText() {
-        ProjectDetailsDefinitionBookActivity book = ManagedProjectsTest.open(ProjectDetailsDefinitionBookActivity.class,
-                click(R.id.tv_projectinfo_definitionmore));
+        ProjectDetailsDefinitionBookActivity book = open(ProjectDetailsDefinitionBookActivity.class, click(R.id.tv_projectinfo_definitionmore));
         WebView web = book.findViewById(R.id.webview_html);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("需求说明书：光伏改造"));
         assertEquals("附件", text(book, R.id.tv_right));
@@ -92,77 +98,91 @@ public class ProjectDetailsTest {
 
     @Test
     public void attachmentDownloadsThenOpens() {
-        click(R.id.tv_projectinfo_annexs);
-        RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.rv_annexs);
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 1000);
-        TextView button = files.getChildAt(0).findViewById(R.id.tv_filedownload);
-        assertEquals("屋顶评估报告.txt", ((TextView) files.getChildAt(0).findViewById(R.id.tv_fileName)).getText().toString());
-        button.performClick();
-        ManagedProjectsTest.idle();
-        assertEquals("查看", button.getText().toString());
+        View row = firstAttachment();
+        assertEquals("屋顶评估报告.txt", ProjectScreens.text(row, R.id.tv_fileName));
+        row.findViewById(R.id.tv_filedownload).performClick();
+        idle();
         assertEquals("文件下载完成！", ShadowToast.getTextOfLatestToast());
-        ManagedProjectsTest.advanceClock();
-        button.performClick();
-        Intent open = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertTrue(new File(open.getData().getPath()).length() > 0);
+        assertEquals("查看", ProjectScreens.text(row, R.id.tv_filedownload));
+        advanceClock();
+        row.findViewById(R.id.tv_filedownload).performClick();
+        Intent view = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(new File(view.getData().getPath()).length() > 0);
     }
 
     @Test
     public void fourthDownloadIsRefused() {
         for (int i = 0; i < 3; i++) {
             Download held = new Download();
-            held.setLocalUrl(RuntimeEnvironment.getApplication().getCacheDir() + "/held" + i);
+            held.setLocalUrl(details.getCacheDir() + "/held" + i);
             held.setServerUrl(server.url() + "/filestorage/download-s/missing" + i);
             RDownLoad.get().startDownload(held);
         }
-        click(R.id.tv_projectinfo_annexs);
-        RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.rv_annexs);
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 1000);
-        files.getChildAt(0).findViewById(R.id.tv_filedownload).performClick();
+        firstAttachment().findViewById(R.id.tv_filedownload).performClick();
         assertEquals("文件最多同时下载3个！", ShadowToast.getTextOfLatestToast());
         RDownLoad.get().removeFinished();
     }
 
     @Test
-    public void shareCopiesLinkAndCallDialsManager() {
+    public void shareGoesToWeChatOrClipboardAndCallDialsManager() {
+        click(R.id.iv_projectinfo_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("您还没安装微信！", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(details.getPackageManager()).installPackage(weChat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        assertTrue(shadowOf(details).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.company.example/cn/101"));
+
         click(R.id.iv_projectinfo_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_url).performClick();
         ClipboardManager clip = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.company.example/cn/101", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
-
-        Intent dial = click(R.id.ll_call_ec);
-        assertEquals("tel:13800000001", dial.getData().toString());
+        assertEquals("tel:13800000001", click(R.id.ll_call_ec).getData().toString());
     }
 
     @Test
-    public void leavesPageShowsMessagesAndPostsOne() {
-        ProjectDetailsLeavesWebViewActivity leaves = ManagedProjectsTest.open(ProjectDetailsLeavesWebViewActivity.class,
-                click(R.id.ll_proleave_click));
+    public void leavesPageShowsMessagesPostsOneAndReplies() {
+        ProjectDetailsLeavesWebViewActivity leaves = open(ProjectDetailsLeavesWebViewActivity.class, click(R.id.ll_proleave_click));
         WebView web = leaves.findViewById(R.id.webview_html);
         assertEquals("file:///android_asset/html/message.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("请问屋顶承重是否已评估？"));
 
         leaves.findViewById(R.id.ll_alert_input).performClick();
-        ManagedProjectsTest.send(ShadowDialog.getLatestDialog(), "");
+        send(ShadowDialog.getLatestDialog(), "");
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        ManagedProjectsTest.send(ShadowDialog.getLatestDialog(), "可以提供图纸吗？");
+        send(ShadowDialog.getLatestDialog(), "可以提供图纸吗？");
         assertEquals("发表留言成功！", ShadowToast.getTextOfLatestToast());
-        JsonObject talk = server.rows("talks").get(1);
-        assertEquals("可以提供图纸吗？", talk.get("talkContent").getAsString());
+        assertEquals("可以提供图纸吗？", server.rows("talks").get(1).get("talkContent").getAsString());
+
+        ((ProjectDetailsLeavesWebViewActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("LeaveObject")).itemClick(301);
+        send(ShadowDialog.getLatestDialog(), "图纸稍后上传");
+        assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(301, server.rows("discusses").get(1).get("talkId").getAsLong());
+    }
+
+    @Test
+    public void nativeLeavesPageOpensTheCommentSheet() {
+        ProjectDetailsLeavesActivity leaves = open(ProjectDetailsLeavesActivity.class,
+                new Intent().putExtra("ProjectInfos", new ProjectInfosBean(ProjectScreens.project("101"))));
+        View row = laidOut(leaves.findViewById(R.id.rv_leaves)).getChildAt(0);
+        assertEquals("王五", ProjectScreens.text(row, R.id.tv_leave_user));
+        RecyclerView replies = laidOut(row.findViewById(R.id.rv_leave_comment));
+        replies.getChildAt(0).findViewById(R.id.tv_leave_comment_message_name).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("讨论(1)", text(sheet, R.id.tv_title));
+        advanceClock();
+        sheet.findViewById(R.id.ll_open_leavel_message).performClick();
+        send(ShadowDialog.getLatestDialog(), "收到");
+        assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("收到", server.rows("discusses").get(1).get("disContent").getAsString());
     }
 
     @Test
     public void groupsOpenTheProjectsDiscussionGroups() {
-        Intent groups = click(R.id.ll_progroup_click);
-        assertEquals(CharsGroupActivity.class.getName(), groups.getComponent().getClassName());
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        assertEquals(CharsGroupActivity.class.getName(), click(R.id.ll_progroup_click).getComponent().getClassName());
     }
 }

@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -46,7 +46,7 @@ import com.calrevia.orangecds.consultant.view.widget.dialog.BelowPayPicDialog;
 import com.calrevia.orangecds.consultant.view.widget.dialog.CommonPickDialog;
 import com.calrevia.orangecds.consultant.view.widget.dialog.PriceChangeDialog;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
-import com.calrevia.orangecds.consultant.yunchat.uikit.common.util.text.ChatStringUtils;
+import com.calrevia.orangecds.consultant.yunchat.uikit.common.util.string.ChatStringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -189,13 +189,13 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
         });
 
         // Layouts for the empty, retry and error states.
-        recyclerHelper.a(R.layout.simple_rv_notdata);  //没有数据时显示
-        recyclerHelper.b(R.layout.simple_rv_retry);    //重试
-        recyclerHelper.c(R.layout.simple_rv_error);    //错误状态
-        recyclerHelper.a();
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);  //没有数据时显示
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);    //重试
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);    //错误状态
+        recyclerHelper.setup();
 
         // 重试监听.
-        recyclerHelper.a(new e() {
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 // Retry always restarts from the first page.
@@ -204,7 +204,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
         });
 
         // 上拉监听
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) AllOrderActivity.this::loadMore);
+        recyclerHelper.setOnLoadMoreListener(AllOrderActivity.this::loadMore);
         // 设置监听器
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
         recyclerHelper.setFooterChangeListener((holder, newState) -> onFooterChanged(holder, newState));
@@ -215,7 +215,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
         // Pages are 1-based. With totalPages 3, loadMore fetches pages 2 and 3 and then stops
         // requesting.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             fetchNextPage();
         }
@@ -231,7 +231,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
     private void reloadOrders() {
         page = firstPage;
         orders.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         // The server list type is tabIndex + 1, so tabs 0, 1 and 2 request types 1, 2 and 3. The
         // page counter and local list are reset before the request.
         orderPresenter.loadOrders(tabIndex + 1, page, pageSize, className);
@@ -413,7 +413,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
                 for (int i = 0; i < orders.size(); i++) {
                     if (orders.get(i) != null &&TextUtils.equals(string, orders.get(i).getOrderNo() + "")) {
                         orders.remove(i);
-                        recyclerHelper.f(i);
+                        recyclerHelper.notifyItemRemoved(i);
                         break;
                     }
                 }
@@ -436,11 +436,11 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
                     // row is left unchanged.
                     if(tabIndex==0){
                         orders.get(i).setPayStatus("1004");
-                        recyclerHelper.g(i);
+                        recyclerHelper.notifyItemChanged(i);
                         break;
                     }else if(tabIndex==1){
                         orders.remove(i);
-                        recyclerHelper.f(i);
+                        recyclerHelper.notifyItemRemoved(i);
                         if(orders.size()==0){
                             reloadOrders();
                         }
@@ -643,7 +643,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
                     Map<String, String> result = alipay.payV2(payInfo, true);
                     e.onNext(result);
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).y()
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide()
                     .subscribe(new Observer<Map<String, String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -693,10 +693,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
                     if (TextUtils.equals(orders.get(i).getOrderNo(), selectedOrder.getOrderNo())) {
                         orders.get(i).setPayStatus("1002");
                         if(tabIndex==0){
-                            recyclerHelper.g(i);
+                            recyclerHelper.notifyItemChanged(i);
                         }else {
                             orders.remove(i);
-                            recyclerHelper.f(i);
+                            recyclerHelper.notifyItemRemoved(i);
                             if(orders.size()==0){
                                 reloadOrders();
                             }
@@ -711,21 +711,21 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
     }
 
     @Override
-    public void showList(List<MyOrderBean> t, PageableBean pageableBean) {
+    public void showList(List t, PageableBean pageableBean) {
         // The size is taken before appendOrders filters duplicates. Any page shorter than pageSize
         // (20) ends loading more. A null pageable keeps the previous totalPages.
         int size = t == null ? 0 : t.size();
         appendOrders(t);
         totalPages = pageableBean != null ? pageableBean.getTotalPages() : totalPages;
         if (size < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
     public void appendOrders(List<MyOrderBean> orders2) {
         for (int i = 0; orders2 != null && i < orders2.size(); i++) {

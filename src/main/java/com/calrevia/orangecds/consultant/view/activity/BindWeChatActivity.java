@@ -283,7 +283,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
             // 添加埋点
             if (!StringUtils.isEmpty(actionId)) {
                 // Recorded only when the ActionId extra was supplied.
-                buriedPointPresenter.addBuriedPoint(actionId);
+                buriedPointPresenter.reportEvent(actionId);
             }
 
             // 此账号从未注册成功时，跳转身份选择页面

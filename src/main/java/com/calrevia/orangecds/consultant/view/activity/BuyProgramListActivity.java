@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.PageableBean;
@@ -55,7 +55,7 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
     private List<ProgramBean> programs = new ArrayList<>();
     private BuyProgramListPresenter presenter = new BuyProgramListPresenter(this);
     private BuyProgramListAdpater adapter;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerViewHelper recyclerHelper;
     /**
      * Pages are 1-based; page holds the number of the last page requested.
      */
@@ -107,12 +107,12 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
                 }
             }
         });
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvReleaseList, adapter, layoutManager);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e() {
+        recyclerHelper = new com.jeanboy.recyclerviewhelper.RecyclerViewHelper(mRvReleaseList, adapter, layoutManager);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 // Retry starts over from page 1 and clears the loaded programs.
@@ -120,7 +120,7 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
             }
         });
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setOnLoadMoreListener((com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener) () -> onLoadMore());
         recyclerHelper.setOnViewBindListener(((holder, position) -> onViewBind(holder, position)));
         recyclerHelper.setFooterChangeListener(((holder, state) -> onFooterChange(holder, state)));
     }
@@ -134,7 +134,7 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
     private void onLoadMore() {
         // Stops at the known total; for example, with totalPages 3 and page 3 no request is sent.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -172,8 +172,8 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -203,15 +203,15 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
         // A short page, such as 12 items when pageSize is 20, is treated as the last one whatever
         // totalPages says.
         if (size < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

@@ -36,22 +36,22 @@ public class BuyProgramListActivity_ViewBinding implements Unbinder {
     public BuyProgramListActivity_ViewBinding(BuyProgramListActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         View view;
-        view = Utils.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
         // Kept so unbind can remove the click listener from the same view.
         sourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // Forwards the clicked view, which the @OnClick switch matches on ib_left.
                 target.onWidgetClick(clickedView);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTabLayoutTypes = Utils.b(source, R.id.tab_releasetype, "field 'mTabLayoutTypes'", TabLayout.class);
-        target.mRvReleaseList = Utils.b(source, R.id.rv_releaselist, "field 'mRvReleaseList'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTabLayoutTypes = Utils.findRequiredViewAsType(source, R.id.tab_releasetype, "field 'mTabLayoutTypes'", TabLayout.class);
+        target.mRvReleaseList = Utils.findRequiredViewAsType(source, R.id.rv_releaselist, "field 'mRvReleaseList'", RecyclerView.class);
     }
 
     @Override

@@ -261,10 +261,9 @@ public class CharsGroupActivity extends BaseActivity implements
         }
     }
 
-    public void reload() {
+    public void refreshGroupData() {
         if (projectInfos != null) {
             loadFirstPage();
-            presenter.loadChatGroupsByOrder(projectInfos.getOrderId(), page, pageSize);
         }
     }
 

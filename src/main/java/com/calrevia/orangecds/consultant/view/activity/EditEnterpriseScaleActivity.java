@@ -93,7 +93,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
     protected void initData() {
         mTvRight.setVisibility(View.VISIBLE);
         mTvRight.setText(getString(R.string.my_edit_username_save));
-        mTvRight.setTextColor(ContextCompat.c(this, R.color.orangeText));
+        mTvRight.setTextColor(ContextCompat.getColor(this, R.color.orangeText));
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText("编辑规模");

@@ -788,7 +788,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     /**
      * Starts the screen with no extras. All data is read from AppSession in initData.
      */
-    public static void start2(@NonNull Context context) {
+    public static void start(@NonNull Context context) {
         Intent intent = new Intent(context, EnterpriseInfoEditActivity.class);
         context.startActivity(intent);
     }

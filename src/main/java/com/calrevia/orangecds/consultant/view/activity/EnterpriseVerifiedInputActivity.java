@@ -551,7 +551,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
     }
 
     @Override
-    protected void loadData() {
+    protected void initListeners() {
         // When the dictionaries are not cached yet, HomePresenter loads them and cityList stays
         // null until a city field is tapped. Otherwise the picker lists are built off the main
         // thread.

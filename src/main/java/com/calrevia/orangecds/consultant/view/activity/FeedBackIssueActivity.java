@@ -156,7 +156,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
                 }
             }
         });
-        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores positions past the end of the list, which can change between layout and
@@ -316,18 +316,18 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
 
     @Override
-    public void onTakeFail(TResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         LogUtils.e(className,"Take Fail = "+msg);
     }
 
     @Override
-    public void isActivityTranslucent() {
+    public void takeCancel() {
 
         LogUtils.e(className,"Take 操作取消");
     }
 
     @Override
-    public void onTakeSuccess(TResult result) {
+    public void takeSuccess(TResult result) {
         List<TImage> images = result.getImages();
         // The tile comes off first so new images are appended before it. It is put back last only
         // while fewer than 4 entries exist.
@@ -399,7 +399,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
             // recurses.
             setNamedFlag("", false);
             this.loadingDialog = new LoginProgressDialog(this, message);
-            this.loadingDialog.setupDialog();
+            this.loadingDialog.disableCancel();
             this.loadingDialog.show();
         }else{
             if(this.loadingDialog!=null){

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,6 +21,8 @@ import com.calrevia.orangecds.consultant.utils.SPUtils;
 import com.calrevia.orangecds.consultant.view.adapter.FragmentAdapter;
 import com.calrevia.orangecds.consultant.view.fragment.GuideImageFragment;
 import com.calrevia.orangecds.consultant.view.widget.viewpagerindicator.ViewPagerIndicator;
+
+import java.util.Arrays;
 
 /**
  * First-run guide with three image pages. Both exit buttons go to HomeActivity.
@@ -88,7 +91,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 GuideImageFragment.newInstance(R.drawable.guide_load_2),
                 GuideImageFragment.newInstance(R.drawable.guide_load_3)
         };
-        mAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
+        mAdapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(mFragments));
         mViewPager.setAdapter(mAdapter);
         // Sets the text for page 0 here. onPageSelected is not called for the starting page, and
         // the listener is added only after setCurrentItem(0).

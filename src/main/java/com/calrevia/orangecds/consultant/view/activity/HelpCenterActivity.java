@@ -85,9 +85,9 @@ public class HelpCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
         // This screen has no presenters.
-        return new com.r.mvp.cn.b.a_2[0];
+        return new com.r.mvp.cn.presenter.MvpPresenter[0];
     }
 
     @Override

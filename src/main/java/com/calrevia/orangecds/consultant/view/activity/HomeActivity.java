@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity
                 //解析失败时忽略该通知
                 CustomNotificationBodyBean notifyBean;
                 try {
-                    notifyBean = (CustomNotificationBodyBean) CommandFactory.fromJson(notification.getContent(),
+                    notifyBean = (CustomNotificationBodyBean) CommandFactory.parseObject(notification.getContent(),
                             CustomNotificationBodyBean.class);
                 } catch (Exception e) {
                     notifyBean = null;
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity
                         NotificationUtil.showNotification(name, tag, true, "新通知消息", finalNotifyBean.getTitle(), finalNotifyBean.getText(), intent, notifyId);
 
                         if (!StringUtils.isEmpty(notification.getContent())) {
-                            NotificationBean notificationBean = (NotificationBean) CommandFactory.fromJson(notification.getContent(), NotificationBean.class);
+                            NotificationBean notificationBean = (NotificationBean) CommandFactory.parseObject(notification.getContent(), NotificationBean.class);
                             // Category "204" also refreshes the group chat screen or project
                             // details, but only when one of them is the top activity.
                             if (StringUtils.equals("204", notificationBean.getCategory())) {

@@ -36,11 +36,11 @@ public class IntellectualPropertyRuleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // ib_left is required; if it is missing, lookup fails with a message naming both the field and
     // the click method.
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
-    target.mIvLeftBack = Utils.c(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
+    target.mIvLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
     viewIbLeft = view;
     // The debouncing listener filters rapid repeat clicks before onWidgetClick sees them.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class IntellectualPropertyRuleActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mWebView = Utils.b(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             if (userBean.getIsRegister() == 2) {
                 ToastUtils.showShort("注册成功！");
                 if (!StringUtils.isEmpty(touchId)) {
-                    buriedPointPresenter.submitTouchId(touchId);
+                    buriedPointPresenter.reportEvent(touchId);
                 }
                 PickIdentityActivity.start(this);
             } else {

@@ -39,8 +39,8 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountView {
     MyAccountPresenter presenter = new MyAccountPresenter(this);
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{
                 this.presenter,
         };
     }

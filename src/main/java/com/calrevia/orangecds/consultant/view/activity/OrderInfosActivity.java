@@ -94,7 +94,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     LinearLayoutCompat mLlOpenByOrder;
 
     private List<FileInfoBean> files = new ArrayList<>();
-    private com.r.http.cn.b_2 downloader = null;
+    private com.r.http.cn.RDownLoad downloader = null;
     private MyOrderBean order = null;
     private OrderInfosPresenter presenter = new OrderInfosPresenter(this);
     private ProjectInfoFileAdapter fileAdapter;
@@ -234,14 +234,14 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     return;
                 } else if (TextUtils.equals("下载中", statusView.getText())) {
                     ToastUtils.show("文件下载中。。。");
-                    downloader.b(fileinfo);
+                    downloader.stopDownload(fileinfo);
                     statusView.setText("暂停");
                     return;
                 } else if (TextUtils.equals("暂停", statusView.getText()) || TextUtils.equals("下载", statusView.getText()) || TextUtils.equals("下载出错", statusView.getText())) {
 
                     // New downloads are refused once the count from c() reaches
                     // AppSession.maxRetryCount.
-                    if (downloader.c() >= AppSession.maxRetryCount) {
+                    if (downloader.getDownloadCount() >= AppSession.maxRetryCount) {
                         ToastUtils.show("文件最多同时下载3个！");
                         return;
                     }
@@ -250,36 +250,36 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     fileinfo.setServerUrl("https://files.example/filestorage/download-s/" + fileinfo.getSafeId());
                     // The callbacks write to the row's TextView captured here. The error path sets
                     // "下载出错", so the next click starts the download again.
-                    fileinfo.setCallback(new com.r.http.cn.g.a.a_2() {
+                    fileinfo.setCallback(new com.r.http.cn.load.download.DownloadCallback() {
                         @Override
-                        public void a(com.r.http.cn.h.a_2.a_3 downloadItemInfo, long delta, long currently, float percent) {
+                        public void onProgress(com.r.http.cn.model.Download.State downloadItemInfo, long delta, long currently, float percent) {
                             statusView.setText("下载中");
                         }
 
                         @Override
-                        public void a(com.r.http.cn.h.a_2 pCancel) {
+                        public void onSuccess(com.r.http.cn.model.Download pCancel) {
 
                             ToastUtils.show("文件下载完成！");
                             // Null-checked because downloader is assigned only in the paid 3001
                             // branch of isActivityTranslucent.
                             if (downloader != null) {
-                                downloader.d();
+                                downloader.removeFinished();
                             }
                             statusView.setText("查看");
                         }
 
                         @Override
-                        public void a(Throwable errors) {
+                        public void onError(Throwable errors) {
 
                             errors.printStackTrace();
                             if (downloader != null) {
-                                downloader.d();
+                                downloader.removeFinished();
                             }
                             ToastUtils.show("文件下载出错！");
                             statusView.setText("下载出错");
                         }
                     });
-                    downloader.a(fileinfo);
+                    downloader.startDownload(fileinfo);
                     return;
                 }
                 break;
@@ -289,8 +289,8 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -506,7 +506,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 }
                 // Only paid 3001 orders get a downloader, and only their section holds the file
                 // list.
-                downloader = com.r.http.cn.b_2.a();
+                downloader = com.r.http.cn.RDownLoad.get();
                 mRvFiles.setLayoutManager(new LinearLayoutManager(this));
                 // The adapter is created once and keeps a reference to the same files list, so
                 // clearing and refilling the list is what it shows.
@@ -631,7 +631,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     protected void onDestroy() {
         // downloader is null unless the paid 3001 branch ran.
         if (downloader != null) {
-            downloader.b();
+            downloader.stopAllDownload();
         }
         // The dialog is dismissed before super.onDestroy so no window outlives the activity.
         setNamedFlag("", false);

@@ -37,71 +37,71 @@ public class OrderInfosActivity_ViewBinding implements Unbinder {
   @UiThread
   public OrderInfosActivity_ViewBinding(OrderInfosActivity target, View source) {
     this.activity = target;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    View view = Utils.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    View view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // Each clickable view is kept in its own field so unbind can remove its listener.
     this.ibLeftViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // All four listeners call the same onWidgetClick with the clicked view. That method must
         // tell ib_left, ll_open_byorder, tv_order_copy and tv_call_phone apart by id.
         target.onWidgetClick(clicked);
       }
     });
 
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
-    target.mIvOrderStatus = Utils.b(source, R.id.iv_order_status, "field 'mIvOrderStatus'", ImageView.class);
-    view = Utils.a(source, R.id.ll_open_byorder, "field 'mLlOpenByOrder' and method 'onWidgetClick'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
+    target.mIvOrderStatus = Utils.findRequiredViewAsType(source, R.id.iv_order_status, "field 'mIvOrderStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_open_byorder, "field 'mLlOpenByOrder' and method 'onWidgetClick'");
     // mLlOpenByOrder is both a bound field and a click source, so the same view is stored twice.
-    target.mLlOpenByOrder = Utils.c(view, R.id.ll_open_byorder, "field 'mLlOpenByOrder'", LinearLayoutCompat.class);
+    target.mLlOpenByOrder = Utils.castView(view, R.id.ll_open_byorder, "field 'mLlOpenByOrder'", LinearLayoutCompat.class);
     this.llOpenByOrderViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWidgetClick(clicked);
       }
     });
 
-    target.mIvDefaultImg = Utils.b(source, R.id.iv_default_img, "field 'mIvDefaultImg'", ImageView.class);
-    target.mTvOrderName = Utils.b(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
-    target.mTvOrderPrice = Utils.b(source, R.id.tv_order_price, "field 'mTvOrderPrice'", TextView.class);
-    target.mTvOrderNumber = Utils.b(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
-    view = Utils.a(source, R.id.tv_order_copy, "field 'mTvOrderCopy' and method 'onWidgetClick'");
-    target.mTvOrderCopy = Utils.c(view, R.id.tv_order_copy, "field 'mTvOrderCopy'", TextView.class);
+    target.mIvDefaultImg = Utils.findRequiredViewAsType(source, R.id.iv_default_img, "field 'mIvDefaultImg'", ImageView.class);
+    target.mTvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
+    target.mTvOrderPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'mTvOrderPrice'", TextView.class);
+    target.mTvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_copy, "field 'mTvOrderCopy' and method 'onWidgetClick'");
+    target.mTvOrderCopy = Utils.castView(view, R.id.tv_order_copy, "field 'mTvOrderCopy'", TextView.class);
     this.tvOrderCopyViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWidgetClick(clicked);
       }
     });
 
-    target.mTvOrderCreateTime = Utils.b(source, R.id.tv_order_create_time, "field 'mTvOrderCreateTime'", TextView.class);
-    target.mLlOrderPayTime = Utils.b(source, R.id.ll_order_pay_time, "field 'mLlOrderPayTime'", LinearLayoutCompat.class);
-    target.mTvOrderPayTime = Utils.b(source, R.id.tv_order_pay_time, "field 'mTvOrderPayTime'", TextView.class);
+    target.mTvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_create_time, "field 'mTvOrderCreateTime'", TextView.class);
+    target.mLlOrderPayTime = Utils.findRequiredViewAsType(source, R.id.ll_order_pay_time, "field 'mLlOrderPayTime'", LinearLayoutCompat.class);
+    target.mTvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time, "field 'mTvOrderPayTime'", TextView.class);
     // The field names assigned here must match OrderInfosActivity's fields exactly, spelling
     // included, or this class will not compile.
-    target.mllGoodsName = Utils.b(source, R.id.ll_goods_name, "field 'mllGoodsName'", LinearLayoutCompat.class);
-    target.mTvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-    target.mLLGoodsPhone = Utils.b(source, R.id.ll_goods_phone, "field 'mLLGoodsPhone'", LinearLayoutCompat.class);
-    target.mTvGoodsPhone = Utils.b(source, R.id.tv_goods_phone, "field 'mTvGoodsPhone'", TextView.class);
-    view = Utils.a(source, R.id.tv_call_phone, "field 'mTvCallPhone' and method 'onWidgetClick'");
-    target.mTvCallPhone = Utils.c(view, R.id.tv_call_phone, "field 'mTvCallPhone'", TextView.class);
+    target.mllGoodsName = Utils.findRequiredViewAsType(source, R.id.ll_goods_name, "field 'mllGoodsName'", LinearLayoutCompat.class);
+    target.mTvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+    target.mLLGoodsPhone = Utils.findRequiredViewAsType(source, R.id.ll_goods_phone, "field 'mLLGoodsPhone'", LinearLayoutCompat.class);
+    target.mTvGoodsPhone = Utils.findRequiredViewAsType(source, R.id.tv_goods_phone, "field 'mTvGoodsPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_call_phone, "field 'mTvCallPhone' and method 'onWidgetClick'");
+    target.mTvCallPhone = Utils.castView(view, R.id.tv_call_phone, "field 'mTvCallPhone'", TextView.class);
     this.tvCallPhoneViewOnClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWidgetClick(clicked);
       }
     });
 
     // The assigned name mLlGoodsProPrigram must match the activity's field exactly as spelled.
-    target.mLlGoodsProPrigram = Utils.b(source, R.id.ll_goods_proprogram, "field 'mLlGoodsProPrigram'", LinearLayoutCompat.class);
-    target.mTvProProgramDetails = Utils.b(source, R.id.tv_proprogram_details, "field 'mTvProProgramDetails'", TextView.class);
-    target.mRvFiles = Utils.b(source, R.id.rv_files, "field 'mRvFiles'", RecyclerView.class);
+    target.mLlGoodsProPrigram = Utils.findRequiredViewAsType(source, R.id.ll_goods_proprogram, "field 'mLlGoodsProPrigram'", LinearLayoutCompat.class);
+    target.mTvProProgramDetails = Utils.findRequiredViewAsType(source, R.id.tv_proprogram_details, "field 'mTvProProgramDetails'", TextView.class);
+    target.mRvFiles = Utils.findRequiredViewAsType(source, R.id.rv_files, "field 'mRvFiles'", RecyclerView.class);
   }
 
   @Override

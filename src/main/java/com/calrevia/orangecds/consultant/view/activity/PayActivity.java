@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity implements IPayView {
      * Also mapped to the channel argument of queryPayStatus: 0 sends 1 and 1 sends 2.
      */
     private int payChannel = 0;//支付方式0为微信，1为支付宝
-    private final io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private LoginProgressDialog progressDialog;
     private boolean toOrderActivity = false;//是否返回我的订单
 
@@ -376,11 +376,11 @@ public class PayActivity extends BaseActivity implements IPayView {
             case R.id.btn_commit:
                 // After a permission request the user has to tap commit again; nothing resumes on
                 // its own.
-                if (!hasSDCardPermission()) {
+                if (!hasSdCardPermission()) {
                     requestSDCardTask();
                     return;
                 }
-                if (!hasReadPhoneStatusPermission()) {
+                if (!hasPhoneStatePermission()) {
                     requestReadPhoneStatusTask();
                     return;
                 }
@@ -557,9 +557,9 @@ public class PayActivity extends BaseActivity implements IPayView {
                 public void subscribe(ObservableEmitter emitter) throws Exception {
                     runAliPayTask(responseStr, emitter);
                 }
-            }).c(io.reactivex.k.b_2.d())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .y()
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .hide()
                     .subscribe(new Observer<Map<String, String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -43,9 +43,9 @@ public class PayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // Kept so that unbind can remove the listener.
     ibLeftView = view;
     // Debouncing drops repeated clicks that arrive before the first one is handled, which helps
@@ -56,14 +56,14 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvPayName = Utils.b(source, R.id.tv_pay_name, "field 'mTvPayName'", TextView.class);
-    target.mTvPayMoney = Utils.b(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
-    target.mTvPayInfo = Utils.b(source, R.id.tv_pay_info, "field 'mTvPayInfo'", TextView.class);
-    target.mTvCategoryBaseDescription = Utils.b(source, R.id.tv_categoryBaseDescription, "field 'mTvCategoryBaseDescription'", TextView.class);
-    target.mTvPaySumMoney = Utils.b(source, R.id.tv_pay_sum_money, "field 'mTvPaySumMoney'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvPayName = Utils.findRequiredViewAsType(source, R.id.tv_pay_name, "field 'mTvPayName'", TextView.class);
+    target.mTvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
+    target.mTvPayInfo = Utils.findRequiredViewAsType(source, R.id.tv_pay_info, "field 'mTvPayInfo'", TextView.class);
+    target.mTvCategoryBaseDescription = Utils.findRequiredViewAsType(source, R.id.tv_categoryBaseDescription, "field 'mTvCategoryBaseDescription'", TextView.class);
+    target.mTvPaySumMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum_money, "field 'mTvPaySumMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_wechat_type, "field 'mLlWechatType' and method 'onWidgetClick'");
-    target.mLlWechatType = Utils.c(view, R.id.ll_wechat_type, "field 'mLlWechatType'", LinearLayoutCompat.class);
+    target.mLlWechatType = Utils.castView(view, R.id.ll_wechat_type, "field 'mLlWechatType'", LinearLayoutCompat.class);
     llWechatTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_alipay_type, "field 'mLlAliPayType' and method 'onWidgetClick'");
-    target.mLlAliPayType = Utils.c(view, R.id.ll_alipay_type, "field 'mLlAliPayType'", LinearLayoutCompat.class);
+    target.mLlAliPayType = Utils.castView(view, R.id.ll_alipay_type, "field 'mLlAliPayType'", LinearLayoutCompat.class);
     llAlipayTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mCbtvWechatPay = Utils.b(source, R.id.cbtv_wechat, "field 'mCbtvWechatPay'", CheckedTextView.class);
-    target.mCbtvAliPay = Utils.b(source, R.id.cbtv_alipay, "field 'mCbtvAliPay'", CheckedTextView.class);
-    target.mTvCountMoney = Utils.b(source, R.id.tv_countmoney, "field 'mTvCountMoney'", TextView.class);
+    target.mCbtvWechatPay = Utils.findRequiredViewAsType(source, R.id.cbtv_wechat, "field 'mCbtvWechatPay'", CheckedTextView.class);
+    target.mCbtvAliPay = Utils.findRequiredViewAsType(source, R.id.cbtv_alipay, "field 'mCbtvAliPay'", CheckedTextView.class);
+    target.mTvCountMoney = Utils.findRequiredViewAsType(source, R.id.tv_countmoney, "field 'mTvCountMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onWidgetClick'");
-    target.mBtnCommit = Utils.c(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,10 +35,10 @@ public class PersonalCertificationAgreementActivity_ViewBinding implements Unbin
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'",
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
                 Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
-        target.mIvLeftBack = Utils.c(view, R.id.ib_left, "field 'mIvLeftBack'",
+        target.mIvLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIvLeftBack'",
                 ImageButton.class);
         viewIbLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PersonalCertificationAgreementActivity_ViewBinding implements Unbin
                 target.onWidgetClick(p0);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                 TextView.class);
     }
 

@@ -573,7 +573,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 mTvLeaveByBuy.setVisibility(View.VISIBLE);
             }
             if (commentDialog != null) {
-                commentDialog.hideKeyboard();
+                commentDialog.clearInputFocus();
                 commentDialog.dismiss();
             } else {
                 KeyboardUtils.hideSoftInput(this);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.PageableBean;
@@ -56,7 +56,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
     /**
      * Set up in initData; everything that loads or shows pages goes through it afterwards.
      */
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerViewHelper recyclerHelper;
 
     /**
      * Shared with the adapter by reference. It is only cleared and appended to, never reassigned,
@@ -109,19 +109,19 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
             public void onItemClick(View view, BaseViewHolder holder, int position) {
             }
         });
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRlLeaveList, leaveListAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);// 空数据
-        recyclerHelper.b(R.layout.simple_rv_retry);//重试
-        recyclerHelper.c(R.layout.simple_rv_error);// 数据错误
-        recyclerHelper.a();// 显示loading
-        recyclerHelper.a(new e() {
+        recyclerHelper = new com.jeanboy.recyclerviewhelper.RecyclerViewHelper(mRlLeaveList, leaveListAdapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);// 空数据
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);//重试
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);// 数据错误
+        recyclerHelper.setup();// 显示loading
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 // 重新加载数据
                 loadFirstPage();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> ProgramLeaveListActivity.this.onLoadMore());
+        recyclerHelper.setOnLoadMoreListener((com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener) () -> ProgramLeaveListActivity.this.onLoadMore());
         recyclerHelper.setOnViewBindListener((holder, position) -> ProgramLeaveListActivity.this.onBindItemView(holder,  position));
         recyclerHelper.setFooterChangeListener((holder, position) -> ProgramLeaveListActivity.this.onFooterChanged(holder,  position));
     }
@@ -130,17 +130,17 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         // With totalPages 3 and pageIndex 3, no request for page 4 is made; a(false) is called
         // instead.
         if ( pageIndex >= totalPages ){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             loadNextPage();
         }
     }
 
-    private static void onBindItemView(RecyclerView.v holder, int position) {
+    private static void onBindItemView(RecyclerView.ViewHolder holder, int position) {
         // item view消息
     }
 
-    private static void onFooterChanged(RecyclerView.v holder, int position) {
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int position) {
         //  foot view消息
     }
 
@@ -185,8 +185,8 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[] {
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[] {
                 presenter
         };
     }
@@ -236,14 +236,14 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         // A page shorter than pageSize is taken as the last: 7 items with pageSize 20 calls
         // a(false), while exactly 20 calls a(true).
         if ( resultSize < pageSize ){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 }

@@ -56,9 +56,9 @@ public class ProjectDetailsSafeguardActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
         // An empty array, not null: this screen has no presenters.
-        return new com.r.mvp.cn.b.a_2[0];
+        return new com.r.mvp.cn.presenter.MvpPresenter[0];
     }
 
     @Override

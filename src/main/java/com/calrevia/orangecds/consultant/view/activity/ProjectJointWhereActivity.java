@@ -351,12 +351,12 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                     // The dialog is rebuilt on every tap so it shows the check marks just set on
                     // the shared dictionary list.
                     if (skillDialog != null) {
-                        skillDialog.a();
+                        skillDialog.dismiss();
                     }
                     skillDialog = null;
                     //展示dialog对话框
                     skillDialog = new BottomDialogFragment(R.layout.fragment_fieldspecialty_dialog, skillList, 1, this);
-                    skillDialog.a(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
+                    skillDialog.show(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
 
                 }
                 break;
@@ -391,14 +391,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 KeyboardUtils.hideSoftInput(this);
                 //显示选择文件的类型
                 if (localFilePickDialog != null) {
-                    localFilePickDialog.a();
+                    localFilePickDialog.dismiss();
                     localFilePickDialog = null;
                 }
                 // The picker is only offered the number of slots still free. For example, with 7
                 // files selected it may add 2 more.
                 if (maxFileCount - selectedFiles.size() > 0) {
                     localFilePickDialog = new BottomPickFileDialogFragment(this::onDataChangeNotice, maxFileCount - selectedFiles.size(), getTakePhoto(), takePhotoHelper, cloudFiles.size() != 0);
-                    localFilePickDialog.a(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
+                    localFilePickDialog.show(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
                 } else {
                     ToastUtils.show("最多上传9个文件");
                 }
@@ -542,7 +542,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         if (show) {
             setNamedFlag("", false);
             progressDialog = new LoginProgressDialog(this, "报名中...");
-            progressDialog.d();
+            progressDialog.disableCancel();
             progressDialog.show();
         } else {
             if (progressDialog != null) {
@@ -771,18 +771,18 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         // Dismissing the dialogs here keeps them from outliving the activity's window.
         setNamedFlag("", false);
         if (skillDialog != null) {
-            skillDialog.a();
+            skillDialog.dismiss();
             skillDialog = null;
         }
 
 
         if (cloudFilePickDialog != null) {
-            cloudFilePickDialog.a();
+            cloudFilePickDialog.dismiss();
             cloudFilePickDialog = null;
         }
 
         if (localFilePickDialog != null) {
-            localFilePickDialog.a();
+            localFilePickDialog.dismiss();
             localFilePickDialog = null;
         }
         super.onDestroy();
@@ -844,7 +844,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             LogUtils.e("onActivityResult", "Files = " + mSelectedList);
 
             if (localFilePickDialog != null) {
-                localFilePickDialog.a();
+                localFilePickDialog.dismiss();
                 localFilePickDialog = null;
             }
             fileAdapter.notifyDataSetChanged();
@@ -852,7 +852,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         }
         // This is forwarded for every result, including picker results, so camera and gallery
         // results reach TakePhoto as well.
-        getTakePhoto().a(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -860,13 +860,13 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         super.onCreate(savedInstanceState);
         // TakePhoto restores its own state after super.onCreate and saves it alongside the
         // activity in onSaveInstanceState.
-        getTakePhoto().a(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getTakePhoto().b(outState);
+        getTakePhoto().onSaveInstanceState(outState);
     }
 
     @Override
@@ -874,19 +874,19 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    public void onTakeFail(TResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         LogUtils.e(className, "Take Fail = " + msg);
     }
 
     @Override
-    public void isActivityTranslucent() {
+    public void takeCancel() {
         LogUtils.e(className, "Take 操作取消");
     }
 
     @Override
-    public void onTakeSuccess(TResult result) {
-        if (result != null && result.a() != null && result.a().size() >= 0) {
-            List<TImage> hostItems = result.a();
+    public void takeSuccess(TResult result) {
+        if (result != null && result.getImages() != null && result.getImages().size() >= 0) {
+            List<TImage> hostItems = result.getImages();
 
             for (int i = 0; i < hostItems.size(); i++) {
                 // Only files whose compressed copy exists on disk are added.
@@ -907,7 +907,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             fileAdapter.notifyDataSetChanged();
             try {
                 if (localFilePickDialog != null) {
-                    localFilePickDialog.a();
+                    localFilePickDialog.dismiss();
                     localFilePickDialog = null;
                 }
             } catch (Exception e) {
@@ -928,14 +928,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         // The instance is created lazily and wrapped by TakePhotoInvocationHandler.
         // checkPermission keeps the pending InvokeParam whenever the permission state is WAIT.
         if (takePhoto == null) {
-            takePhoto = (TakePhoto) TakePhotoInvocationHandler.a(this).a(new TakePhotoImpl(this, this));
+            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
     }
 
     @Override
     public PermissionManager.TPermissionType checkPermission(InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.a(TContextWrap.a(this), invokeParam.b());
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.invokeParam = invokeParam;
         }
@@ -997,13 +997,13 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         }
         //每次弹出，数据都是统一
         if (cloudFilePickDialog != null) {
-            cloudFilePickDialog.a();
+            cloudFilePickDialog.dismiss();
             cloudFilePickDialog = null;
         }
 
         if (maxFileCount - selectedFiles.size() > 0) {
             cloudFilePickDialog = new BottomPickCloudFileDialogFragment(cloudFiles, 0, this::onDataChangeNotice, maxFileCount - selectedFiles.size());
-            cloudFilePickDialog.a(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
+            cloudFilePickDialog.show(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
         } else {
             ToastUtils.show("最多选择9个文件");
         }

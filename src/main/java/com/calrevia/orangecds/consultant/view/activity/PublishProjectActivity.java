@@ -199,7 +199,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
             case R.id.tv_searchguide:
                 //发布需求引导弹窗
                 PublishProjectDialogFragment guideFragment = new PublishProjectDialogFragment();
-                guideFragment.showDialog(getSupportFragmentManager(), PublishProjectActivity.class.getSimpleName());
+                guideFragment.show(getSupportFragmentManager(), PublishProjectActivity.class.getSimpleName());
                 break;
             case R.id.btn_projectrelease_commit:
                 //判断信息是否填完整，交给presenter提交需求
@@ -332,7 +332,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 // An isRegister value of 2 triggers the new-user tracking event.
                 if (result.getCustomerInfo().getIsRegister() == 2) {
                     //新用户发需求埋点统计
-                    buriedPointPresenter.trackEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
+                    buriedPointPresenter.reportEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
                 }
             }
             //提交成功

@@ -174,7 +174,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
                 }
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row view's tag must hold a ProgramBean; rows without a tag are ignored.

@@ -37,11 +37,11 @@ public class PublishProjectResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // findRequiredView fails at bind time when the layout lacks this view, naming the field
         // and method in its message.
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeft' and method 'onWidgetClick'");
-        target.mIbLeft = Utils.c(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
+        target.mIbLeft = Utils.castView(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
         // Kept so unbind can detach the listener, which holds a reference to the activity.
         viewIbLeft = view;
         // Debounced, so a rapid second tap is dropped before it reaches onWidgetClick.
@@ -51,15 +51,15 @@ public class PublishProjectResultActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(p0);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContactTime = Utils.b(source, R.id.tv_contact_time, "field 'mTvContactTime'", TextView.class);
-        target.mTvServerName = Utils.b(source, R.id.tv_servername, "field 'mTvServerName'", TextView.class);
-        target.mTvBuyHistory = Utils.b(source, R.id.tv_buyhistory, "field 'mTvBuyHistory'", TextView.class);
-        target.mTvServerDetails = Utils.b(source, R.id.tv_serverdetails, "field 'mTvServerDetails'", TextView.class);
-        target.mTvPriceDiscount = Utils.b(source, R.id.tv_pricediscount, "field 'mTvPriceDiscount'", TextView.class);
-        target.mTvServerPrice = Utils.b(source, R.id.tv_serverprice, "field 'mTvServerPrice'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContactTime = Utils.findRequiredViewAsType(source, R.id.tv_contact_time, "field 'mTvContactTime'", TextView.class);
+        target.mTvServerName = Utils.findRequiredViewAsType(source, R.id.tv_servername, "field 'mTvServerName'", TextView.class);
+        target.mTvBuyHistory = Utils.findRequiredViewAsType(source, R.id.tv_buyhistory, "field 'mTvBuyHistory'", TextView.class);
+        target.mTvServerDetails = Utils.findRequiredViewAsType(source, R.id.tv_serverdetails, "field 'mTvServerDetails'", TextView.class);
+        target.mTvPriceDiscount = Utils.findRequiredViewAsType(source, R.id.tv_pricediscount, "field 'mTvPriceDiscount'", TextView.class);
+        target.mTvServerPrice = Utils.findRequiredViewAsType(source, R.id.tv_serverprice, "field 'mTvServerPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_buyserver, "field 'mBtnBuyServer' and method 'onWidgetClick'");
-        target.mBtnBuyServer = Utils.c(view, R.id.btn_buyserver, "field 'mBtnBuyServer'", Button.class);
+        target.mBtnBuyServer = Utils.castView(view, R.id.btn_buyserver, "field 'mBtnBuyServer'", Button.class);
         viewBtnBuyServer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class PublishProjectResultActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(p0);
             }
         });
-        target.mRvCommend = Utils.b(source, R.id.rv_recommend, "field 'mRvCommend'", RecyclerView.class);
+        target.mRvCommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'mRvCommend'", RecyclerView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.PageableBean;
@@ -54,7 +54,7 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
 
     private StaggeredGridLayoutManager layoutManager;
     private ReleaseProgramListAdpater adapter;
-    private b_2 recyclerViewHelper;
+    private RecyclerViewHelper recyclerViewHelper;
 
     private List<ProgramBean> programs = new ArrayList<>();
     /**
@@ -138,18 +138,18 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
                 }
             }
         });
-        recyclerViewHelper = new b_2(mRvReleaseList, adapter, layoutManager);
-        recyclerViewHelper.a(R.layout.simple_rv_notdata);
-        recyclerViewHelper.b(R.layout.simple_rv_retry);
-        recyclerViewHelper.c(R.layout.simple_rv_error);
-        recyclerViewHelper.a();
-        recyclerViewHelper.a(new e() {
+        recyclerViewHelper = new RecyclerViewHelper(mRvReleaseList, adapter, layoutManager);
+        recyclerViewHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerViewHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerViewHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerViewHelper.setup();
+        recyclerViewHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 reloadPrograms();
             }
         });
-        recyclerViewHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerViewHelper.setOnLoadMoreListener((com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener) () -> onLoadMore());
         recyclerViewHelper.setFooterChangeListener((holder, footerType) -> onFooterChange(holder, footerType));
         recyclerViewHelper.setOnViewBindListener((holder, position) -> onViewBind(holder, position));
         // Runs after all four tabs exist, giving each one a custom view built from its own label.
@@ -169,7 +169,7 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
         // Stops requesting once the last page is reached. With totalPages 3, pages 1, 2 and 3 are
         // requested, then a(false) is called.
         if (currentPage >= totalPages) {
-            recyclerViewHelper.a(false);
+            recyclerViewHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -196,13 +196,13 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
         // append to the previous tab's.
         programs.clear();
         currentPage = 1;
-        recyclerViewHelper.b();
-        presenter.loadReleasePrograms(currentTabType, currentPage, pageSize, className);
+        recyclerViewHelper.showLoading();
+        presenter.loadReleasedPrograms(currentTabType, currentPage, pageSize, className);
     }
 
     private void loadNextPage() {
         currentPage++;
-        presenter.loadReleasePrograms(currentTabType, currentPage, pageSize, className);
+        presenter.loadReleasedPrograms(currentTabType, currentPage, pageSize, className);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[]{presenter};
     }
 
     @Override
@@ -252,14 +252,14 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
         programs.addAll(list);
         totalPages = (pb != null) ? pb.getTotalPages() : totalPages;
         if (curUploadSize < pageSize) {
-            recyclerViewHelper.a(false);
+            recyclerViewHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerViewHelper.a(true);
+            recyclerViewHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerViewHelper.c();
+        recyclerViewHelper.showError();
     }
 }

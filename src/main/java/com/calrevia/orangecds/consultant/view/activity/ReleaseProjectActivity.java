@@ -358,7 +358,7 @@ public class ReleaseProjectActivity extends BaseActivity implements TextWatcher,
             if (goldGoods != null) {
                 // The price is shown with a "¥" prefix in front of the AppSession.getIndustryName
                 // result.
-                mTvProjectPrice.setText("¥" + AppSession.getIndustryName(goldGoods.getOrderSPrice(), true));
+                mTvProjectPrice.setText("¥" + AppSession.formatCount(goldGoods.getOrderSPrice(), true));
             }
         } else {
             ToastUtils.show("顾问费未查询到！");

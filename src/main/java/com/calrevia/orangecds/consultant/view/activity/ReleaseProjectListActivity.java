@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.RecyclerViewHelper;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.model.MyProjectBean;
@@ -61,7 +61,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
 
     private List<MyProjectBean> mProjects = new ArrayList<>();//项目列表
     private ReleaseProjectListAdapter mAdapter;
-    private b_2 mRecyclerHelper;
+    private RecyclerViewHelper mRecyclerHelper;
 
     /**
      * Each tab's tag holds one of these values, and the selected tab's tag is copied here.
@@ -80,7 +80,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     }
 
     @Override
-    protected void initParams() {
+    protected void initListeners() {
 
     }
 
@@ -90,7 +90,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText("我发布的项目");
@@ -143,14 +143,14 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
                 }
             }
         });
-        mRecyclerHelper = new b_2(mRvReleaseList, mAdapter);
+        mRecyclerHelper = new RecyclerViewHelper(mRvReleaseList, mAdapter);
 
-        mRecyclerHelper.a(R.layout.simple_rv_notdata);
-        mRecyclerHelper.b(R.layout.simple_rv_retry);
-        mRecyclerHelper.c(R.layout.simple_rv_error);
-        mRecyclerHelper.a();
+        mRecyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        mRecyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        mRecyclerHelper.setErrorView(R.layout.simple_rv_error);
+        mRecyclerHelper.setup();
 
-        mRecyclerHelper.a(new e() {
+        mRecyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 refresh();
@@ -158,7 +158,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         });
 
         // The cast chooses which listener interface the method reference implements.
-        mRecyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) this::loadMore);
+        mRecyclerHelper.setOnLoadMoreListener((com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener) this::loadMore);
 
         mRecyclerHelper.setOnViewBindListener(ReleaseProjectListActivity::onViewBind);
         mRecyclerHelper.setFooterChangeListener(ReleaseProjectListActivity::onFooterChange);
@@ -169,7 +169,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         // Past the last known page, no request is sent. For example, with mTotalPages 3 and
         // mPageIndex 3, nothing more is loaded.
         if (mPageIndex >= mTotalPages){
-            mRecyclerHelper.a(false);
+            mRecyclerHelper.setLoadMoreEnabled(false);
         }else {
             loadNextPage();
         }
@@ -182,7 +182,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     private void refresh() {
         mPageIndex = 1;
         mProjects.clear();
-        mRecyclerHelper.b();
+        mRecyclerHelper.showLoading();
         mPresenter.loadReleasedProjects(mStatusType,mPageIndex,mPageSize,className);
     }
 
@@ -210,8 +210,8 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] g() {
-        return new com.r.mvp.cn.b.a_2[] { mPresenter };
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[] { mPresenter };
     }
 
     @Override
@@ -243,23 +243,23 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         // A short page counts as the last one. With mPageSize 20, 12 items pass false, and exactly
         // 20 items pass true.
         if(processCount < mPageSize){
-            mRecyclerHelper.a(false);
+            mRecyclerHelper.setLoadMoreEnabled(false);
         }else {
-            mRecyclerHelper.a(true);
+            mRecyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        mRecyclerHelper.c();
+        mRecyclerHelper.showError();
 
     }
 
-    private static void onViewBind(RecyclerView.v holder, int position) {
+    private static void onViewBind(RecyclerView.ViewHolder holder, int position) {
 
     }
 
-    private static void onFooterChange(RecyclerView.v holder, int state) {
+    private static void onFooterChange(RecyclerView.ViewHolder holder, int state) {
 
     }
 

@@ -45,7 +45,7 @@ public class ReleaseRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParams() {
+    protected void initListeners() {
 
     }
 
@@ -55,7 +55,7 @@ public class ReleaseRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mIvLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mIvLeftBack.setVisibility(View.VISIBLE);
         mTvTitle.setText(getString(R.string.release_rule_title));
@@ -79,8 +79,8 @@ public class ReleaseRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] g() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[0];
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RuleProtectionActivity extends BaseActivity {
     ImageButton mIbLeftBack;
 
     @Override
-    protected void initParams() {
+    protected void initListeners() {
 
     }
 
@@ -39,7 +39,7 @@ public class RuleProtectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText(getString(R.string.my_aboutus_title));
@@ -61,8 +61,8 @@ public class RuleProtectionActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] g() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[0];
     }
 
     @Override

@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_about:
                 //关于我们
-                startActivity(new Intent(this, AboutUsActivity.class));
+                startActivity(new Intent(this, RuleProtectionActivity.class));
                 break;
             case R.id.ll_upgrade:
                 /**
@@ -280,9 +280,9 @@ public class SettingActivity extends BaseActivity {
     public void shareApp(View view) {
 
         UMWeb umWeb = new UMWeb("https://www.app-site.example/cn/");
-        umWeb.b("示例云DemoHub工业产品研发设计协同平台");
+        umWeb.setTitle("示例云DemoHub工业产品研发设计协同平台");
         umWeb.setThumb(new UMImage(SettingActivity.this, R.mipmap.logo));
-        umWeb.a("专注于工业领域产品的研发设计大协作，以“汇聚全球智力，协同研发设计”为核心服务理念，致力于通过线上线下汇聚全球研发设计资源，为企业客户提供定制化产品研发设计服务。");
+        umWeb.setDescription("专注于工业领域产品的研发设计大协作，以“汇聚全球智力，协同研发设计”为核心服务理念，致力于通过线上线下汇聚全球研发设计资源，为企业客户提供定制化产品研发设计服务。");
 
         SHARE_MEDIA platform = null;
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e;
+import com.jeanboy.recyclerviewhelper.listener.OnRetryListener;
 import com.r.mvp.cn.presenter.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
@@ -61,7 +61,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
 
     private TenderProjectListPresenter presenter = new TenderProjectListPresenter(this);
     private List<MyProjectBean> projectList = new ArrayList<>();
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerViewHelper recyclerHelper;
 
     /**
      * Status code sent to the presenter. It starts at 1, the tag of the first tab, so the first
@@ -143,13 +143,13 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
             }
         });
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvReleaseList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new com.jeanboy.recyclerviewhelper.RecyclerViewHelper(mRvReleaseList, adapter);
+        recyclerHelper.setEmptyView(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryView(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorView(R.layout.simple_rv_error);
+        recyclerHelper.setup();
 
-        recyclerHelper.a(new e() {
+        recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
                 // A retry starts again from page one with the current status.
@@ -157,14 +157,14 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
             }
         });
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setOnLoadMoreListener((com.jeanboy.recyclerviewhelper.listener.OnLoadMoreListener) () -> onLoadMore());
 
     }
 
     private void onLoadMore() {
         // 加载更多 请求下一页页数据
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             // Example: with totalPages 3, pages 2 and 3 are requested. At pageIndex 3 paging ends
             // instead of asking for page 4.
@@ -180,7 +180,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
     private void reloadList() {
         projectList.clear();
         pageIndex = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadTenderProjects(statusType, pageIndex, pageSize, className);
     }
 
@@ -237,7 +237,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
     }
 
     @Override
-    public void showList(List<MyProjectBean> list, PageableBean pageBean) {
+    public void showList(List list, PageableBean pageBean) {
         // A null list counts as zero items and adds nothing. A null pageBean keeps the previous
         // totalPages.
         int receiveCount = (list == null ? 0 : list.size());
@@ -249,15 +249,15 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
         // A page shorter than pageSize is taken as the last one. Example: 13 items with pageSize
         // 20 ends paging even if totalPages is larger.
         if (receiveCount < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void finishRefresh() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

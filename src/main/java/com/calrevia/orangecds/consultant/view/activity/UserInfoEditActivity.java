@@ -1046,7 +1046,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      *
      * @param context
      */
-    public static void start4(@NonNull Context context) {
+    public static void start(@NonNull Context context) {
         // No extras are needed. The user data comes from AppSession in initData.
         Intent intent = new Intent(context, UserInfoEditActivity.class);
         context.startActivity(intent);

@@ -317,7 +317,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements  SeekBar.
             // again, so this order must stay.
             mSeekBar.setProgress(0);
             mTvCheckText.setVisibility(View.VISIBLE);
-            mTvCheckText.setTextColor(ContextCompat.c(this, R.color.blackText));
+            mTvCheckText.setTextColor(ContextCompat.getColor(this, R.color.blackText));
             mTvCheckText.setText("滑到最右解锁");
         }
     }
@@ -332,7 +332,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements  SeekBar.
         if (seekBar.getProgress() != seekBar.getMax()) {
             seekBar.setProgress(0);
             mTvCheckText.setVisibility(View.VISIBLE);
-            mTvCheckText.setTextColor(ContextCompat.c(this, R.color.blackText));
+            mTvCheckText.setTextColor(ContextCompat.getColor(this, R.color.blackText));
             mTvCheckText.setText("滑到最右解锁");
         }
     }

@@ -219,7 +219,7 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
         //左侧菜单
         mRvLeftMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
         headAdapter = new MenuHeadAdapter(R.layout.simple_rv_item, menuData);
-        headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        headAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (menuData != null && menuData.size() >= position) {

@@ -377,7 +377,7 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
             mEtSearch.setHintTextColor(ColorUtil.blendColor(getActivity(), alpha, R.color.white33, R.color.blackText));
 
 
-            ImmersionBar.with(this).getTag(className).statusBarColor(ColorUtil.toStatusBarColor(ColorUtil.blendColor(getActivity(), alpha, R.color.transparent, R.color.white)))
+            ImmersionBar.with(this).getTag(className).statusBarColorInt(ColorUtil.toStatusBarColor(ColorUtil.blendColor(getActivity(), alpha, R.color.transparent, R.color.white)))
                     .addViewSupportTransformColor(mToolbar).autoDarkModeEnable(true).init();
         }
 
@@ -556,7 +556,7 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         //状态栏透明，并随toolbar改变状态栏图标和字体的颜色
         ImmersionBar.with(this)
                                                  .transparentStatusBar()

@@ -190,13 +190,13 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
 
         y -= scrollBaseOffset;
         // 定位
-        mNsvContent.f(y);
-        mNsvContent.b(0, y);
+        mNsvContent.fling(y);
+        mNsvContent.smoothScrollTo(0, y);
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] createPresenters() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.MvpPresenter[] createPresenters() {
+        return new com.r.mvp.cn.presenter.MvpPresenter[0];
     }
 
 
@@ -257,7 +257,7 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
     }
 
     private void scrollContentTo(int offsetY) {
-        mNsvContent.f(offsetY);
-        mNsvContent.c(0, offsetY);
+        mNsvContent.fling(offsetY);
+        mNsvContent.smoothScrollTo(0, offsetY);
     }
 }

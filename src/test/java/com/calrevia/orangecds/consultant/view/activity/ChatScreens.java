@@ -44,6 +44,7 @@ final class ChatScreens {
         Utils.init(app);
         BackendServer server = Backend.start();
         server.reset();
+        AppSession.lastRefreshTime = -1;
         return server;
     }
 

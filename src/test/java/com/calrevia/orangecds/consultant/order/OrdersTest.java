@@ -1,0 +1,142 @@
+package com.calrevia.orangecds.consultant.order;
+
+import static com.calrevia.orangecds.consultant.order.OrderScreens.call;
+import static com.calrevia.orangecds.consultant.order.OrderScreens.click;
+import static com.calrevia.orangecds.consultant.order.OrderScreens.idle;
+import static com.calrevia.orangecds.consultant.order.OrderScreens.payOrder;
+import static com.calrevia.orangecds.consultant.order.OrderScreens.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.orangecds.consultant.R;
+import com.calrevia.orangecds.consultant.biz.OrderBiz;
+import com.calrevia.orangecds.consultant.model.MyOrderBean;
+import com.calrevia.orangecds.consultant.view.activity.AllOrderActivity;
+import com.calrevia.orangecds.consultant.view.activity.MyAccountActivity;
+import com.calrevia.orangecds.consultant.view.activity.OrderInfosActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * J85 my orders (list, cancel, delete, pay), J86 order details and J91 my account balance, on the
+ * seeded paid order 601 (user 2 bought program 402 of user 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrdersTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OrderScreens.start();
+    }
+
+    private String newOrder(long baseId) {
+        return call((p, cb) -> new OrderBiz().createCdsPayOrder(p, null, cb), "categoryCode", 4001, "orderId", baseId)
+                .getAsJsonObject().get("orderNo").getAsString();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private View row(AllOrderActivity screen, int position, int id) {
+        RecyclerView list = screen.findViewById(R.id.rv_orderlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private String status(String orderNo) {
+        return payOrder(server, orderNo).get("payStatus").getAsString();
+    }
+
+    @Test
+    public void ordersAreCancelledAndDeleted() {
+        signIn(server, "13800000002");
+        String orderNo = newOrder(401);
+        AllOrderActivity orders = open(AllOrderActivity.class, new Intent().putExtra("TabIndex", 0));
+        assertEquals(2, ((RecyclerView) orders.findViewById(R.id.rv_orderlist)).getAdapter().getItemCount());
+
+        click(row(orders, 0, R.id.tv_order_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        assertEquals("订单取消成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1004", status(orderNo));
+
+        click(row(orders, 0, R.id.tv_order_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        assertEquals("订单删除成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(payOrder(server, orderNo).has("deleted"));
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.rv_orderlist)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void payingFromListEndsUnpaidAndAChangedOrderIsRefused() {
+        signIn(server, "13800000002");
+        String orderNo = newOrder(401);
+        AllOrderActivity orders = open(AllOrderActivity.class, new Intent().putExtra("TabIndex", 1));
+        click(row(orders, 0, R.id.tv_order_gopay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay_type));
+        assertEquals("您已取消支付订单！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0000", status(orderNo));
+
+        call((p, cb) -> new OrderBiz().cancelMyOrder(p, null, cb), "orderNo", orderNo); // on another device
+        click(row(orders, 0, R.id.tv_order_gopay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay_type));
+        assertEquals("订单状态发生变化,无法支付！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1004", status(orderNo));
+    }
+
+    @Test
+    public void orderDetailsShowThePaidOrder() {
+        signIn(server, "13800000002");
+        MyOrderBean bean = new MyOrderBean();
+        bean.setPayOrderId(601);
+        OrderInfosActivity info = open(OrderInfosActivity.class, new Intent().putExtra("MyOrderBean", bean));
+        assertEquals("已完成", ((TextView) info.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("P20240205000601", ((TextView) info.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("¥500", ((TextView) info.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_order_pay_time).getVisibility());
+
+        click(info, R.id.tv_order_copy);
+        ClipboardManager clip = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("P20240205000601", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void accountShowsBalanceAndTapRefetches() {
+        signIn(server, "13800000002");
+        String orderNo = newOrder(403);
+        signIn(server, "13800000001");
+        MyAccountActivity account = open(MyAccountActivity.class, new Intent());
+        TextView money = account.findViewById(R.id.tv_account_money);
+        assertEquals("500", money.getText().toString());
+
+        server.markPaid(orderNo);
+        click(money);
+        assertEquals("800", money.getText().toString());
+    }
+}

@@ -1,0 +1,133 @@
+package com.calrevia.orangecds.consultant.view.activity;
+
+import static com.calrevia.orangecds.consultant.view.activity.ChatScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.calrevia.orangecds.consultant.R;
+import com.calrevia.orangecds.consultant.model.ProjectBean;
+import com.calrevia.orangecds.consultant.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * J42-J45: to-do messages by category, message search, order and system notifications with the launcher badge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessagesTest {
+
+    private static final String PHONE = "13800000001";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = freshServer();
+        signIn(server, PHONE);
+    }
+
+    private static Intent screen(Class<?> activity, int pageType) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity).putExtra("PageType", pageType);
+    }
+
+    private static int lastBadge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1).getIntExtra("badge_count", -1);
+    }
+
+    @Test
+    public void j42_todoMessagesByCategoryOpenTheirPages() {
+        ToDoMessageListActivity activity = Robolectric.buildActivity(ToDoMessageListActivity.class,
+                screen(ToDoMessageListActivity.class, 2)).setup().get();
+        idle();
+        TabLayout tabs = activity.findViewById(R.id.tab_message_type);
+        assertEquals(2, tabs.getTabCount());
+        RecyclerView list = activity.findViewById(R.id.rv_message_list);
+        assertNotNull(row(list, "留言"));
+
+        click(row(list, "报名了项目"));
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(101, ((ProjectBean) details.getSerializableExtra("ProjectBean")).getOrderId());
+
+        tabs.getTabAt(1).select();
+        idle();
+        assertNull(row(list, "报名了项目"));
+        click(row(list, "邀请您加入讨论组"));
+        assertEquals(InvitationRecordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j43_searchesTodoMessages() {
+        MessageSearchActivity activity = Robolectric.buildActivity(MessageSearchActivity.class,
+                screen(MessageSearchActivity.class, 2)).setup().get();
+        EditText key = activity.findViewById(R.id.et_search);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入查询内容！", ShadowToast.getTextOfLatestToast());
+        key.setText("留言");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        RecyclerView list = activity.findViewById(R.id.rv_contextsearchpro);
+        assertNotNull(row(list, "在项目“工厂光伏发电改造”留言"));
+        assertNull(row(list, "报名了项目"));
+    }
+
+    @Test
+    public void j44_orderNotificationsAgreeAndClearTheirBadge() {
+        SPUtils.getInstance().put(PHONE + "OrderBadgerNumberKey", 2);
+        SPUtils.getInstance().put(PHONE + "SystemBadgerNumberKey", 3);
+        OrderNotificationListActivity activity = Robolectric.buildActivity(OrderNotificationListActivity.class).setup().get();
+        idle();
+        assertEquals(3, lastBadge());
+        assertEquals(0, SPUtils.getInstance().getInt(PHONE + "OrderBadgerNumberKey", -1));
+        assertEquals("1", first(server, "notices", n -> num(n, "id") == 902).get("status").getAsString());
+
+        RecyclerView list = activity.findViewById(R.id.rv_message_notification);
+        assertNotNull(row(list, "已审核通过"));
+        View invitation = row(list, "李四邀请您加入讨论组");
+        click(invitation.findViewById(R.id.btn_agree));
+
+        assertEquals(1, num(first(server, "notices", n -> num(n, "id") == 901), "operationStatus"));
+        assertNotNull(first(server, "members", m -> num(m, "zoneId") == 702 && num(m, "memberId") == 1));
+        assertNotNull(row(list, "已同意"));
+    }
+
+    @Test
+    public void j45_systemNotificationsUnderDayHeaders() {
+        SPUtils.getInstance().put(PHONE + "OrderBadgerNumberKey", 2);
+        SPUtils.getInstance().put(PHONE + "SystemBadgerNumberKey", 3);
+        SystemNotificationListActivity activity = Robolectric.buildActivity(SystemNotificationListActivity.class).setup().get();
+        idle();
+        assertEquals(2, lastBadge());
+        assertEquals("1", first(server, "notices", n -> num(n, "id") == 903).get("status").getAsString());
+
+        RecyclerView list = activity.findViewById(R.id.rv_message_notification);
+        assertNotNull(row(list, "欢迎使用顾问端"));
+        assertNotNull(row(list, "2023"));
+    }
+}
