@@ -822,6 +822,9 @@ final class Projects {
         v.addProperty("creatorPhoto", str(creator, "avatarPhotos"));
         v.addProperty("accountType", str(creator, "accountType"));
         v.addProperty("goodsPrice", num(g, "price", 0));
+        // The detail screen reads status on its own scale: 2 live (on sale), 1 under review, 0 otherwise.
+        long status = num(x, "status", 0);
+        v.addProperty("status", status == 1 ? 2 : status == 2 ? 1 : 0);
         v.addProperty("discussNum", s.where("schemeDiscusses", d -> num(d, "baseId", 0) == id(x)).size());
         v.addProperty("isDiscuss", s.first("schemeDiscusses", d -> num(d, "baseId", 0) == id(x) && num(d, "userId", 0) == uid) != null ? 1 : 0);
         v.addProperty("orderNo", str(mine, "orderNo"));

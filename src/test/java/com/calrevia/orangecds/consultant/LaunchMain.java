@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -51,25 +52,38 @@ public class LaunchMain {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null && shot < 12) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+            // A screen that finishes in onCreate is never started or resumed, as on a device.
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
+            Activity activity = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             show(activity);
-            intent = nextStarted(app);
+            intent = nextStarted(app, activity);
             // Let the clock run (splash timers, delayed messages) until the app starts another screen.
             for (int ms = 0; intent == null && ms < 20000; ms += 500) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                intent = nextStarted(app);
+                intent = nextStarted(app, activity);
             }
         }
         System.out.println("== no further screen starts; screenshots in " + new File("target/screenshots").getAbsolutePath());
     }
 
-    /** The next started activity that names its class (implicit intents, e.g. a browser, are listed and skipped). */
-    private static Intent nextStarted(Application app) {
+    /**
+     * The next started activity that names its class. Implicit intents (e.g. a browser) are listed
+     * and skipped, and so is a second start of the screen that is already showing.
+     */
+    private static Intent nextStarted(Application app, Activity current) {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) return next;
-            System.out.println("   (started outside the app: " + next + ")");
+            if (next.getComponent() == null) {
+                System.out.println("   (started outside the app: " + next + ")");
+            } else if (next.getComponent().getClassName().equals(current.getClass().getName()) && !current.isFinishing()) {
+                System.out.println("   (started again: " + current.getClass().getSimpleName() + ")");
+            } else {
+                return next;
+            }
         }
         return null;
     }

@@ -290,6 +290,8 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
             if (bean.getIsRegister() == 2) {
                 // An isRegister value of 2 opens identity selection before this page finishes.
                 PickIdentityActivity.start(this);
+            } else {
+                HomeActivity.start(this);
             }
 
             // 关闭页面

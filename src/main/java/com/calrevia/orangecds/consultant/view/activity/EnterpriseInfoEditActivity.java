@@ -22,10 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
@@ -159,7 +159,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     private UserBean user;
     private TakePhotoHelper takePhotoHelper;
 
-    private c timePicker;
+    private TimePickerView timePicker;
 
     private BottomDialogFragment bottomDialog;
 
@@ -351,7 +351,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     bottomDialog.dismissDialog();
                 bottomDialog = null;
                 bottomDialog = new BottomDialogFragment(R.layout.fragment_fieldspecialty_dialog, professionList, 1, this);
-                bottomDialog.showDialog(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
+                bottomDialog.show(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
                 break;
             case R.id.ll_edit_enterprisefield:
                 if (!AppSession.hasIndustryDics()) {
@@ -364,11 +364,11 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     bottomDialog.dismissDialog();
                 bottomDialog = null;
                 bottomDialog = new BottomDialogFragment(R.layout.fragment_fieldspecialty_dialog, industryList, 0, this);
-                bottomDialog.showDialog(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
+                bottomDialog.show(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
                 break;
             case R.id.ll_edit_enterprisecreate_time:
                 view.setTag(0);
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
         }
     }
@@ -531,9 +531,9 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         // options1 indexes cityList, and options2 indexes that province's children. The previous
         // codes are saved before they are overwritten, so a failed edit can restore them. A code
         // is taken from the picked DicBean and looked up by name only when that entry is null.
-        com.bigkoo.pickerview.f.b_2 pickerLinkage = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerLinkage = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String province = "";
                 if (cityList.size() > 0)
                     province = cityList.get(options1).getPickerViewText();
@@ -557,10 +557,10 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 // number used as the address screen's request code, but the two paths never meet.
                 editPresenter.editEnterpriseInfo(user, 11002);
             }
-        }).c("城市选择").k(-16777216).l(-16777216).j(20).
-            a();
-        pickerLinkage.a(cityList, cityChildNames);
-        pickerLinkage.d();
+        }).setTitleText("城市选择").setDividerColor(-16777216).setTextColorCenter(-16777216).setContentTextSize(20).
+            build();
+        pickerLinkage.setPicker(cityList, cityChildNames);
+        pickerLinkage.show();
     }
 
     /**
@@ -922,48 +922,48 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     }
 
     @Override
-    public <M> void onDataLoaded(String action, M data) {
+    public <M> void setNamedObject(String action, M data) {
 
     }
 
     @Override
-    public void onActionResult(String action, boolean result) {
+    public void setNamedFlag(String action, boolean result) {
 
     }
 
     private void initTimePicker() {
         // The picked date is written into the enterprise after the old one is saved. It is sent
         // with tag 11012, and onEditEnterpriseResult puts the old date back if that edit fails.
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 oldCreationTime = user.getCdsEnterprise().getEnterpriseCreationTime();
                 user.getCdsEnterprise().setEnterpriseCreationTime(date);
                 editPresenter.editEnterpriseInfo(user, 11012);
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-            .a(true)
-            .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false})
+            .isDialog(true)
+            .addOnCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             })
-            .a();
+            .build();
 
         // When the picker gives back a Dialog, its content is laid out full width along the bottom
         // with no side margins.
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
 
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             // The window itself is also pinned to the bottom. It slides in with the picker
             // animation and dims what lies behind it only lightly, at 0.1.

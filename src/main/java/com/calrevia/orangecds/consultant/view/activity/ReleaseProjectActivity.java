@@ -356,7 +356,7 @@ public class ReleaseProjectActivity extends BaseActivity implements TextWatcher,
         // shows the toast.
         if (success) {
             if (goldGoods != null) {
-                // The price is shown with a "¥" prefix in front of the AppSession.getIndustryName
+                // The price is shown with a "¥" prefix in front of the AppSession.formatCount
                 // result.
                 mTvProjectPrice.setText("¥" + AppSession.formatCount(goldGoods.getOrderSPrice(), true));
             }

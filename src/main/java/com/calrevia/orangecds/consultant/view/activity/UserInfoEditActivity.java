@@ -24,10 +24,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.base.MvpPresenter;
 import com.calrevia.orangecds.consultant.R;
@@ -197,7 +197,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
 
     //时间选择器
-    private c timePicker;
+    private TimePickerView timePicker;
     //记录原始时间数据
     private Date originalDate;
 
@@ -347,7 +347,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 //编辑所在地区
                 if (!AppSession.hasTypeDics()) {
                     ToastUtils.show("数据缓存中！");
-                    new HomePresenter(this).loadDicData();
+                    new HomePresenter(this).loadDictionaries();
                     return;
                 }
 
@@ -373,13 +373,13 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.ll_edit_userbirthday:
                 //编辑生日
                 view.setTag(0);
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
 
             case R.id.ll_edit_startworkingtime:
                 //编辑开始工作日期
                 view.setTag(1);
-                timePicker.a(view);
+                timePicker.show(view);
                 break;
 
             case R.id.ll_edit_userinfo:
@@ -492,7 +492,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         // The city dictionary is loaded now so that the address row can open the picker without a
         // second tap. If it is already cached, only the picker lists are built, in the background.
         if (!AppSession.hasTypeDics()) {
-            new HomePresenter(this).loadDicData();
+            new HomePresenter(this).loadDictionaries();
         } else {
             new Thread() {
                 public void run() {
@@ -665,9 +665,9 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     private void showCityPicker() {
         // options1 indexes cityList and options2 indexes that province's children. cityNames is
         // built in parallel by loadCityData, so the two index the same way.
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String proviceName;
                 String cityName;
 
@@ -704,15 +704,15 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
                 editUserInfoPresenter.editUserInfo(userBean, 10003);
             }
-        }).c("城市选择").k(0xFF000000).l(0xFF000000).j(20).a();
-        pvOptions.a(cityList, cityNames);
-        pvOptions.d();
+        }).setTitleText("城市选择").setDividerColor(0xFF000000).setTextColorCenter(0xFF000000).setContentTextSize(20).build();
+        pvOptions.setPicker(cityList, cityNames);
+        pvOptions.show();
     }
 
     private void initTimePicker() {
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Tag 0 is the birthday and anything else is the start of work. Both values share
                 // originalDate, which holds the value before this change for rollback.
                 int flag = (Integer) v.getTag();
@@ -728,25 +728,25 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
             }
         })
-                .a(new f() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
 
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a(new View.OnClickListener() {
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .a();
+                .build();
 
         // The picker dialog is laid out full width at the bottom of the window, with a light dim
         // of 0.1.
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -756,7 +756,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -1111,8 +1111,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.checkPermissions(TContextWrap.of(this), invokeParam.getPermissions());
+    public PermissionManager.TPermissionType checkPermission(InvokeParam invokeParam) {
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         // WAIT means a permission request is still pending. The parameter is kept so that
         // onRequestPermissionsResult can resume the action.
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
@@ -1132,9 +1132,9 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.TPermissionType type = PermissionManager.handleResult(requestCode, permissions, grantResults);
-        // Resumes or drops the pending photo action with the parameter saved in invoke.
-        PermissionManager.handlePermission(this, type, invokeParam, this);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Resumes or drops the pending photo action with the parameter saved in checkPermission.
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
 
@@ -1173,12 +1173,12 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    public <M> void onDataLoaded(String action, M data) {
+    public <M> void setNamedObject(String action, M data) {
 
     }
 
     @Override
-    public void onActionDone(String action, boolean success) {
+    public void setNamedFlag(String action, boolean success) {
 
     }
 }
