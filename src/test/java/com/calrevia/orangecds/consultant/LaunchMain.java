@@ -18,6 +18,7 @@ import com.calrevia.orangecds.consultant.utils.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command: {@code mvn -B test -Dtest=LaunchMain}. Starts the app as its host does (the
  * manifest's launcher activity, under Robolectric, against the backend replacement), lets the main
  * looper run and follows each activity the app starts. Every screen that shows is printed (activity,
- * then each shown view's class, id and text) and saved as target/screenshots/NN-Activity.png.
+ * then each shown view's class, id and text) and saved as target/screenshots/NN-Activity.png
+ * (under the -Dbuild.dir of the run when one is given).
  * With -Dlaunch.returning=true the guide counts as already seen (SharedPreferences first_open).
  * Not named *Test, so a plain {@code mvn test} skips it.
  */
@@ -67,7 +69,7 @@ public class LaunchMain {
                 intent = nextStarted(app, activity);
             }
         }
-        System.out.println("== no further screen starts; screenshots in " + new File("target/screenshots").getAbsolutePath());
+        System.out.println("== no further screen starts; screenshots in " + screenshotDir());
     }
 
     /**
@@ -103,13 +105,20 @@ public class LaunchMain {
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screenshots");
+        File dir = screenshotDir();
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + png.getPath());
+    }
+
+    /** BUILD_DIR/screenshots: target/screenshots, or under the -Dbuild.dir of the run. */
+    private static File screenshotDir() throws Exception {
+        URL config = LaunchMain.class.getClassLoader().getResource("com/android/tools/test_config.properties");
+        File testClasses = new File(config.toURI()).getParentFile().getParentFile().getParentFile().getParentFile();
+        return new File(testClasses.getParentFile(), "screenshots");
     }
 
     private static void print(View view, int depth) {

@@ -63,11 +63,17 @@ public class OrdersTest {
         return activity;
     }
 
-    private View row(AllOrderActivity screen, int position, int id) {
+    /** Taps a button of a list row; the screen's double-tap guard runs on the wall clock. */
+    private void tapRow(AllOrderActivity screen, int position, int id) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.rv_orderlist);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        Thread.sleep(700);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private int rowsAndFooter(AllOrderActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.rv_orderlist)).getAdapter().getItemCount();
     }
 
     private String status(String orderNo) {
@@ -75,36 +81,36 @@ public class OrdersTest {
     }
 
     @Test
-    public void ordersAreCancelledAndDeleted() {
+    public void ordersAreCancelledAndDeleted() throws Exception {
         signIn(server, "13800000002");
         String orderNo = newOrder(401);
         AllOrderActivity orders = open(AllOrderActivity.class, new Intent().putExtra("TabIndex", 0));
-        assertEquals(2, ((RecyclerView) orders.findViewById(R.id.rv_orderlist)).getAdapter().getItemCount());
+        assertEquals(2 + 1, rowsAndFooter(orders));
 
-        click(row(orders, 0, R.id.tv_order_cancel));
+        tapRow(orders, 0, R.id.tv_order_cancel);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
         assertEquals("订单取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("1004", status(orderNo));
 
-        click(row(orders, 0, R.id.tv_order_delete));
+        tapRow(orders, 0, R.id.tv_order_delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
         assertEquals("订单删除成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(payOrder(server, orderNo).has("deleted"));
-        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.rv_orderlist)).getAdapter().getItemCount());
+        assertEquals(1 + 1, rowsAndFooter(orders));
     }
 
     @Test
-    public void payingFromListEndsUnpaidAndAChangedOrderIsRefused() {
+    public void payingFromListEndsUnpaidAndAChangedOrderIsRefused() throws Exception {
         signIn(server, "13800000002");
         String orderNo = newOrder(401);
         AllOrderActivity orders = open(AllOrderActivity.class, new Intent().putExtra("TabIndex", 1));
-        click(row(orders, 0, R.id.tv_order_gopay));
+        tapRow(orders, 0, R.id.tv_order_gopay);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay_type));
         assertEquals("您已取消支付订单！", ShadowToast.getTextOfLatestToast());
         assertEquals("0000", status(orderNo));
 
         call((p, cb) -> new OrderBiz().cancelMyOrder(p, null, cb), "orderNo", orderNo); // on another device
-        click(row(orders, 0, R.id.tv_order_gopay));
+        tapRow(orders, 0, R.id.tv_order_gopay);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay_type));
         assertEquals("订单状态发生变化,无法支付！", ShadowToast.getTextOfLatestToast());
         assertEquals("1004", status(orderNo));

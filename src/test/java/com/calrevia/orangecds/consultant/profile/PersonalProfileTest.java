@@ -12,15 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.activity.EditLabelsActivity;
+import com.calrevia.orangecds.consultant.view.activity.HomeActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoEditActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoShowActivity;
+import com.calrevia.orangecds.consultant.view.widget.BottomNavigationViewEx;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * J47 the profile card, J50 region, J52 sex / birthday / start of work, J54 fields and specialties,
+ * J47 the profile card (from the 我的 tab's card), J50 region, J52 sex / birthday / start of work, J54 fields and specialties,
  * J55 labels: the seeded consultant (user 1, account type 4) edits from UserInfoEditActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,12 @@ public class PersonalProfileTest {
 
     @Test
     public void cardShowsProfileAndOpensPersonalEditor() {
-        UserInfoShowActivity card = open(UserInfoShowActivity.class);
+        HomeActivity home = open(HomeActivity.class);
+        ((BottomNavigationViewEx) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_my);
+        click(home, R.id.card_user);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserInfoShowActivity.class.getName(), started.getComponent().getClassName());
+        UserInfoShowActivity card = Robolectric.buildActivity(UserInfoShowActivity.class, started).setup().get();
         assertEquals("张顾问", text(card, R.id.tv_username));
         assertEquals("橙科咨询", text(card, R.id.tv_usercompany));
         assertEquals("北京市-北京市", text(card, R.id.tv_useraddress));

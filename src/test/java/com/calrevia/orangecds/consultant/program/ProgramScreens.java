@@ -2,6 +2,7 @@ package com.calrevia.orangecds.consultant.program;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,8 +43,10 @@ final class ProgramScreens {
     private ProgramScreens() {
     }
 
-    /** Fresh seed data and nobody signed in. */
+    /** Fresh seed data, nobody signed in, and the permissions the screens ask for granted. */
     static BackendServer start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.CAMERA);
         server = Backend.start();
         server.reset();
         Utils.init(RuntimeEnvironment.getApplication());

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -123,8 +122,6 @@ public class PublishingTest {
     @Test
     public void applyToAProjectWithEmailSpecialtyAndAFile() throws Exception {
         signIn("13900000022", null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MyProjectBean project = new MyProjectBean();
         project.setOrderId("101");
         ProjectJointWhereActivity form = open(ProjectJointWhereActivity.class, new Intent().putExtra("Project", new ProjectBean(project)));

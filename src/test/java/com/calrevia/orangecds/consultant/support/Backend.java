@@ -1,5 +1,7 @@
 package com.calrevia.orangecds.consultant.support;
 
+import android.Manifest;
+
 import backend.BackendServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -7,10 +9,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
 /**
  * Starts the backend stand-in for tests and points the app at it (System property backend.url).
  * One server per class loader: Robolectric gives each sandbox its own copy of this class.
- * Rx schedulers become trampoline so the app's requests finish before the call returns.
+ * Rx schedulers become trampoline so the app's requests finish before the call returns, and the
+ * runtime permissions BaseActivity asks for are granted, as a user who said yes once.
  */
 public final class Backend {
 
@@ -33,6 +39,9 @@ public final class Backend {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         return server;
     }
 }

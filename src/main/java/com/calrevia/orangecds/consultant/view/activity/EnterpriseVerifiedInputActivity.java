@@ -556,7 +556,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
         // null until a city field is tapped. Otherwise the picker lists are built off the main
         // thread.
         if (!AppSession.hasTypeDics()) {
-            new HomePresenter(this).loadDics();
+            new HomePresenter(this).loadDictionaries();
         } else {
             new Thread() {
                 @Override
@@ -568,7 +568,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
         // A bank list cached by an earlier page is reused. Otherwise it is fetched, and
         // showVerifiedOptions stores the result.
         if (AppSession.getCommonDics() == null) {
-            presenter.getBankList();
+            presenter.loadDictionaries();
         } else {
             bankList = AppSession.getCommonDics();
         }
@@ -795,7 +795,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 if (startType == 0 || startType == 2) {
                     if (!AppSession.hasTypeDics()) {
                         ToastUtils.showShort("数据缓存中！");
-                        new HomePresenter(this).loadDics();
+                        new HomePresenter(this).loadDictionaries();
                         return;
                     }
                     if (cityList == null) {
@@ -816,7 +816,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 if (startType == 0 || startType == 2) {
                     if (!AppSession.hasTypeDics()) {
                         ToastUtils.showShort("数据缓存中！");
-                        new HomePresenter(this).loadDics();
+                        new HomePresenter(this).loadDictionaries();
                         return;
                     }
                     if (cityList == null) {
@@ -836,7 +836,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
             case R.id.et_3_bank:
                 if (bankList == null) {
                     ToastUtils.showShort("数据缓存中，稍等片刻！");
-                    presenter.getBankList();
+                    presenter.loadDictionaries();
                     return;
                 }
                 KeyboardUtils.hideSoftInput(this);
@@ -964,8 +964,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
         // Turns a screen y into an offset inside the scroll view. A section title at screen y 900
         // with the scroll view top at 200 gives 700.
         int y = position - scrollOffset;
-        mNsvContent.f(y);
-        mNsvContent.b(0, y);
+        mNsvContent.fling(y);
+        mNsvContent.smoothScrollTo(0, y);
     }
 
     @Override
@@ -1089,13 +1089,13 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     }
                 }
             })
-                    .c("注册城市选择")
-                    .k(Color.BLACK)
-                    .l(Color.BLACK)
-                    .j(20)
+                    .setTitleText("注册城市选择")
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20)
                     .build();
             pvCustomOptions.setPicker(cityList, subCityNames);
-            pvCustomOptions.d();
+            pvCustomOptions.show();
         } else {
             OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -1119,13 +1119,13 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     }
                 }
             })
-                    .c("银行城市选择")
-                    .k(Color.BLACK)
-                    .l(Color.BLACK)
-                    .j(20)
+                    .setTitleText("银行城市选择")
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20)
                     .build();
             pvCustomOptions.setPicker(cityList, subCityNames);
-            pvCustomOptions.d();
+            pvCustomOptions.show();
         }
     }
 

@@ -48,11 +48,11 @@ public class VerifiedInputActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // findRequiredView throws when the id is absent. The description string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // The view is kept so that unbind() can detach its click listener.
     viewIbLeft = view;
     // The debouncing listener collapses rapid repeated taps into one call to onWidgetClick.
@@ -64,7 +64,7 @@ public class VerifiedInputActivity_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onWidgetClick'");
-    target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -73,13 +73,13 @@ public class VerifiedInputActivity_ViewBinding implements Unbinder {
             target.onWidgetClick(v);
           }
         });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtVerifiedName = Utils.b(source, R.id.et_verified_name, "field 'mEtVerifiedName'", EditText.class);
-    target.mEtVerifieIdentityNumber = Utils.b(source, R.id.et_verified_identitynumber, "field 'mEtVerifieIdentityNumber'", EditText.class);
-    target.mEtVerifiePhone = Utils.b(source, R.id.et_verified_phone, "field 'mEtVerifiePhone'", EditText.class);
-    target.mAccbVerified = Utils.b(source, R.id.accb_verified_agreement, "field 'mAccbVerified'", AppCompatCheckBox.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtVerifiedName = Utils.findRequiredViewAsType(source, R.id.et_verified_name, "field 'mEtVerifiedName'", EditText.class);
+    target.mEtVerifieIdentityNumber = Utils.findRequiredViewAsType(source, R.id.et_verified_identitynumber, "field 'mEtVerifieIdentityNumber'", EditText.class);
+    target.mEtVerifiePhone = Utils.findRequiredViewAsType(source, R.id.et_verified_phone, "field 'mEtVerifiePhone'", EditText.class);
+    target.mAccbVerified = Utils.findRequiredViewAsType(source, R.id.accb_verified_agreement, "field 'mAccbVerified'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.ll_phone_doubt, "field 'mLlPhoneDoubt' and method 'onWidgetClick'");
-    target.mLlPhoneDoubt = Utils.c(view, R.id.ll_phone_doubt, "field 'mLlPhoneDoubt'", LinearLayoutCompat.class);
+    target.mLlPhoneDoubt = Utils.castView(view, R.id.ll_phone_doubt, "field 'mLlPhoneDoubt'", LinearLayoutCompat.class);
     viewLlPhoneDoubt = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -88,14 +88,14 @@ public class VerifiedInputActivity_ViewBinding implements Unbinder {
             target.onWidgetClick(v);
           }
         });
-    target.mIvDoubt = Utils.b(source, R.id.iv_doubt, "field 'mIvDoubt'", ImageView.class);
-    target.mLlMessageMode = Utils.b(source, R.id.ll_message_mode, "field 'mLlMessageMode'", LinearLayoutCompat.class);
-    target.mTvToastMessage = Utils.b(source, R.id.tv_toastmessage, "field 'mTvToastMessage'", TextView.class);
-    target.mFlBankMode = Utils.b(source, R.id.fl_bankmode, "field 'mFlBankMode'", FrameLayout.class);
-    target.mEtVerifiedBankNumber = Utils.b(source, R.id.et_verified_bank, "field 'mEtVerifiedBankNumber'", EditText.class);
-    target.mEtCode = Utils.b(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mIvDoubt = Utils.findRequiredViewAsType(source, R.id.iv_doubt, "field 'mIvDoubt'", ImageView.class);
+    target.mLlMessageMode = Utils.findRequiredViewAsType(source, R.id.ll_message_mode, "field 'mLlMessageMode'", LinearLayoutCompat.class);
+    target.mTvToastMessage = Utils.findRequiredViewAsType(source, R.id.tv_toastmessage, "field 'mTvToastMessage'", TextView.class);
+    target.mFlBankMode = Utils.findRequiredViewAsType(source, R.id.fl_bankmode, "field 'mFlBankMode'", FrameLayout.class);
+    target.mEtVerifiedBankNumber = Utils.findRequiredViewAsType(source, R.id.et_verified_bank, "field 'mEtVerifiedBankNumber'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_sendcode, "field 'mTvSendCode' and method 'onWidgetClick'");
-    target.mTvSendCode = Utils.c(view, R.id.tv_sendcode, "field 'mTvSendCode'", TextView.class);
+    target.mTvSendCode = Utils.castView(view, R.id.tv_sendcode, "field 'mTvSendCode'", TextView.class);
     viewTvSendCode = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -105,7 +105,7 @@ public class VerifiedInputActivity_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onWidgetClick'");
-    target.mBtnCommit = Utils.c(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     viewBtnCommit = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {

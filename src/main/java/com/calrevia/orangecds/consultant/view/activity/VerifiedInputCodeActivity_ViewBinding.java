@@ -40,9 +40,9 @@ public class VerifiedInputCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // The view is kept so that unbind() can remove its listener.
     viewIbLeft = view;
     view.setOnClickListener(
@@ -52,12 +52,12 @@ public class VerifiedInputCodeActivity_ViewBinding implements Unbinder {
             target.onWidgetClick(v);
           }
         });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvPhone = Utils.b(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mLlVerifiedGoTo = Utils.b(source, R.id.ll_verified_goto, "field 'mLlVerifiedGoTo'", LinearLayoutCompat.class);
-    target.mCetCode = Utils.b(source, R.id.cet_code, "field 'mCetCode'", CodeEditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mLlVerifiedGoTo = Utils.findRequiredViewAsType(source, R.id.ll_verified_goto, "field 'mLlVerifiedGoTo'", LinearLayoutCompat.class);
+    target.mCetCode = Utils.findRequiredViewAsType(source, R.id.cet_code, "field 'mCetCode'", CodeEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_countdown, "field 'mTvCountDown' and method 'onWidgetClick'");
-    target.mTvCountDown = Utils.c(view, R.id.tv_countdown, "field 'mTvCountDown'", TextView.class);
+    target.mTvCountDown = Utils.castView(view, R.id.tv_countdown, "field 'mTvCountDown'", TextView.class);
     // The listener routes countdown taps to onWidgetClick, which requests a new code.
     viewTvCountDown = view;
     view.setOnClickListener(
@@ -68,9 +68,9 @@ public class VerifiedInputCodeActivity_ViewBinding implements Unbinder {
           }
         });
     // The slider views are bound as plain fields. Their listener is set by the activity.
-    target.mLlVerifiedMode = Utils.b(source, R.id.ll_verified_mode, "field 'mLlVerifiedMode'", LinearLayoutCompat.class);
-    target.mSeekBar = Utils.b(source, R.id.sb_check, "field 'mSeekBar'", VerificationSeekBar.class);
-    target.mTvCheckText = Utils.b(source, R.id.tv_check_text, "field 'mTvCheckText'", TextView.class);
+    target.mLlVerifiedMode = Utils.findRequiredViewAsType(source, R.id.ll_verified_mode, "field 'mLlVerifiedMode'", LinearLayoutCompat.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_check, "field 'mSeekBar'", VerificationSeekBar.class);
+    target.mTvCheckText = Utils.findRequiredViewAsType(source, R.id.tv_check_text, "field 'mTvCheckText'", TextView.class);
   }
 
   @Override

@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.utils.ToastUtils;
+import com.calrevia.orangecds.consultant.view.activity.ChatGroupInfoActivity;
 import com.calrevia.orangecds.consultant.yunchat.session.custom.SessionCustomHandler;
 import com.calrevia.orangecds.consultant.yunchat.uikit.api.UIKit;
 
@@ -73,6 +74,8 @@ public class TeamMessageActivity extends AppCompatActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.nim_message_list)).setAdapter(adapter);
         findViewById(R.id.nim_send_button).setOnClickListener(v -> sendText());
+        // 群资料：讨论组信息页（退出或解散时关闭本页）
+        findViewById(R.id.nim_team_info).setOnClickListener(v -> ChatGroupInfoActivity.start(this, teamId));
 
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(messageObserver, true);
         loadMessages();
