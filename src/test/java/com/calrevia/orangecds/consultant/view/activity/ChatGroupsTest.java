@@ -119,7 +119,8 @@ public class ChatGroupsTest {
 
         ((EditText) create.findViewById(R.id.et_create_name_input)).setText("验收准备组");
         ((EditText) create.findViewById(R.id.et_create_range_input)).setText("并网验收资料");
-        shadowOf(create).receiveResult(new Intent(create, ChatGroupProtocolActivity.class), Activity.RESULT_CANCELED, null);
+        click(create.findViewById(R.id.tv_agment_show));
+        shadowOf(create).receiveResult(next(create), Activity.RESULT_CANCELED, null);
         click(create.findViewById(R.id.btn_submit));
         assertEquals("请先勾选并同意协议", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.rows("zones").size());

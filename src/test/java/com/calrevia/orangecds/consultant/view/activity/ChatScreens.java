@@ -17,11 +17,13 @@ import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.support.Backend;
+import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +47,14 @@ final class ChatScreens {
         BackendServer server = Backend.start();
         server.reset();
         AppSession.lastRefreshTime = -1;
+        try {
+            // The double-tap guard keeps the last tap time across tests, while each test's clock starts anew.
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -30,23 +30,14 @@ public class ScratchChatuiTest {
     @Test
     public void debug() {
         BackendServer server = freshServer();
-        ChatFlags.loggedIn = true;
-        signIn(server, "13800000003");
-        ProjectInfosBean infos = new ProjectInfosBean();
-        infos.setOrderId(101);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharsGroupActivity.class).putExtra("ProjectInfos", infos);
-        CharsGroupActivity a = Robolectric.buildActivity(CharsGroupActivity.class, intent).setup().get();
+        signIn(server, "13800000001");
+        ToDoMessageListActivity a = Robolectric.buildActivity(ToDoMessageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ToDoMessageListActivity.class).putExtra("PageType", 2)).setup().get();
         idle();
-        System.out.println("DBG dialogs before=" + ShadowDialog.getShownDialogs() + " t=" + SystemClock.elapsedRealtime() + " ms=" + System.currentTimeMillis());
-        View r = row(a.findViewById(R.id.rv_chatgroup), "客户技术讨论");
-        System.out.println("DBG row=" + r + " tag=" + (r == null ? null : r.getTag()));
-        click(r);
-        System.out.println("DBG dialogs after=" + ShadowDialog.getShownDialogs() + " t=" + SystemClock.elapsedRealtime() + " ms=" + System.currentTimeMillis());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DBG latest=" + d + " showing=" + (d == null ? null : d.isShowing()) + " toast=" + ShadowToast.getTextOfLatestToast());
-        View c = d.findViewById(R.id.tv_common_dialog_confirm);
-        System.out.println("DBG confirm=" + c + " hasListener=" + (c == null ? null : c.hasOnClickListeners()));
-        click(c);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " toasts=" + ShadowToast.shownToastCount() + " records=" + server.rows("records"));
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) System.out.println("DBG before " + i);
+        click(row(a.findViewById(R.id.rv_message_list), "报名了项目"));
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) System.out.println("DBG after " + i + " " + i.getExtras());
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
     }
 }
