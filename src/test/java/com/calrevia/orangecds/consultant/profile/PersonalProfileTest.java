@@ -14,12 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.activity.EditLabelsActivity;
-import com.calrevia.orangecds.consultant.view.activity.HomeActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoEditActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoShowActivity;
-import com.calrevia.orangecds.consultant.view.widget.BottomNavigationViewEx;
+import com.calrevia.orangecds.consultant.view.fragment.MyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +49,8 @@ public class PersonalProfileTest {
 
     @Test
     public void cardShowsProfileAndOpensPersonalEditor() {
-        HomeActivity home = open(HomeActivity.class);
-        ((BottomNavigationViewEx) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_my);
+        AppCompatActivity home = open(AppCompatActivity.class);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyFragment.newInstance()).commitNow();
         click(home, R.id.card_user);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(UserInfoShowActivity.class.getName(), started.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.utils.Utils;
+import com.calrevia.orangecds.consultant.view.activity.ChatGroupInfoActivity;
 import com.calrevia.orangecds.consultant.yunchat.uikit.api.UIKit;
 import com.calrevia.orangecds.consultant.yunchat.uikit.business.session.activity.TeamMessageActivity;
 
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J31: the team chat opened through UIKit sends a text through the chat service and lists it.
+ * J31: the team chat opened through UIKit sends a text through the chat service and lists it,
+ * and its info button leads to the group's info page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +59,12 @@ public class TeamMessageActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().endsWith("明天上午十点评审"));
         assertEquals("", ((EditText) activity.findViewById(R.id.nim_message_input)).getText().toString());
+
+        // the team info button opens the group's info page (J34)
+        activity.findViewById(R.id.nim_team_info).performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatGroupInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("team-1001", info.getStringExtra("TeamId"));
     }
 
     @Test

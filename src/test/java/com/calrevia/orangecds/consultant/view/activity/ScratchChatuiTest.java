@@ -4,14 +4,12 @@ import static com.calrevia.orangecds.consultant.view.activity.ChatScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 import com.calrevia.orangecds.consultant.R;
-import com.calrevia.orangecds.consultant.model.ProjectInfosBean;
-import com.calrevia.orangecds.consultant.yunchat.ChatFlags;
+import com.calrevia.orangecds.consultant.model.MessageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -34,9 +31,14 @@ public class ScratchChatuiTest {
         ToDoMessageListActivity a = Robolectric.buildActivity(ToDoMessageListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ToDoMessageListActivity.class).putExtra("PageType", 2)).setup().get();
         idle();
+        TabLayout tabs = a.findViewById(R.id.tab_message_type);
+        tabs.getTabAt(1).select();
+        idle();
+        View r = row(a.findViewById(R.id.rv_message_list), "邀请您加入讨论组");
+        MessageBean b = (MessageBean) r.getTag();
+        System.out.println("DBG tag=" + b + " cat=" + (b == null ? 0 : b.getCategoryInt()) + " op=" + (b == null ? 0 : b.getWhetherOperation()));
+        click(r);
         Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null) System.out.println("DBG before " + i);
-        click(row(a.findViewById(R.id.rv_message_list), "报名了项目"));
         while ((i = shadowOf(a).getNextStartedActivity()) != null) System.out.println("DBG after " + i + " " + i.getExtras());
         System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
     }

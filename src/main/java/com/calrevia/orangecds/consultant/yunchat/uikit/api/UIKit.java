@@ -43,8 +43,4 @@ public class UIKit {
     public static void startTeamSession(Context context, String tid) {
         TeamMessageActivity.start(context, tid);
     }
-
-    public static void openTeamChat(Context context, String tid) {
-        startTeamSession(context, tid);
-    }
 }
