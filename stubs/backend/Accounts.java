@@ -64,6 +64,8 @@ final class Accounts {
                     u = s.registerPhone(phone);
                 }
             }
+            // the device's push token: where this user's pushes go
+            u.addProperty("phoneToken", r.s("phoneToken"));
             return s.userView(u, s.openSession(u));
         });
         s.on("consultantWxLogin", r -> {

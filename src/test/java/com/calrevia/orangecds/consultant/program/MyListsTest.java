@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.program;
 
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.click;
+import static com.calrevia.orangecds.consultant.program.ProgramScreens.details;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.idle;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.laidOut;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.open;
@@ -56,11 +57,6 @@ public class MyListsTest {
         server = ProgramScreens.start();
     }
 
-    private static ProgramInfosActivity details(long baseId) {
-        ProgramBean program = new ProgramBean(baseId + 50, "方案", null, 0, 1, 0, baseId, null, null, 0);
-        return open(ProgramInfosActivity.class, new Intent().putExtra("ProgramBean", program).putExtra("StartType", 0));
-    }
-
     @Test
     public void authorSetsTheProgramsPrice() {
         signIn("13800000001", "abc12345");
@@ -78,11 +74,12 @@ public class MyListsTest {
         assertEquals("¥8", text(page, R.id.tv_program_price));
         assertTrue(server.rows("goods").stream().anyMatch(g -> g.get("id").getAsLong() == 504 && g.get("price").getAsLong() == 800));
     }
+
     @Test
     public void attachmentsDownloadAndTheAuthorSeesWhoBought() {
         signIn("13800000001", "abc12345");
         ProgramAnnexsActivity annexs = open(ProgramAnnexsActivity.class, click(details(401), R.id.tv_buy_program_annexs));
-        View file = ProgramScreens.laidOut(annexs.findViewById(R.id.rv_annexs)).getChildAt(0);
+        View file = laidOut(annexs.findViewById(R.id.rv_annexs)).getChildAt(0);
         assertEquals("屋顶评估报告.txt", text(file, R.id.tv_fileName));
         file.findViewById(R.id.tv_filedownload).performClick();
         idle();
@@ -95,8 +92,9 @@ public class MyListsTest {
         assertEquals("李四", buyer.getPayerName());
         assertEquals(50000, buyer.getAmountPaid());
     }
+
     @Test
-    public void myPublishedProgramsByStateAndMyPurchases() {
+    public void myPublishedProgramsListByState() {
         signIn("13800000001", "abc12345");
         ReleaseProgramListActivity mine = open(ReleaseProgramListActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.rv_releaselist);
@@ -104,11 +102,15 @@ public class MyListsTest {
         ((TabLayout) mine.findViewById(R.id.tab_releasetype)).getTabAt(1).select();
         idle();
         assertEquals("风电运维方案", rows(list, ProgramBean.class).get(0).getName());
+    }
 
+    @Test
+    public void myPurchasedProgramsList() {
         signIn("13800000002", "abc12345");
         BuyProgramListActivity bought = open(BuyProgramListActivity.class, new Intent());
         assertEquals("分布式光伏设计方案", rows(bought.findViewById(R.id.rv_releaselist), ProgramBean.class).get(0).getName());
     }
+
     @Test
     public void myPublishedProjectsListByStageAndOpenDetails() {
         signIn("13800000002", "abc12345");
@@ -118,11 +120,12 @@ public class MyListsTest {
         rv.getChildAt(0).performClick();
         idle();
         assertEquals(ProjectDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.tab_releasetype)).getTabAt(2).select();
+        ((TabLayout) list.findViewById(R.id.tab_releasetype)).getTabAt(2).select();
         idle();
         assertEquals("仓储自动化升级", rows(rv, MyProjectBean.class).get(0).getOrderBrief());
         assertEquals(1, rows(rv, MyProjectBean.class).size());
     }
+
     @Test
     public void myBidsListTheProjectsIAppliedTo() {
         signIn("13800000003", null);

@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrevia.orangecds.consultant.biz.UserBiz;
 import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
+import com.calrevia.orangecds.consultant.model.ProgramBean;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.support.Backend;
 import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
+import com.calrevia.orangecds.consultant.view.activity.ProgramInfosActivity;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,6 +88,12 @@ final class ProgramScreens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The details screen of a program, as the program lists open it. */
+    static ProgramInfosActivity details(long baseId) {
+        ProgramBean program = new ProgramBean(baseId + 50, "方案", null, 0, 1, 0, baseId, null, null, 0);
+        return open(ProgramInfosActivity.class, new Intent().putExtra("ProgramBean", program).putExtra("StartType", 0));
     }
 
     static void idle() {

@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.program;
 
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.click;
+import static com.calrevia.orangecds.consultant.program.ProgramScreens.details;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.idle;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.last;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.open;
@@ -58,11 +59,6 @@ public class ProgramsTest {
         server = ProgramScreens.start();
     }
 
-    private static ProgramInfosActivity details(long baseId) {
-        ProgramBean program = new ProgramBean(baseId + 50, "方案", null, 0, 1, 0, baseId, null, null, 0);
-        return open(ProgramInfosActivity.class, new Intent().putExtra("ProgramBean", program).putExtra("StartType", 0));
-    }
-
     @Test
     public void homeListShowsRecommendedProgramsSortsByNewestAndOpensDetails() {
         // The home tab's replies arrive on the main looper, after the fragment has built its list.
@@ -87,6 +83,7 @@ public class ProgramsTest {
         row.findViewById(R.id.card).performClick();
         assertEquals(ProgramInfosActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
     @Test
     public void detailsShowAProgramToBuyToANonBuyer() {
         signIn("13800000001", "abc12345");
@@ -97,6 +94,7 @@ public class ProgramsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_chargedcontent).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_createmode).getVisibility());
     }
+
     @Test
     public void buyingAProgramCreatesAnUnpaidOrderAndOpensPayment() {
         signIn("13800000001", "abc12345");
@@ -106,6 +104,7 @@ public class ProgramsTest {
         assertEquals(401, last("payOrders").get("orderId").getAsLong());
         assertEquals("0000", last("payOrders").get("payStatus").getAsString());
     }
+
     @Test
     public void buyStopsAtOffShelfSoldOutAndFreePrograms() {
         signIn("13800000001", "abc12345");
@@ -122,6 +121,7 @@ public class ProgramsTest {
         assertEquals(1, server.rows("payOrders").size());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
+
     @Test
     public void buyerReviewsOnceAndReadsTheReviews() {
         signIn("13800000001", "abc12345");
@@ -143,6 +143,7 @@ public class ProgramsTest {
         ProgramLeaveListActivity list = open(ProgramLeaveListActivity.class, reviews);
         assertEquals("方案详实，落地性强。", rows(list.findViewById(R.id.rl_buy_list), ProgramLeaveItemBean.class).get(0).getContent());
     }
+
     @Test
     public void reviewIsRefusedTwiceAndReviewsOfAnUnreviewedProgramAreEmpty() {
         signIn("13800000002", "abc12345");
@@ -151,6 +152,7 @@ public class ProgramsTest {
         assertEquals(null, click(details(401), R.id.ll_program_appraisal));
         assertEquals("还没有评价哦", ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void shareCopiesTheProgramsLink() {
         signIn("13800000001", "abc12345");

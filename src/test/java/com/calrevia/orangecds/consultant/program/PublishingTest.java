@@ -77,6 +77,7 @@ public class PublishingTest {
         assertEquals(5000000, order.get("budgetAmounts").getAsLong());
         assertEquals("13900000011", AppSession.getCurrentUser().getLoginId());
     }
+
     @Test
     public void publishFormChecksEachInputBeforeSending() {
         PublishProjectActivity form = open(PublishProjectActivity.class, new Intent());
@@ -97,6 +98,7 @@ public class PublishingTest {
         click(form, R.id.btn_projectrelease_commit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void publishedRequirementOffersTheMatchedServiceToBuy() {
         signIn("13800000001", "abc12345");
@@ -111,6 +113,7 @@ public class PublishingTest {
         assertEquals("0000", order.get("payStatus").getAsString());
         assertEquals(last("orders").get("id").getAsLong(), order.get("orderId").getAsLong());
     }
+
     @Test
     public void olderReleaseFormShowsTheFeeAndRefusesEmptyInput() {
         signIn("13800000001", "abc12345");
@@ -119,6 +122,7 @@ public class PublishingTest {
         click(form, R.id.btn_commit);
         assertEquals("输入信息有空，请检查！", ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void applyToAProjectWithEmailSpecialtyAndAFile() throws Exception {
         signIn("13900000022", null);

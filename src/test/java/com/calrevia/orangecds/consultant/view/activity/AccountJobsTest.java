@@ -23,6 +23,7 @@ import backend.BackendServer;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Ignore;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = LoginJobsTest.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.logout();
     }
 
     private static String text(JsonObject row, String key) {
@@ -123,16 +129,19 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12_logoutClearsTheSessionAndClosesHome() {
+    public void j12_logoutFromSettingsClearsTheSessionAndOpensLogin() {
         loginWithCode("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        started();
 
-        HomeActivity.logout();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(setting, R.id.btn_esc);
 
         assertNull(AppSession.getCurrentUser());
         assertFalse(ChatFlags.loggedIn);
         assertTrue(home.isFinishing());
+        assertTrue(setting.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started());
     }
 
     @Ignore("fails until RHttpCallback/RStringCallback call goLogin() before refreshHome(): refreshHome finishes Home, and goLogin then finds no screen to start Login from")

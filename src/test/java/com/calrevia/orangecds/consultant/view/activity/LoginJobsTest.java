@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         server = fresh();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.logout();  // app statics outlive the test; leave no session behind
     }
 
     /** A fresh backend and session; also re-arms ButterKnife's click debounce, which a test may leave shut. */

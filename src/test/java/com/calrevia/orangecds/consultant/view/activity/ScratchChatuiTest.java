@@ -32,11 +32,14 @@ public class ScratchChatuiTest {
                 new Intent(RuntimeEnvironment.getApplication(), ToDoMessageListActivity.class).putExtra("PageType", 2)).setup().get();
         idle();
         TabLayout tabs = a.findViewById(R.id.tab_message_type);
+        click(row(a.findViewById(R.id.rv_message_list), "报名了项目"));
+        System.out.println("DBG first " + shadowOf(a).getNextStartedActivity());
         tabs.getTabAt(1).select();
         idle();
         View r = row(a.findViewById(R.id.rv_message_list), "邀请您加入讨论组");
         MessageBean b = (MessageBean) r.getTag();
         System.out.println("DBG tag=" + b + " cat=" + (b == null ? 0 : b.getCategoryInt()) + " op=" + (b == null ? 0 : b.getWhetherOperation()));
+        System.out.println("DBG ms=" + System.currentTimeMillis() + " attached=" + r.isAttachedToWindow() + " clickable=" + r.hasOnClickListeners());
         click(r);
         Intent i;
         while ((i = shadowOf(a).getNextStartedActivity()) != null) System.out.println("DBG after " + i + " " + i.getExtras());

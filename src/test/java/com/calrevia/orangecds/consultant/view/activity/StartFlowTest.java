@@ -17,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.support.Backend;
+import com.calrevia.orangecds.consultant.yunchat.AppSession;
 import com.calrevia.orangecds.consultant.utils.SPUtils;
 import com.calrevia.orangecds.consultant.view.fragment.MyFragment;
 import com.calrevia.orangecds.consultant.view.widget.BottomNavigationViewEx;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class StartFlowTest {
 
     private void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @After
+    public void tearDown() {
+        AppSession.logout();
     }
 
     @Test
