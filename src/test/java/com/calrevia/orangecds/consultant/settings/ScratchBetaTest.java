@@ -22,7 +22,7 @@ public class ScratchBetaTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("E.t " + com.tencent.bugly.beta.global.e.E.t + " p " + com.tencent.bugly.beta.global.e.E.p);
         System.out.println("listener " + Beta.upgradeListener + " info " + Beta.getUpgradeInfo() + " task " + Beta.getStrategyTask());
-        Beta.onUpgradeReceived("新版本", 1, "修复问题", System.currentTimeMillis(), 2, 0, "1.1", "http://127.0.0.1:9/app.apk", 1000L, "md5", "", 0, 3, 0L, "", false, false, 0, "", 0L);
+        Beta.onUpgradeReceived("新版本", 1, "修复问题", System.currentTimeMillis(), 0, 100, "1.1", "http://127.0.0.1:9/app.apk", 1000L, "md5", "", 0, 3, 0L, "", false, false, 0, "", 0L);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("after info " + Beta.getUpgradeInfo() + " task " + Beta.getStrategyTask());
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

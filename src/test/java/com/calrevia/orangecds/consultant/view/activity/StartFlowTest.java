@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.orangecds.consultant.R;
-import com.calrevia.orangecds.consultant.support.Backend;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 import com.calrevia.orangecds.consultant.utils.SPUtils;
 import com.calrevia.orangecds.consultant.view.fragment.MyFragment;
