@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): codes, logins, profiles, enterprise
+// Part of the stand-in for the app's backend, which can't be had (see BackendServer): codes, logins, profiles, enterprise
 // verification, wallet, dictionaries, files, feedback, versions, advertising and buried points.
 package backend;
 

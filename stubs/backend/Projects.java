@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): projects (orders) with sign-ups, leave
+// Part of the stand-in for the app's backend, which can't be had (see BackendServer): projects (orders) with sign-ups, leave
 // messages, follows, docking and contacts; programs (schemes) with reviews and prices; goods and
 // pay orders. A pay order stays unpaid until BackendServer.markPaid (a test's own call) pays it.
 package backend;

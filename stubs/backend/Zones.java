@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): chat zones with members, invitations,
+// Part of the stand-in for the app's backend, which can't be had (see BackendServer): chat zones with members, invitations,
 // applications, hiding and dissolving; to-do messages and notifications with read state.
 package backend;
 

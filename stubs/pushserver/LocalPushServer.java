@@ -1,4 +1,4 @@
-// Stand-in for the push server (a service of others): a small TCP server on this machine that answers
+// Stand-in for the push server (a service of others that can't be had): a small TCP server on this machine that answers
 // the line protocol of cn.jpush.android.service.PushProtocol: REG registers a device and gives its ids,
 // LOG logs a registered device in and is kept as its login report. Acks and tag requests are read and
 // not answered. start() listens on a free local port and sets the System property push.server to it.

@@ -634,7 +634,7 @@ public class PushRegistrar {
 		hosts.add(decode(""));
 	} // end static
 
-	// 按字符位置循环异或还原字符串，至少处理第一个字符
+	// 按字符位置循环异或还原字符串
 	private static String decode(String value) {
 		char[] arrayOfChar = value.toCharArray();
 		int i = 0;

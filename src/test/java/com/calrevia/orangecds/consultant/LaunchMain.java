@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import pushserver.LocalPushServer;
 
 /**
  * The start command: {@code mvn -B test -Dtest=LaunchMain}. Starts the app as its host does (the
@@ -43,6 +46,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchMain {
 
     private int shot = 0;
+
+    /** Before the Application is created, so its push registration at start finds the push server stand-in. */
+    @BeforeClass
+    public static void pushServer() {
+        LocalPushServer.start();
+    }
 
     @Test
     public void launch() throws Exception {

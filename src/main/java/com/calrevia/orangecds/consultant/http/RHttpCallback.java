@@ -18,8 +18,9 @@ public abstract class RHttpCallback<T> extends HttpCallback<T> {
     private Response response;
 
     /**
-     * Keeps the raw text and parsed Response for the getters below. Status 101 triggers
-     * refreshHome and goLogin before the success check, so it runs on either branch.
+     * Keeps the raw text and parsed Response for the getters below. Status 101 opens
+     * Login while Home is still the top screen, then runs refreshHome, before the success check,
+     * so it runs on either branch.
      */
     @Override
     public T convert(String responseText) {
@@ -33,10 +34,10 @@ public abstract class RHttpCallback<T> extends HttpCallback<T> {
         String msg = response.getMsg();
         JsonElement data = response.getData();
         if (code == 101) {
-            AppSession.refreshHome();
             AppSession.goLogin();
+            AppSession.refreshHome();
         }
-        // On failure the code and message go to b(int, String) and null is returned in place of
+        // On failure the code and message go to onError(int, String) and null is returned in place of
         // parsed data.
         if (response.isSuccess()) {
             return parseData(data);

@@ -28,8 +28,8 @@ public abstract class RStringCallback<T> extends HttpCallback<T> {
         String msg = response.getMsg();
         String stringData = response.getData();
         if (code == 101) {
-            AppSession.refreshHome();
             AppSession.goLogin();
+            AppSession.refreshHome();
         }
         if (response.isSuccess()) {
             return parseData(stringData);

@@ -15,7 +15,7 @@ public abstract class RUploadCallback<T> extends UploadCallback<T> {
     private FIleResponse response;
 
     /**
-     * No 101 login handling here. On failure b(int, String) gets -1 as the code and the response
+     * No 101 login handling here. On failure onError(int, String) gets -1 as the code and the response
      * status as the message.
      */
     @Override

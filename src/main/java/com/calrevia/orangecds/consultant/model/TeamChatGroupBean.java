@@ -1,37 +1,7 @@
 package com.calrevia.orangecds.consultant.model;
 
-import java.io.Serializable;
-
 /**
- * Chat team of a chat group; tid is its chat team id.
+ * Chat team of a chat group: the same fields as AdvisoryChatGroupBean; tid is its chat team id.
  */
-public class TeamChatGroupBean implements Serializable {
-
-    private long id;
-    private String name;
-    private String tid;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getTid() {
-        return tid;
-    }
-
-    public void setTid(String tid) {
-        this.tid = tid;
-    }
+public class TeamChatGroupBean extends AdvisoryChatGroupBean {
 }

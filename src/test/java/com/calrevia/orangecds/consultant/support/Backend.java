@@ -11,12 +11,17 @@ import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+import com.calrevia.orangecds.consultant.utils.ClickUtils;
 
 /**
  * Starts the backend stand-in for tests and points the app at it (System property backend.url).
  * One server per class loader: Robolectric gives each sandbox its own copy of this class.
  * Rx schedulers become trampoline so the app's requests finish before the call returns, and the
- * runtime permissions BaseActivity asks for are granted, as a user who said yes once.
+ * runtime permissions BaseActivity asks for are granted, as a user who said yes once. The click
+ * guards, static and so shared by the tests of one sandbox, start open as in a new process.
  */
 public final class Backend {
 
@@ -42,6 +47,8 @@ public final class Backend {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         return server;
     }
 }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.consultant.presenter.iface;
 import com.r.mvp.base.KeyValueView;
 
 /**
- * Combines e with the list callbacks and adds no methods of its own.
+ * Combines KeyValueView with the list callbacks and adds no methods of its own.
  */
 public interface IReleaseProgramListView extends KeyValueView, IRecyclerView {
 

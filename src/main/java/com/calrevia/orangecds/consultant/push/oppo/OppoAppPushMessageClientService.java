@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.mixpush.OppoAppPushMessageService;
 import com.calrevia.orangecds.consultant.utils.LogUtils;
 
 /**
- * OPPO message service that cannot be bound. h messages are ignored and a_2 messages are only
+ * OPPO message service that cannot be bound. SptDataMessages are ignored and AppMessages are only
  * logged.
  */
 public class OppoAppPushMessageClientService extends OppoAppPushMessageService {

@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.mixpush.OppoPushMessageService;
 import com.calrevia.orangecds.consultant.utils.LogUtils;
 
 /**
- * Same behaviour as the app-message service: binding returns null, h messages are ignored and a_2
+ * Same behaviour as the app-message service: binding returns null, SptDataMessages are ignored and AppMessage
  * messages are only logged.
  */
 public class OppoPushMessageClientServer extends OppoPushMessageService {

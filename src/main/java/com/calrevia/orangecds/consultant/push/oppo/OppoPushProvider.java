@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Connects PushHandler to the OPPO SDK through a_2.a(). SDK results are forwarded to one static
+ * Connects PushHandler to the OPPO SDK through PushManager.getInstance(). SDK results are forwarded to one static
  * PushCallback.
  */
 public class OppoPushProvider implements PushHandler {

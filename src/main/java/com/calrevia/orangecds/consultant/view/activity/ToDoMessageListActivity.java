@@ -129,7 +129,6 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
             @Override
             public void onItemClick(View view, BaseViewHolder vh, int position) {
                 // Repeated quick clicks are dropped before the tag is read.
-                System.out.println("DBG onItemClick t=" + System.currentTimeMillis() + " last=" + lastClickTime + " tag=" + view.getTag());
                 if (isFastClick()) {
                     return;
                 }
@@ -140,7 +139,6 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
                         // A false result means AppSession did not handle this message. The user is
                         // then told to handle it on the PC client.
                         boolean handleResult  = AppSession.handleMessageClick(ToDoMessageListActivity.this,bean);
-                        System.out.println("DBG handled=" + handleResult);
                         if(!handleResult){
                             ToastUtils.show("移动端暂不支持此待办处理，请在PC端处理。");
                         }

@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -142,7 +141,6 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), started());
     }
 
-    @Ignore("fails until RHttpCallback/RStringCallback call goLogin() before refreshHome(): refreshHome finishes Home, and goLogin then finds no screen to start Login from")
     @Test
     public void j13_a101ReplySendsTheUserToLogin() {
         loginWithCode("13800000001");

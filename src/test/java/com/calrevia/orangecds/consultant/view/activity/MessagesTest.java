@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,8 +18,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.model.ProjectBean;
+import com.calrevia.orangecds.consultant.model.ProjectInfosBean;
 import com.calrevia.orangecds.consultant.utils.SPUtils;
 
 import org.junit.Before;
@@ -33,7 +40,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * J42-J45: to-do messages by category, message search, order and system notifications with the launcher badge.
+ * J42-J46: to-do messages by category, message search, order and system notifications with the launcher badge,
+ * custom notifications arriving on Home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,5 +137,26 @@ public class MessagesTest {
         RecyclerView list = activity.findViewById(R.id.rv_message_notification);
         assertNotNull(row(list, "欢迎使用顾问端"));
         assertNotNull(row(list, "2023"));
+    }
+
+    @Test
+    public void j46_customNotificationShowsRefreshesTheTopGroupListAndCounts() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        ProjectInfosBean infos = new ProjectInfosBean();
+        infos.setOrderId(101);
+        CharsGroupActivity groups = Robolectric.buildActivity(CharsGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CharsGroupActivity.class).putExtra("ProjectInfos", infos)).setup().get();
+        idle();
+        CustomNotification notification = new CustomNotification();
+        notification.setContent("{\"messageType\":1,\"pushType\":2,\"category\":\"204\",\"title\":\"讨论组\",\"text\":\"新的讨论组\"}");
+        NIMClient.getService(MsgServiceObserve.class).deliverCustomNotification(notification);
+        idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("新的讨论组", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(1, SPUtils.getInstance().getInt(PHONE + "OrderBadgerNumberKey", 0));
+        RecyclerView list = groups.findViewById(R.id.rv_chatgroup);
+        assertEquals(2, list.getAdapter().getItemCount() - 1);
     }
 }
