@@ -85,7 +85,9 @@ public class FeedbackTest {
                 clip.addItem(item);
             }
         }
-        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setClipData(clip));
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -239,7 +239,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     return;
                 } else if (TextUtils.equals("暂停", statusView.getText()) || TextUtils.equals("下载", statusView.getText()) || TextUtils.equals("下载出错", statusView.getText())) {
 
-                    // New downloads are refused once the count from c() reaches
+                    // New downloads are refused once the count from getDownloadCount() reaches
                     // AppSession.maxRetryCount.
                     if (downloader.getDownloadCount() >= AppSession.maxRetryCount) {
                         ToastUtils.show("文件最多同时下载3个！");

@@ -127,7 +127,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
     }
 
     private void onLoadMore() {
-        // With totalPages 3 and pageIndex 3, no request for page 4 is made; a(false) is called
+        // With totalPages 3 and pageIndex 3, no request for page 4 is made; setLoadMoreEnabled(false) is called
         // instead.
         if ( pageIndex >= totalPages ){
             recyclerHelper.setLoadMoreEnabled(false);
@@ -234,7 +234,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         totalPages = page != null ? page.getTotalPages() : totalPages;
 
         // A page shorter than pageSize is taken as the last: 7 items with pageSize 20 calls
-        // a(false), while exactly 20 calls a(true).
+        // setLoadMoreEnabled(false), while exactly 20 calls setLoadMoreEnabled(true).
         if ( resultSize < pageSize ){
             recyclerHelper.setLoadMoreEnabled(false);
         }else{

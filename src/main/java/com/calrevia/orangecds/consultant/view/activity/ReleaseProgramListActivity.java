@@ -167,7 +167,7 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
 
     private void onLoadMore() {
         // Stops requesting once the last page is reached. With totalPages 3, pages 1, 2 and 3 are
-        // requested, then a(false) is called.
+        // requested, then setLoadMoreEnabled(false) is called.
         if (currentPage >= totalPages) {
             recyclerViewHelper.setLoadMoreEnabled(false);
         } else {
@@ -246,8 +246,8 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
 
     @Override
     public void showList(List list, PageableBean pb) {
-        // A short page ends paging. With pageSize 20, a page of 7 items calls a(false), and a full
-        // page of 20 calls a(true).
+        // A short page ends paging. With pageSize 20, a page of 7 items calls setLoadMoreEnabled(false), and a full
+        // page of 20 calls setLoadMoreEnabled(true).
         int curUploadSize = list == null ? 0 : list.size();
         programs.addAll(list);
         totalPages = (pb != null) ? pb.getTotalPages() : totalPages;

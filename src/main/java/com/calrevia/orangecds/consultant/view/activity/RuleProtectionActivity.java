@@ -14,7 +14,7 @@ import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.base.BaseActivity;
 
 /**
- * A static page with a toolbar, back button and title. It has no presenters, because g returns an
+ * A static page with a toolbar, back button and title. It has no presenters, because createPresenters returns an
  * empty array, and loads no data.
  */
 public class RuleProtectionActivity extends BaseActivity {

@@ -69,6 +69,9 @@ public class TakePhotoTest {
     @Test
     public void captureWaitsForPermissionThenDeliversCompressedPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The FileProvider keeps its roots in a static cache; each test has its own files folder.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                androidx.core.content.FileProvider.class, "sCache").clear();
         Utils.init(app);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
