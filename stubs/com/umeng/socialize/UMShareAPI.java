@@ -1,6 +1,7 @@
 // Stand-in for Umeng Share (unserved sign-in/share service). isInstall asks the package manager for the
 // platform's app. Sign-in (getPlatformInfo) fails with onError when that app is missing; otherwise it hands
-// over to the app, and a return without an answer is reported as onCancel.
+// over to the app; the profile the app answers with (its result extras) goes to onComplete, and a return
+// without an answer is reported as onCancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,10 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
+    private static final int AUTH_REQUEST_CODE = 10103;
     private SHARE_MEDIA pendingPlatform;
     private UMAuthListener pendingListener;
 
@@ -42,14 +47,23 @@ public class UMShareAPI {
         }
         pendingPlatform = platform;
         pendingListener = listener;
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, AUTH_REQUEST_CODE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (pendingListener != null) {
             UMAuthListener listener = pendingListener;
             pendingListener = null;
-            listener.onCancel(pendingPlatform, UMAuthListener.ACTION_GET_PROFILE);
+            if (requestCode == AUTH_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null
+                    && data.getExtras() != null) {
+                Map<String, String> profile = new HashMap<>();
+                for (String key : data.getExtras().keySet()) {
+                    profile.put(key, String.valueOf(data.getExtras().get(key)));
+                }
+                listener.onComplete(pendingPlatform, UMAuthListener.ACTION_GET_PROFILE, profile);
+            } else {
+                listener.onCancel(pendingPlatform, UMAuthListener.ACTION_GET_PROFILE);
+            }
         }
     }
 

@@ -68,6 +68,7 @@ public class FeedbackTest {
     private static void pick(Activity feedback, int count) throws IOException {
         RecyclerView grid = grid(feedback);
         click(grid.getChildAt(grid.getAdapter().getItemCount() - 1));
+        shadowOf(feedback).getNextStartedActivity();
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         ClipData clip = null;

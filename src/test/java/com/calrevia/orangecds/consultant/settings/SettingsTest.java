@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calrevia.orangecds.consultant.R;
+import com.calrevia.orangecds.consultant.base.BaseActivity;
 import com.calrevia.orangecds.consultant.support.Backend;
 import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
@@ -63,6 +64,9 @@ public class SettingsTest {
     /** Taps a view of the screen (or of its dialog) after the double-tap guards' time has passed. */
     static void click(android.view.View view) {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        if (view.getContext() instanceof BaseActivity) {
+            ReflectionHelpers.setField(view.getContext(), "lastClickTime", 0L);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

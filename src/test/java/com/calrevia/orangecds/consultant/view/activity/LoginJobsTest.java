@@ -199,6 +199,13 @@ public class LoginJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
                 new android.content.IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
         click(login, R.id.tv_weichat_type);
-        assertEquals("com.tencent.mm.ui.LauncherUI", started());
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.LauncherUI", toWeChat.getComponent().getClassName());
+
+        // WeChat answers with the user's profile: an unknown openid is a first WeChat login.
+        shadowOf(login).receiveResult(toWeChat, Activity.RESULT_OK,
+                new Intent().putExtra("openid", "wx-open-9").putExtra("name", "微信用户"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BindWeChatActivity.class.getName(), started());
     }
 }
