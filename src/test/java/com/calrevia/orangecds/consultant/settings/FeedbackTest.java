@@ -3,6 +3,7 @@ package com.calrevia.orangecds.consultant.settings;
 import static com.calrevia.orangecds.consultant.settings.SettingsTest.click;
 import static com.calrevia.orangecds.consultant.settings.SettingsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,8 @@ public class FeedbackTest {
         return feedback.findViewById(R.id.rv_uploadimages);
     }
 
-    /** Taps the add tile and answers the gallery with count new pictures. */
-    private static void pick(Activity feedback, int count) throws IOException {
+    /** Taps the add tile and answers the gallery with count new pictures; returns its request. */
+    private static Intent pick(Activity feedback, int count) throws IOException {
         RecyclerView grid = grid(feedback);
         click(grid.getChildAt(grid.getAdapter().getItemCount() - 1));
         shadowOf(feedback).getNextStartedActivity();
@@ -87,9 +88,11 @@ public class FeedbackTest {
             }
         }
         Intent data = new Intent();
+        data.setData(clip.getItemAt(0).getUri());
         data.setClipData(clip);
         shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
+        return gallery.intent;
     }
 
     private static void submit(Activity feedback, String content, String contact) {
@@ -127,10 +130,10 @@ public class FeedbackTest {
     @Test
     public void atMostFourPicturesAreKept() throws IOException {
         FeedBackIssueActivity feedback = open(FeedBackIssueActivity.class);
-        pick(feedback, 3);
-        // The gallery answers with more than the one picture still allowed: only one joins, and
-        // with four pictures the add tile goes away.
-        pick(feedback, 3);
+        assertTrue(pick(feedback, 3).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        // One picture is still allowed: the gallery is asked for a single one, and with four
+        // pictures the add tile goes away.
+        assertFalse(pick(feedback, 3).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         assertEquals(4, grid(feedback).getAdapter().getItemCount());
         click(grid(feedback).getChildAt(3));
         assertEquals(PhotoImageActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
