@@ -141,6 +141,8 @@ public class MessagesTest {
 
     @Test
     public void j46_customNotificationShowsRefreshesTheTopGroupListAndCounts() {
+        // The NIM stand-in's services are static: drop observers of Home screens of earlier tests.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(NIMClient.class, "services").clear();
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         ProjectInfosBean infos = new ProjectInfosBean();
