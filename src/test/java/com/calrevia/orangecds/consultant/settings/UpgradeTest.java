@@ -60,7 +60,7 @@ public class UpgradeTest {
     /** The strategy Bugly's server would answer with; upgradeType 2 is a forced upgrade. */
     private void strategyArrives(int upgradeType) {
         Beta.onUpgradeReceived("新版本", upgradeType, "修复若干问题", System.currentTimeMillis(), 0, 100, "1.1",
-                "https://downloads.example/app.apk", 1024L, "md5", "", 0, 3, 0L, "", false, false, 0, "", 0L);
+                "https://127.0.0.1:9/app.apk", 1024L, "md5", "", 0, 3, 0L, "", false, false, 0, "", 0L);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -87,6 +87,10 @@ public class UpgradeTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_point).getVisibility());
         click(settings.findViewById(R.id.ll_upgrade));
         assertEquals(UpgradeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // The download starts (no address of this machine serves it, so it goes nowhere).
+        click(up.findViewById(R.id.tv_submit));
+        assertEquals("暂停", text(up, R.id.tv_submit));
 
         click(up.findViewById(R.id.ib_close));
         assertTrue(up.isFinishing());
