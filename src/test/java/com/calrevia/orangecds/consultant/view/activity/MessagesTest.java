@@ -67,6 +67,29 @@ public class MessagesTest {
     }
 
     @Test
+    public void j41_messageTabMarksEverythingReadAndOpensTheTodoList() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bnve_menu))
+                .setSelectedItemId(R.id.i_home_message);
+        idle();
+        click(home.findViewById(R.id.tv_message_readall));
+        assertEquals("已全部标记为已读！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        long myId = num(server.userByPhone(PHONE), "id");
+        for (com.google.gson.JsonObject m : server.rows("messages")) {
+            if (num(m, "receiverId") == myId) {
+                assertEquals("1", m.get("status").getAsString());
+            }
+        }
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.tv_message_todo_count).getVisibility());
+
+        Thread.sleep(700);  // the fragment's guard against a second tap reads the wall clock
+        click(home.findViewById(R.id.ll_message_todo));
+        assertEquals(ToDoMessageListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void j42_todoMessagesByCategoryOpenTheirPages() {
         ToDoMessageListActivity activity = Robolectric.buildActivity(ToDoMessageListActivity.class,
                 screen(ToDoMessageListActivity.class, 2)).setup().get();
