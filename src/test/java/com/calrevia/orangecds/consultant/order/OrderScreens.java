@@ -3,7 +3,6 @@ package com.calrevia.orangecds.consultant.order;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.support.Backend;
-import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 import com.google.gson.JsonElement;
@@ -42,10 +40,6 @@ final class OrderScreens {
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L); // the guard's time is per test, its last click is not
         return server;
     }
 

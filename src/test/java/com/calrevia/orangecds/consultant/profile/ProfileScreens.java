@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.presenter.HomePresenter;
 import com.calrevia.orangecds.consultant.support.Backend;
-import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 import com.google.gson.JsonElement;
@@ -28,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,9 +52,6 @@ final class ProfileScreens {
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE);
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         AppSession.logout();
         Map<String, Object> code = new HashMap<>();
         code.put("loginId", phone);

@@ -2,7 +2,6 @@ package com.calrevia.orangecds.consultant.program;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.model.ProgramBean;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.support.Backend;
-import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
 import com.calrevia.orangecds.consultant.view.activity.ProgramInfosActivity;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
@@ -27,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,12 +44,9 @@ final class ProgramScreens {
 
     /** Fresh seed data, nobody signed in, and the permissions the screens ask for granted. */
     static BackendServer start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.CAMERA);
         server = Backend.start();
         server.reset();
         Utils.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         AppSession.logout();
         return server;
     }

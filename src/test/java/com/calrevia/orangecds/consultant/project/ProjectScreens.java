@@ -26,7 +26,6 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,7 +46,6 @@ final class ProjectScreens {
         BackendServer server = Backend.start();
         server.reset();
         Utils.init(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         Map<String, Object> params = new HashMap<>();
         params.put("loginId", "13800000001");
         params.put("loginType", "password");

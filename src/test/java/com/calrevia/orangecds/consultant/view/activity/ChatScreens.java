@@ -25,7 +25,6 @@ import com.calrevia.orangecds.consultant.http.CommandFactory;
 import com.calrevia.orangecds.consultant.http.RHttpCallback;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.support.Backend;
-import com.calrevia.orangecds.consultant.utils.ClickUtils;
 import com.calrevia.orangecds.consultant.utils.Utils;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
@@ -55,14 +54,6 @@ final class ChatScreens {
         BackendServer server = Backend.start();
         server.reset();
         AppSession.lastRefreshTime = -1;
-        try {
-            // The double-tap guard keeps the last tap time across tests, while each test's clock starts anew.
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return server;
     }
 

@@ -23,9 +23,7 @@ import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 import backend.BackendServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -56,15 +54,12 @@ public class LoginJobsTest {
         AppSession.logout();  // app statics outlive the test; leave no session behind
     }
 
-    /** A fresh backend and session; also re-arms ButterKnife's click debounce, which a test may leave shut. */
+    /** A fresh backend and session (Backend.start also re-arms the click guards a test may leave shut). */
     static BackendServer fresh() throws Exception {
         BackendServer server = Backend.start();
         server.reset();
         AppSession.logout();
         AppSession.isOfflineMode = false;
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         return server;
     }
 
