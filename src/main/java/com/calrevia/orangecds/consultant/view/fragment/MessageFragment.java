@@ -22,7 +22,7 @@ import com.calrevia.orangecds.consultant.view.widget.dialog.LoginProgressDialog;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
 /**
- * 消息页：待办、项目消息、交易通知、系统通知的入口和未读数，全部已读
+ * 消息页：待办、交易通知、系统通知的入口和未读数，全部已读
  */
 public class MessageFragment extends BaseFragment implements IMessageView {
 
@@ -58,7 +58,6 @@ public class MessageFragment extends BaseFragment implements IMessageView {
     protected void initListeners() {
         rootView.findViewById(R.id.tv_message_readall).setOnClickListener(this);
         rootView.findViewById(R.id.ll_message_todo).setOnClickListener(this);
-        rootView.findViewById(R.id.ll_message_project).setOnClickListener(this);
         rootView.findViewById(R.id.ll_message_order).setOnClickListener(this);
         rootView.findViewById(R.id.ll_message_system).setOnClickListener(this);
     }
@@ -76,10 +75,8 @@ public class MessageFragment extends BaseFragment implements IMessageView {
                 presenter.clearMessages();
                 break;
             case R.id.ll_message_todo:
-                ToDoMessageListActivity.start(getActivity(), 0);
-                break;
-            case R.id.ll_message_project:
-                ToDoMessageListActivity.start(getActivity(), 1);
+                // the to-do list loads its menus and messages for page type 2
+                ToDoMessageListActivity.start(getActivity(), 2);
                 break;
             case R.id.ll_message_order:
                 OrderNotificationListActivity.start(this);

@@ -40,7 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * J42-J46: to-do messages by category, message search, order and system notifications with the launcher badge,
+ * J41-J46: the message tab marking all read, to-do messages by category, message search, order and system notifications with the launcher badge,
  * custom notifications arriving on Home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +66,19 @@ public class MessagesTest {
         return sent.get(sent.size() - 1).getIntExtra("badge_count", -1);
     }
 
-    @Test
-    public void j41_messageTabMarksEverythingReadAndOpensTheTodoList() throws InterruptedException {
+    /** Home with its message tab chosen, as the user taps it. */
+    private static HomeActivity messageTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bnve_menu))
                 .setSelectedItemId(R.id.i_home_message);
         idle();
+        return home;
+    }
+
+    @Test
+    public void j41_messageTabMarksEverythingRead() {
+        HomeActivity home = messageTab();
         click(home.findViewById(R.id.tv_message_readall));
         assertEquals("已全部标记为已读！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         long myId = num(server.userByPhone(PHONE), "id");
@@ -82,17 +88,14 @@ public class MessagesTest {
             }
         }
         assertEquals(android.view.View.GONE, home.findViewById(R.id.tv_message_todo_count).getVisibility());
-
-        Thread.sleep(700);  // the fragment's guard against a second tap reads the wall clock
-        click(home.findViewById(R.id.ll_message_todo));
-        assertEquals(ToDoMessageListActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void j42_todoMessagesByCategoryOpenTheirPages() {
+    public void j42_messageTabOpensTodoMessagesByCategoryAndTheirPages() {
+        HomeActivity home = messageTab();
+        click(home.findViewById(R.id.ll_message_todo));
         ToDoMessageListActivity activity = Robolectric.buildActivity(ToDoMessageListActivity.class,
-                screen(ToDoMessageListActivity.class, 2)).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         TabLayout tabs = activity.findViewById(R.id.tab_message_type);
         assertEquals(2, tabs.getTabCount());
@@ -164,8 +167,10 @@ public class MessagesTest {
 
     @Test
     public void j46_customNotificationShowsRefreshesTheTopGroupListAndCounts() {
-        // The NIM stand-in's services are static: drop observers of Home screens of earlier tests.
+        // The NIM stand-in's services are static: drop observers of Home screens of earlier tests,
+        // and let this Home register its own, as the first Home of a process does.
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(NIMClient.class, "services").clear();
+        com.calrevia.orangecds.consultant.yunchat.AppSession.isInitialized = false;
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         ProjectInfosBean infos = new ProjectInfosBean();
