@@ -110,7 +110,7 @@ final class Zones {
             return null;
         });
         s.on("deleteOrderZone", r -> {
-            JsonObject z = owned(s, r, false);
+            JsonObject z = owned(s, r, true);
             z.addProperty("zoneStatus", "2");
             return null;
         });

@@ -13,6 +13,10 @@ public class InviteRecordBean implements Serializable {
     private String status;
     private String approveContent;
     private Date approveTime;
+    private String groupType; // 1 邀请, 2 申请
+    private String zoneName;
+    private String fromUserName;
+    private String toUserName;
 
     public int getId() {
         return id;
@@ -52,5 +56,21 @@ public class InviteRecordBean implements Serializable {
 
     public void setApproveTime(Date approveTime) {
         this.approveTime = approveTime;
+    }
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public String getZoneName() {
+        return zoneName;
+    }
+
+    public String getFromUserName() {
+        return fromUserName;
+    }
+
+    public String getToUserName() {
+        return toUserName;
     }
 }

@@ -29,7 +29,9 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
     public void convert(BaseViewHolder helper, InviteRecordBean item, int position) {
         helper.convertView.setTag(item);
         TextView tvContent = helper.getView(R.id.tv_record_content);
-        tvContent.setText(StringUtils.isEmpty(item.getApproveContent()) ? "讨论组邀请" : item.getApproveContent());
+        String record = StringUtils.equals("2", item.getGroupType()) ? item.getFromUserName() + "申请加入"
+                : item.getFromUserName() + "邀请" + item.getToUserName() + "加入";
+        tvContent.setText(StringUtils.isEmpty(item.getApproveContent()) ? record + "讨论组“" + item.getZoneName() + "”" : item.getApproveContent());
         TextView tvTime = helper.getView(R.id.tv_record_time);
         tvTime.setText(item.getApproveTime() == null ? "" : TimeUtils.format(item.getApproveTime(), AppSession.dateFormat));
 

@@ -155,12 +155,12 @@ public class ChatGroupInfoTest {
         assertNull(first(server, "members", m -> num(m, "id") == 712));
         assertEquals(701, AppSession.lastRefreshTime);
 
-        ChatGroupInfoActivity owner = info("13800000001", "team701");
+        ChatGroupInfoActivity owner = info("13800000001", "team702");  // the project manager, not its creator
         assertEquals("删除并退出", ((TextView) owner.findViewById(R.id.tv_operation)).getText().toString());
         click(owner.findViewById(R.id.ll_operation));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
         assertEquals("解散讨论组成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", first(server, "zones", z -> num(z, "id") == 701).get("zoneStatus").getAsString());
+        assertEquals("2", first(server, "zones", z -> num(z, "id") == 702).get("zoneStatus").getAsString());
     }
 
     @Test
@@ -169,6 +169,7 @@ public class ChatGroupInfoTest {
         InvitationRecordActivity activity = Robolectric.buildActivity(InvitationRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvitationRecordActivity.class).putExtra("TabIndex", 1)).setup().get();
         idle();
+        assertNotNull(row(activity.findViewById(R.id.rv_grouprecordlist), "李四邀请张顾问加入讨论组“客户技术讨论”"));
         click(row(activity.findViewById(R.id.rv_grouprecordlist), "处理"));
         ShadowDialog.getLatestDialog().findViewById(R.id.sb_isagreen).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
