@@ -198,7 +198,15 @@ final class Accounts {
             ent.addProperty("auditStatus", "1");
             ent.addProperty("auditAmount", String.format("0.%02d", 1 + s.random.nextInt(99)));
             ent.addProperty("transferRemarks", "认证" + (1000 + s.random.nextInt(9000)));
-            ent.addProperty("jumpType", 1);
+            // A preset bank (isAdvance 1) gets the platform's transfer and its amount page (1); any other bank
+            // transfers to the platform's account, shown on the notice page (2).
+            int jumpType = 2;
+            for (JsonElement b : dic(s, "banks")) {
+                if (is(b.getAsJsonObject(), "code", r.s("accountBanks")) && num(b.getAsJsonObject(), "isAdvance", 0) == 1) {
+                    jumpType = 1;
+                }
+            }
+            ent.addProperty("jumpType", jumpType);
             ent.addProperty("failures", 0);
             ent.add("sysCompanyInfo", s.seed.get("sysCompanyInfo").deepCopy());
             u.add("cdsEnterprise", ent);

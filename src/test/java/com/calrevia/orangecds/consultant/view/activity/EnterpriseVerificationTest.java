@@ -116,17 +116,17 @@ public class EnterpriseVerificationTest {
         shadowOf(form).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
     }
 
-    /** Submits a filled-in form from the confirm page; returns the amount page the app opens. */
-    private EnterpriseVerifiedMoneyActivity submitFromConfirmPage() {
+    /** Submits a filled-in form with the bank from the confirm page; returns the page the app opens next. */
+    private <T extends Activity> T submitFromConfirmPage(String bank, Class<T> page) {
         CompanyCertificationParamBean bean = new CompanyCertificationParamBean("示例新材料有限公司", "91310000MA1234567X",
                 "张三", ID, "110000", "110100", "北京市东城区一号", "", true, "张三", ID,
-                "示例新材料有限公司", "CMB", "招商银行北京分行", "1234567890123", "110000", "110100");
+                "示例新材料有限公司", bank, "招商银行北京分行", "1234567890123", "110000", "110100");
         Context app = RuntimeEnvironment.getApplication();
         EnterpriseVerifiedInputActivity confirm = open(EnterpriseVerifiedInputActivity.class, new Intent(app,
                 EnterpriseVerifiedInputActivity.class).putExtra("StartType", 1).putExtra("Params", bean));
         click(confirm, R.id.btn_commit);
         assertTrue(ShadowToast.showedToast("企业认证信息提交成功！"));
-        return open(EnterpriseVerifiedMoneyActivity.class, next());
+        return open(page, next());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class EnterpriseVerificationTest {
 
     @Test
     public void j71_j67_wrongAmountsFailTheAuditWhichCanBeRedoneOrCancelled() {
-        EnterpriseVerifiedMoneyActivity money = submitFromConfirmPage();
+        EnterpriseVerifiedMoneyActivity money = submitFromConfirmPage("CMB", EnterpriseVerifiedMoneyActivity.class);
         click(money, R.id.btn_commit);
         assertEquals("请输入打款金额", ShadowToast.getTextOfLatestToast());
         type(money, R.id.et_receive_money, "12");
@@ -228,8 +228,8 @@ public class EnterpriseVerificationTest {
 
     @Test
     public void j72_noticePageShowsTheTransferAndCopiesThePlatformAccount() {
-        submitFromConfirmPage();
-        EnterpriseVerifiedNoticeMoneyActivity notice = Robolectric.buildActivity(EnterpriseVerifiedNoticeMoneyActivity.class).setup().get();
+        // 中国农业银行 is no preset bank (isAdvance 0): the enterprise transfers, so the notice page opens
+        EnterpriseVerifiedNoticeMoneyActivity notice = submitFromConfirmPage("ABC", EnterpriseVerifiedNoticeMoneyActivity.class);
         assertEquals(enterprise().get("auditAmount").getAsString() + "元",
                 ((TextView) notice.findViewById(R.id.tv_company_send_money)).getText().toString());
         assertEquals("(尾号0123)", ((TextView) notice.findViewById(R.id.tv_company_use_account_last)).getText().toString());
