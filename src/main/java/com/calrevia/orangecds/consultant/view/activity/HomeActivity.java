@@ -458,6 +458,11 @@ public class HomeActivity extends BaseActivity
         NotificationUtil.cancelAllNotifications();
         ShortcutBadger.applyCount(Utils.getApp(), 0);
 
+        // logout.do goes out while the session still holds its token.
+        // This LoginPresenter has no view, so the result of fetchToken updates no screen.
+        LoginPresenter presenter = new LoginPresenter(null);
+        presenter.fetchToken();
+
         //云信退出处理
         AppSession.logout();
 
@@ -469,9 +474,6 @@ public class HomeActivity extends BaseActivity
             NIMClient.getService(MsgServiceObserve.class)
                     .observeCustomNotification(instance.customNotificationObserver, false);
         }
-        // This LoginPresenter has no view, so the result of fetchToken updates no screen.
-        LoginPresenter presenter = new LoginPresenter(null);
-        presenter.fetchToken();
         // The home screen closes last, after all the session data above has been cleared.
         if (resetScreenOrientation() != null) {
             resetScreenOrientation().finish();

@@ -126,8 +126,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12_logoutFromSettingsClearsTheSessionAndOpensLogin() {
+    public void j12_logoutFromSettingsClearsTheSessionAndOpensLogin() throws Exception {
         loginWithCode("13800000001");
+        String token = AppSession.getToken();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         started();
@@ -139,6 +140,13 @@ public class AccountJobsTest {
         assertTrue(home.isFinishing());
         assertTrue(setting.isFinishing());
         assertEquals(LoginActivity.class.getName(), started());
+        // the server ended the session: the old token now gets 101
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(server.url()
+                + "/cdsapp/w/message/saveMessageRead.do").openConnection();
+        call.setRequestProperty("token", token);
+        try (java.util.Scanner answer = new java.util.Scanner(call.getInputStream(), "UTF-8")) {
+            assertTrue(answer.useDelimiter("\\A").next().contains("\"status\":101"));
+        }
     }
 
     @Test
