@@ -6,7 +6,9 @@ import static com.calrevia.orangecds.consultant.order.OrderScreens.idle;
 import static com.calrevia.orangecds.consultant.order.OrderScreens.payOrder;
 import static com.calrevia.orangecds.consultant.order.OrderScreens.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.biz.OrderBiz;
-import com.calrevia.orangecds.consultant.model.MyOrderBean;
 import com.calrevia.orangecds.consultant.view.activity.AllOrderActivity;
 import com.calrevia.orangecds.consultant.view.activity.MyAccountActivity;
 import com.calrevia.orangecds.consultant.view.activity.OrderInfosActivity;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * J85 my orders (list, cancel, delete, pay), J86 order details and J91 my account balance, on the
- * seeded paid order 601 (user 2 bought program 402 of user 1).
+ * J85 my orders (list, cancel, delete, pay), J86 order details and J91 my account balance; user 2
+ * bought program 402 of user 1 (the seeded paid order 601).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -117,19 +118,29 @@ public class OrdersTest {
     }
 
     @Test
-    public void orderDetailsShowThePaidOrder() {
+    public void paidServiceOrderDetailsOpenFromTheListAndSettle() throws Exception {
         signIn(server, "13800000002");
-        MyOrderBean bean = new MyOrderBean();
-        bean.setPayOrderId(601);
-        OrderInfosActivity info = open(OrderInfosActivity.class, new Intent().putExtra("MyOrderBean", bean));
+        String orderNo = call((p, cb) -> new OrderBiz().createCdsPayOrder(p, null, cb), "categoryCode", 1001, "orderId", 101)
+                .getAsJsonObject().get("orderNo").getAsString();
+        server.markPaid(orderNo);
+        AllOrderActivity orders = open(AllOrderActivity.class, new Intent().putExtra("TabIndex", 0));
+        RecyclerView list = orders.findViewById(R.id.rv_orderlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        Thread.sleep(700);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        OrderInfosActivity info = open(OrderInfosActivity.class, shadowOf(orders).getNextStartedActivity());
+
         assertEquals("已完成", ((TextView) info.findViewById(R.id.tv_order_status)).getText().toString());
-        assertEquals("P20240205000601", ((TextView) info.findViewById(R.id.tv_order_number)).getText().toString());
-        assertEquals("¥500", ((TextView) info.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals(orderNo, ((TextView) info.findViewById(R.id.tv_order_number)).getText().toString());
+        TextView name = info.findViewById(R.id.tv_order_name);
+        assertTrue(name.getText().toString().startsWith("【工厂光伏发电改造】"));
+        assertFalse(name.isLayoutRequested());  // the name's layout listener settles
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_order_pay_time).getVisibility());
 
         click(info, R.id.tv_order_copy);
         ClipboardManager clip = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("P20240205000601", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(orderNo, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
