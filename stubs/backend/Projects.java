@@ -73,7 +73,7 @@ final class Projects {
         s.on("getHomeOrderList", r -> {
             String industry = r.s("industryCode"), status = r.s("orderStatus"), region = r.s("orderRegion"), q = r.s("searchStr");
             long min = r.l("minBudgetAmounts", -1), max = r.l("maxBudgetAmounts", -1);
-            List<JsonObject> rows = s.where("orders", o -> is(o, "orderStatus", status == null ? "1" : status) && num(o, "opens", 0) == 1
+            List<JsonObject> rows = s.where("orders", o -> is(o, "orderStatus", status == null ? "1" : status) && num(o, "opens", 0) == 0
                     && (industry == null || String.valueOf(str(o, "industry")).startsWith(industry))
                     && (region == null || region.equals(str(o, "city")))
                     && (contains(str(o, "orderBrief"), q) || contains(str(o, "orderDetail"), q))
@@ -576,7 +576,7 @@ final class Projects {
         long uid = r.user == null ? -1 : id(r.user);
         boolean involved = uid == num(o, "pmid", 0) || uid == num(o, "customerId", 0)
                 || s.first("applications", a -> num(a, "orderId", 0) == id(o) && num(a, "userId", 0) == uid) != null;
-        if (!involved && (num(o, "opens", 0) != 1 || !is(o, "orderStatus", "1"))) {
+        if (!involved && (num(o, "opens", 0) != 0 || !is(o, "orderStatus", "1"))) {
             throw new Fail(103, "数据不存在或已被下架。");
         }
         return o;

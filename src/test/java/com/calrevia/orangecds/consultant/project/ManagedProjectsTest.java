@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ import backend.BackendServer;
 
 /**
  * J14-J16, J22-J24, J93: the consultant's managed projects from Home's first tab, on the seeded
- * projects 101 (stage 3, public), 102 (stage 4, opens 0) and 103 (stage 5) managed by user 1.
+ * projects 101 (stage 3, public), 102 (stage 4, hidden: opens 1) and 103 (stage 5) managed by user 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,16 +104,27 @@ public class ManagedProjectsTest {
         status.findViewById(R.id.tv_dialog_confirm).performClick();
         idle();
         assertEquals("更改项目状态成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.rows("orders").get(1).get("opens").getAsLong());
+        assertEquals(0, server.rows("orders").get(1).get("opens").getAsLong());
     }
 
     @Test
-    public void olderManagerListShowsTheSameProjects() {
+    public void olderManagerListShowsTheSameProjectsAndMakesOnePublic() {
         ManagerProjectListActivity screen = open(ManagerProjectListActivity.class, new Intent());
         assertEquals(3, names(laidOut(screen.findViewById(R.id.rv_releaselist))).size());
         ((TabLayout) screen.findViewById(R.id.tab_releasetype)).getTabAt(2).select();
         idle();
-        assertEquals(Arrays.asList("仓储自动化升级"), names(laidOut(screen.findViewById(R.id.rv_releaselist))));
+        RecyclerView list = laidOut(screen.findViewById(R.id.rv_releaselist));
+        assertEquals(Arrays.asList("仓储自动化升级"), names(list));
+
+        TextView change = list.getChildAt(0).findViewById(R.id.tv_update_status);
+        assertEquals("公开项目", change.getText().toString());
+        change.performClick();
+        advanceClock();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm).performClick();
+        idle();
+        assertEquals("项目公开成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.rows("orders").get(1).get("opens").getAsLong());
+        assertEquals("公开", text(laidOut(list).getChildAt(0), R.id.tv_releaselist_item_isopen));
     }
 
     @Test

@@ -290,7 +290,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                     pickDialog = null;
 
                     // opens 0 uses dialog type 8, and any other value uses type 9. Confirming
-                    // either one calls updateProjectOpenState with the same project.
+                    // either one sets the new value on the project and calls updateProjectOpenState.
                     if (project.getOpens() == 0) {
                         pickDialog = new CommonPickDialog(this, 8,
                                 new View.OnClickListener() {
@@ -305,6 +305,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
                                         } else if (v.getId() == R.id.tv_common_dialog_confirm) {
 
                                             //请求变更公开状态接口
+                                            project.setOpens(1);
                                             presenter.updateProjectOpenState(project);
                                         }
 
@@ -330,6 +331,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
 
                                         } else if (v.getId() == R.id.tv_common_dialog_confirm) {
                                             //请求变更公开状态接口
+                                            project.setOpens(0);
                                             presenter.updateProjectOpenState(project);
                                         }
 
@@ -391,10 +393,10 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
     @Override
     public void showProjectList(boolean status, MyProjectBean bean) {
 
-        // On success, the first row with a matching orderId has opens flipped (0 to 1, anything
-        // else to 0). Only that row is refreshed. The toast shows even when no row matches.
+        // On success, the first row with a matching orderId gets the new opens (1 hidden, else 0).
+        // Only that row is refreshed. The toast shows even when no row matches.
         if (status) {
-            if (bean.getOpens() == 0) {//此时pos是公开的状态，要变为隐藏
+            if (bean.getOpens() == 1) {//此时pos已变为隐藏
                 int pos = -1;
                 for (int j = 0; j < projects.size(); j++) {//当前页面查找匹配
                     if (StringUtils.isEqual((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
