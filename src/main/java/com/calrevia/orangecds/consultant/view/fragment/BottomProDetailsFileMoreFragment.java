@@ -176,7 +176,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                         TextUtils.equals("下载出错", sender.getText()) ||
                         TextUtils.equals("下载", sender.getText())) {
 
-                    // Refuses to start another download once downloader.c() reaches
+                    // Refuses to start another download once downloader.getDownloadCount() reaches
                     // AppSession.maxRetryCount.
                     if (downloader.getDownloadCount() >= AppSession.maxRetryCount) {
 
