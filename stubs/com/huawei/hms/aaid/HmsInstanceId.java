@@ -25,13 +25,15 @@ public class HmsInstanceId {
     }
 
     public String getToken(String appId, String scope) throws ApiException {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String token = prefs.getString(KEY_TOKEN, null);
-        if (token == null) {
-            token = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString(KEY_TOKEN, token).apply();
+        synchronized (HmsInstanceId.class) {  // one token per install, however many ask at once
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            String token = prefs.getString(KEY_TOKEN, null);
+            if (token == null) {
+                token = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString(KEY_TOKEN, token).apply();
+            }
+            return token;
         }
-        return token;
     }
 
     public void deleteToken(String appId, String scope) throws ApiException {

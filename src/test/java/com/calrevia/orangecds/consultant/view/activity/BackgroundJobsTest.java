@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
+
+import com.calrevia.orangecds.consultant.push.PushDispatcher;
+import com.huawei.hms.aaid.HmsInstanceId;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 import pushserver.LocalPushServer;
 
@@ -133,6 +139,32 @@ public class BackgroundJobsTest {
         BackendServer server = LoginJobsTest.fresh();
         LoginJobsTest.loginWithCode("13800000001");
         assertEquals(device.registrationId, server.userByPhone("13800000001").get("phoneToken").getAsString());
+    }
+
+    @Test
+    public void j105_onAHuaweiPhoneTheTokenSentAtLoginIsTheOneHmsHolds() throws Exception {
+        BackendServer server = LoginJobsTest.fresh();
+        // a Xiaomi phone, log out, a HUAWEI phone, log in: several status observers register at once
+        for (String phone : new String[]{"Xiaomi", "Xiaomi", "Xiaomi", "HUAWEI"}) {
+            ShadowBuild.setManufacturer(phone);
+            PushDispatcher.setHandler(null);
+            ShadowLog.clear();
+            LoginJobsTest.loginWithCode("13800000001");
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            LoginJobsTest.click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.btn_esc);
+        }
+        LoginJobsTest.loginWithCode("13800000001");
+        String held = HmsInstanceId.getInstance(RuntimeEnvironment.getApplication()).getToken("", "HCM");
+        assertEquals(held, server.userByPhone("13800000001").get("phoneToken").getAsString());
+        // every registration on the HUAWEI phone was handed that one token
+        assertEquals(Collections.singleton("Home Push RegId = " + held), ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.startsWith("Home Push RegId"))
+                .map(log -> log.msg).collect(Collectors.toSet()));
     }
 
     /** The once-per-process reports (no event id) the server holds for this user. */
