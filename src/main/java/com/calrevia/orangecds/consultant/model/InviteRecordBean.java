@@ -17,6 +17,7 @@ public class InviteRecordBean implements Serializable {
     private String zoneName;
     private String fromUserName;
     private String toUserName;
+    private long toUserId;
 
     public int getId() {
         return id;
@@ -72,5 +73,9 @@ public class InviteRecordBean implements Serializable {
 
     public String getToUserName() {
         return toUserName;
+    }
+
+    public long getToUserId() {
+        return toUserId;
     }
 }

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * 讨论组邀请/申请记录。The row carries its record; the option view's Integer tag is 1 while the
- * record still waits for an answer (status null or "0" in an active group), else 0.
+ * record still waits for the current user's answer (status null or "0" in an active group, the
+ * user its recipient), else 0.
  */
 public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
     private Context context;
@@ -43,6 +44,8 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
             tvOption.setText("已同意");
         } else if (StringUtils.equals("2", item.getStatus())) {
             tvOption.setText("已拒绝");
+        } else if (item.getToUserId() != AppSession.getUserId()) {
+            tvOption.setText("等待对方处理");
         } else {
             tvOption.setText("处理");
             option = 1;

@@ -4,6 +4,7 @@ import static com.calrevia.orangecds.consultant.view.activity.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.consultant.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.calrevia.orangecds.consultant.model.ChatGroupMemberBean;
 import com.calrevia.orangecds.consultant.yunchat.AppSession;
 
@@ -164,18 +167,36 @@ public class ChatGroupInfoTest {
     }
 
     @Test
-    public void j40_acceptsAReceivedInvitation() {
-        signIn(server, "13800000001");
-        InvitationRecordActivity activity = Robolectric.buildActivity(InvitationRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvitationRecordActivity.class).putExtra("TabIndex", 1)).setup().get();
+    public void j40_acceptsAReceivedInvitationAndASentOneWaitsForItsRecipient() {
+        ChatGroupInfoActivity group = info("13800000001", "team701");
+        click(tile(group, 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_phone)).setText("13800000003");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_send));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        assertNotNull(row(activity.findViewById(R.id.rv_grouprecordlist), "李四邀请张顾问加入讨论组“客户技术讨论”"));
-        click(row(activity.findViewById(R.id.rv_grouprecordlist), "处理"));
+        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_my);
+        click(home.findViewById(R.id.ll_click_readpoint));
+        InvitationRecordActivity activity = Robolectric.buildActivity(InvitationRecordActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rv_grouprecordlist);
+        assertNotNull(row(list, "李四邀请张顾问加入讨论组“客户技术讨论”"));
+        click(row(list, "处理"));
         ShadowDialog.getLatestDialog().findViewById(R.id.sb_isagreen).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
 
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
         assertNotNull(first(server, "members", m -> num(m, "zoneId") == 702 && num(m, "memberId") == 1));
-        assertNotNull(row(activity.findViewById(R.id.rv_grouprecordlist), "已同意"));
+        assertNotNull(row(list, "已同意"));
+
+        // 我发起的: only the recipient may answer
+        ((TabLayout) activity.findViewById(R.id.tab_todo_type)).getTabAt(0).select();
+        idle();
+        View sent = row(list, "张顾问邀请王五加入讨论组“光伏改造项目组”");
+        assertTrue(shows(sent, "等待对方处理"));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(sent);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
