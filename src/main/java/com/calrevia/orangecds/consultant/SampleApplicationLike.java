@@ -130,10 +130,8 @@ public class SampleApplicationLike extends Application {
         }
 
         //初始化云信
-        if (Utils.getCurrentActivity() != null) {
-            LogUtils.error("Application 初始化云信 ");
-            initYunChat();
-        }
+        LogUtils.error("Application 初始化云信 ");
+        initYunChat();
 
 
         if (isMainProcess) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.calrevia.orangecds.consultant.SampleApplicationLike;
 import com.calrevia.orangecds.consultant.model.UserBean;
 import com.calrevia.orangecds.consultant.view.activity.HomeActivity;
 import com.calrevia.orangecds.consultant.yunchat.config.NotificationSettings;
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J107: the chat setup of the Application, then Home's chat login brings the chat online (LOGINED).
+ * J107: the Application sets the chat up as it starts, then Home's chat login brings the chat online (LOGINED).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSetupTest {
@@ -25,7 +24,6 @@ public class ChatSetupTest {
     @Test
     public void setupThenHomeLoginBringsTheChatOnline() {
         ChatFlags.signOut();
-        SampleApplicationLike.initYunChat();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ChatFlags.loggedIn);
         assertNotNull(NotificationSettings.getStatusBarConfig());
