@@ -115,7 +115,8 @@ public class DicBean implements IPickerViewData, Serializable{
     public boolean equals(Object obj) {
         if(obj instanceof DicBean){
             DicBean dicBean = (DicBean) obj;
-            return dicBean.name.equals(name)&&dicBean.code.equals(code);
+            return (name == null ? dicBean.name == null : name.equals(dicBean.name))
+                    && (code == null ? dicBean.code == null : code.equals(dicBean.code));
         }
         return super.equals(obj);
     }
