@@ -26,19 +26,19 @@ public class ChatGroupEditPublicPresenter extends BasePresenter<IChatGroupEditPu
     public void updateDescription(String chatgroupId, String description) {
         RHttpCallback<String> mHttpCallback = new RHttpCallback<String>() {
             @Override
-            public String parseResult(JsonElement element) {
-                // The response body is not used, so an empty string is enough; handleSuccess never
+            public String onConvert(JsonElement element) {
+                // The response body is not used, so an empty string is enough; onSuccess never
                 // reads it.
                 return "";
             }
 
             @Override
-            public void handleSuccess(String result) {
+            public void onSuccess(String result) {
                 getView().onEditPublicResult(true);
             }
 
             @Override
-            public void response(int code, String msg) {
+            public void onError(int code, String msg) {
                 // Failure reports false first, then passes the server code and message to the
                 // view.
                 getView().onEditPublicResult(false);
@@ -46,7 +46,7 @@ public class ChatGroupEditPublicPresenter extends BasePresenter<IChatGroupEditPu
             }
 
             @Override
-            public void responseText() {
+            public void onCancel() {
 
             }
         };
