@@ -73,7 +73,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onFinish() {
                 // The busy flag is cleared here as well as on the success and failure paths.
-                getView().setNamedFlag("", false);
+                if (isViewAttached()) {
+                    getView().setNamedFlag("", false);
+                }
 
             }
         };
@@ -227,14 +229,18 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
                 // A successful code request is reported to the view through
                 // showLoginLoading(true).
-                getView().showLoginLoading(true);
+                if (isViewAttached()) {
+                    getView().showLoginLoading(true);
+                }
 
 
             }
 
             @Override
             public void onFailure(int resultCode, String errMsg) {
-                getView().setNamedPair("", resultCode, errMsg);
+                if (isViewAttached()) {
+                    getView().setNamedPair("", resultCode, errMsg);
+                }
             }
 
             @Override
