@@ -189,7 +189,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
         params.put("orderNo",orderNo);
         // The payStatus key is added only when the payStatus argument is non-zero.
         if(payStatus != 0){
-            params.put("payStatus",paged);
+            params.put("payStatus",payStatus);
         }
         params.put("payWay",payWay);
         orderBiz.savePayNotify(params,lifecycleProvider,callback);
