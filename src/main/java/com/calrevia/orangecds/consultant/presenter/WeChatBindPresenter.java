@@ -103,11 +103,15 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
 
             @Override
             public void onSuccess(Object result) {
+                if (!isViewAttached())
+                    return;
                 getView().showBindResult(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isViewAttached())
+                    return;
                 getView().setNamedPair("", code, msg);
             }
 
