@@ -59,6 +59,9 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             }
 
             public void handleUser(UserBean user) {
+                if (getView() == null) {
+                    return;
+                }
                 if(user == null){
                     getView().showUser(false,user);
                 }else{
@@ -68,6 +71,9 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().setNamedPair("", code, msg);
             }
 
