@@ -422,7 +422,7 @@ public class CharsGroupActivity extends BaseActivity implements
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
             // Otherwise the count comes from the server's total element count.
-            if (projectInfos.getZoneNum() != pageable.getTotalElements()) {
+            if (pageable != null && projectInfos.getZoneNum() != pageable.getTotalElements()) {
                 projectInfos.setZoneNum(pageable.getTotalElements());
                 RxBus.getInstance().post(projectInfos);
             }
