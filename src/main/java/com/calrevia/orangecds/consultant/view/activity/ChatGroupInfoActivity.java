@@ -143,12 +143,12 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
         mSbIsPublic.setOnCheckedChangeListener((button, isChecked) -> {
             if(isOwner) {
                 if (isChecked) {
-                    if (!chatGroup.getVisible().equals("1")) {
+                    if (chatGroup.getVisible() != null && !chatGroup.getVisible().equals("1")) {
                         presenter.setGroupVisibility(teamId, "1");
                         mSbIsPublic.setEnabled(false);
                     }
                 } else {
-                    if (!chatGroup.getVisible().equals("0")) {
+                    if (!TextUtils.equals("0", chatGroup.getVisible())) {
                         presenter.setGroupVisibility(teamId, "0");
                         mSbIsPublic.setEnabled(false);
                     }
