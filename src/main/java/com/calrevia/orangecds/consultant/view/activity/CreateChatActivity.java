@@ -468,6 +468,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         selectedType = (DicBean) mSpCreateType.getSelectedItem();
 
         childTypeList.clear();
+        selectedChildType = null;
         // INVISIBLE hides the child spinner but keeps its row's space in the layout.
         if ((selectedType != null && selectedType.getChildList() == null) || (selectedType.getChildList() != null && selectedType.getChildList().size() == 0)) {
             mLlSpCreateType2.setVisibility(View.INVISIBLE);
@@ -478,6 +479,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
                     mLlSpCreateType2.setVisibility(View.VISIBLE);
                     childTypeList.addAll(selectedType.getChildList());
                     mSpCreateTypeChild.setItems(childTypeList);
+                    selectedChildType = (DicBean) selectedType.getChildList().get(0);
                 }
             }
         }
