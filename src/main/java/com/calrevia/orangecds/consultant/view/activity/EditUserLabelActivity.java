@@ -155,7 +155,7 @@ public class EditUserLabelActivity extends BaseActivity implements IEditUserInfo
 
 
         // A long press deletes a label. It is removed from the list only when the position is in
-        // range, and its view is hidden rather than the layout being rebuilt.
+        // range, and the layout is then rebuilt so positions match the list.
         mTagFlowLayout.setOnTagLongClickListener(new TagFlowLayout.OnTagLongClickListener() {
             @Override
             public boolean onTagLongClick(View view, int position, FlowLayout parent) {
@@ -164,7 +164,7 @@ public class EditUserLabelActivity extends BaseActivity implements IEditUserInfo
                     if (labels.size() > position) {
                         labels.remove(position);
                     }
-                    view.setVisibility(View.GONE);
+                    tagAdapter.notifyDataChanged();
                 }
 
                 return false;
