@@ -548,7 +548,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 } else {
                     user.setProvinceCode(AppSession.getTypeName(province, false));
                 }
-                if (cityList.get(options1).getChildList().get(options2) != null) {
+                if (cityList.get(options1).getChildList() != null && options2 < cityList.get(options1).getChildList().size()
+                        && cityList.get(options1).getChildList().get(options2) != null) {
                     user.setCityCode(cityList.get(options1).getChildList().get(options2).getCode());
                 } else {
                     user.setCityCode(AppSession.getTypeName(city, false));
