@@ -697,9 +697,10 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                         return false;
                     }
                 }
-                // This local shadows the isOperator field and only picks the wording of the toasts
-                // below.
+                // This local shadows the isOperator field, which is updated from it, and picks the
+                // wording of the toasts below.
                 boolean isOperator = (mRg2Operator.getCheckedRadioButtonId() == R.id.rb_2_operator_1);//选择管理员 true
+                this.isOperator = isOperator;
                 if (StringUtils.isEmpty(operatorName)) {
                     if (isOperator)
                         ToastUtils.showShort("请输入管理员姓名");
@@ -1001,7 +1002,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                 }
             }
             //跳转下一个页面
-            if (enterpriseBean.getJumpType() == 1) {
+            if (enterpriseBean != null && enterpriseBean.getJumpType() == 1) {
                 EnterpriseVerifiedMoneyActivity.start(this, paramBean);
             } else {
                 EnterpriseVerifiedNoticeMoneyActivity.start(EnterpriseVerifiedInputActivity.this);
@@ -1082,7 +1083,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     } else {
                         provinceCode = AppSession.getTypeName(proviceName, false);
                     }
-                    if (cityList.get(options1).getChildList().get(options2) != null) {
+                    if (cityList.get(options1).getChildList() != null && options2 < cityList.get(options1).getChildList().size()
+                            && cityList.get(options1).getChildList().get(options2) != null) {
                         cityCode = cityList.get(options1).getChildList().get(options2).getCode();
                     } else {
                         cityCode = AppSession.getTypeName(cityName, false);
@@ -1112,7 +1114,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
                     } else {
                         bankProvinceCode = AppSession.getTypeName(proviceName, false);
                     }
-                    if (cityList.get(options1).getChildList().get(options2) != null) {
+                    if (cityList.get(options1).getChildList() != null && options2 < cityList.get(options1).getChildList().size()
+                            && cityList.get(options1).getChildList().get(options2) != null) {
                         bankCityCode = cityList.get(options1).getChildList().get(options2).getCode();
                     } else {
                         bankCityCode = AppSession.getTypeName(cityName, false);

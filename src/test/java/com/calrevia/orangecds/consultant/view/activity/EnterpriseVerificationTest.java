@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,7 @@ public class EnterpriseVerificationTest {
         type(form, R.id.et_1_address, "北京市东城区一号");
         type(form, R.id.et_2_operatorname, "张三");
         type(form, R.id.et_2_operatoridentity, ID);
+        ((RadioGroup) form.findViewById(R.id.rg_2_operator)).check(R.id.rb_2_operator_2);  // the legal person acts
         pickBank(form);
         type(form, R.id.et_3_bankname, "招商银行北京分行");
         type(form, R.id.et_3_accountnumber, "1234567890123");
@@ -159,6 +161,7 @@ public class EnterpriseVerificationTest {
         assertEquals("示例新材料有限公司", ((TextView) confirm.findViewById(R.id.et_3_banknumber)).getText().toString());
         click(confirm, R.id.btn_commit);
         assertEquals("1", enterprise().get("auditStatus").getAsString());
+        assertEquals("2", enterprise().get("operator").getAsString());
         assertEquals("CMB", enterprise().get("accountBanks").getAsString());  // picked through the bank search
         assertEquals("110100", enterprise().get("bankCityCode").getAsString());
 
