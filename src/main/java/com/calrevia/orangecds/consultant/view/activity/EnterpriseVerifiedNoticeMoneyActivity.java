@@ -137,9 +137,10 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         mTvCompanySendBackUp.setText(StringUtils.nullToEmpty(cdsEnterprise.getTransferRemarks()));
 
         mTvCompanyUseName.setText(StringUtils.nullToEmpty(cdsEnterprise.getName()));
-        // Shows only the last four characters, e.g. "6222000012345678" gives "(尾号5678)". The
-        // account number must be non-null and at least four characters long, or substring throws.
-        mTvCompanyUseAccountLast.setText("(尾号" + cdsEnterprise.getAccountNumber().substring(cdsEnterprise.getAccountNumber().length() - 4) + ")");
+        // Shows only the last four characters, e.g. "6222000012345678" gives "(尾号5678)". A
+        // missing account shows as empty and a shorter one is shown whole.
+        String accountNumber = StringUtils.nullToEmpty(cdsEnterprise.getAccountNumber());
+        mTvCompanyUseAccountLast.setText("(尾号" + (accountNumber.length() > 4 ? accountNumber.substring(accountNumber.length() - 4) : accountNumber) + ")");
         mTvCompanyUseAccount.setText(StringUtils.nullToEmpty(cdsEnterprise.getBankBranch()));
 
     }
@@ -191,8 +192,12 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies the raw card number from SysCompanyInfo, not the displayed text, so
                 // neither the formatting nor the copy label reaches the clipboard.
-                ClipData clip = ClipData.newPlainText("Label", AppSession.getCurrentUser().getCdsEnterprise().getSysCompanyInfo().getSysCompanyCard());
-                LogUtils.e("复制的 = " + AppSession.getCurrentUser().getCdsEnterprise().getSysCompanyInfo().getSysCompanyCard());
+                SysCompanyInfo companyInfo = AppSession.getCurrentUser().getCdsEnterprise().getSysCompanyInfo();
+                if (companyInfo == null) {
+                    break;
+                }
+                ClipData clip = ClipData.newPlainText("Label", companyInfo.getSysCompanyCard());
+                LogUtils.e("复制的 = " + companyInfo.getSysCompanyCard());
                 cmb.setPrimaryClip(clip);
                 ToastUtils.show("已复制到剪贴板");
             }
