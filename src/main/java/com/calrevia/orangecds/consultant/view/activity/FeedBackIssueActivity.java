@@ -470,6 +470,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
                     String newFileName = AppSession.truncateFileName(selectedImages.get(0).getOldFile().getParent(), selectedImages.get(0).getOldFile().getName());
                     FileUtils.renameFile(selectedImages.get(0).getOldFile(), newFileName);
                     selectedImages.get(0).setOldFile(new File(selectedImages.get(0).getOldFile().getParent(), newFileName));
+                    fileMap.put("file", selectedImages.get(0).getOldFile());
                 }
                 uploadPresenter.uploadFiles(fileMap);
             }else{
@@ -518,6 +519,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
             fileInfoBean.setNewFilePath(selectedImages.get(0).getNewFilePath());
             uploadedImages.add(fileInfoBean);
             selectedImages.remove(0);
+            imageAdapter.notifyDataSetChanged();
         }
         resetScreenOrientation();
     }
