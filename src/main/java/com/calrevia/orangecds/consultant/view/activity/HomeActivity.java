@@ -470,7 +470,7 @@ public class HomeActivity extends BaseActivity
         AppSession.resetCheckedDics();
         ChatFlags.clearData();
         // The custom notification observer is unregistered through the static instance.
-        if (NIMClient.getService(MsgServiceObserve.class) != null) {
+        if (instance != null && NIMClient.getService(MsgServiceObserve.class) != null) {
             NIMClient.getService(MsgServiceObserve.class)
                     .observeCustomNotification(instance.customNotificationObserver, false);
         }
