@@ -162,6 +162,9 @@ public class ManagedProjectsTest {
         assertEquals(6000, server.rows("goods").get(1).get("price").getAsLong());
         assertEquals(20, server.rows("goods").get(1).get("goodsSum").getAsLong());
         assertEquals("20份", text(screen, R.id.tv_managerproject_edit_pro_number));
+        // Yuan with two decimals is rounded to the fen, not cut: 0.57 is 57 fen.
+        dockingInput(screen, "0.57", "20");
+        assertEquals(57, server.rows("goods").get(1).get("price").getAsLong());
     }
 
     @Test

@@ -286,6 +286,8 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                                 // Price and quantity are not validated.
                                 if (permit == 2) {
                                     pendingContactCustomer = permit;
+                                    pendingGoodsSum = orderDocking.getGoodsSum();
+                                    pendingPrice = orderDocking.getContactPay();
                                     dockingPresenter.updateOrderDocking(
                                             Long.parseLong(project.getOrderId()),
                                             permit, -1, -1, -1
@@ -335,18 +337,18 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
 
                                 }
 
-                                // Yuan to fen. For example, 12.5 becomes 1250.0, and the cast to
-                                // long truncates toward zero, giving 1250.
+                                // Yuan to fen. For example, 12.5 becomes 1250.0, and rounding to
+                                // the nearest long gives 1250.
                                 curPrice *= 100;
 
                                 // Held so that showEditProjectLoading can update the screen
                                 // without fetching again.
                                 pendingContactCustomer = permit;
                                 pendingGoodsSum = num;
-                                pendingPrice = (long) curPrice;
+                                pendingPrice = Math.round(curPrice);
                                 dockingPresenter.updateOrderDocking(
                                         Long.parseLong(project.getOrderId()),
-                                        permit, (long) curPrice, pendingGoodsSum, 0
+                                        permit, pendingPrice, pendingGoodsSum, 0
                                 );
 
                                 break;
