@@ -208,9 +208,10 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
 
         // The first request uses whatever tabIndex initViews read from the intent. For tab 0 the
         // tab lookup is skipped.
-        reloadChatGroups();
         if(tabIndex != 0){
             mTabLayoutTypes.getTabAt(tabIndex).select();
+        }else{
+            reloadChatGroups();
         }
     }
 
