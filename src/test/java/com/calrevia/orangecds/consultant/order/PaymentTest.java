@@ -119,10 +119,12 @@ public class PaymentTest {
         signIn(server, "13800000002");
         PayActivity pay = open(bean, 2, 403);
         assertEquals("支付信息发生了变化，请检查后确认是否支付！", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥123", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
         click(pay, R.id.ll_alipay_type);
-        click(pay, R.id.btn_commit); // checked again: no payment is asked for
-        assertEquals("支付信息发生了变化，请检查后确认是否支付！", ShadowToast.getTextOfLatestToast());
-        assertEquals("0000", status(bean));
+        PayTask.answerNextPaid(() -> server.markPaid(bean.getOrderNo()));
+        click(pay, R.id.btn_commit); // confirmed again at the new price: the payment goes ahead
+        assertEquals("已成功付款！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1002", status(bean));
     }
 
     @Test

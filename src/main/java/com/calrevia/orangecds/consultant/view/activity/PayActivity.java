@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity implements IPayView {
     public static void startPayWithProject(@NonNull Context ctx, PayGoodsOrderBean payBean, String projectId, int type) {
         Intent intent = new Intent(ctx, PayActivity.class);
         intent.putExtra("PayGoodsOreder", payBean);
-        intent.putExtra("ProjectId", projectId);
+        intent.putExtra("ProjectId", Long.parseLong(projectId));
         intent.putExtra("Type", type);
         ctx.startActivity(intent);
     }
@@ -270,13 +270,14 @@ public class PayActivity extends BaseActivity implements IPayView {
                 return;
             }
             // The server price must equal the local amountPaid. On a mismatch the server price is
-            // stored as amountPayable and the screen is redrawn without paying, so the user must
-            // confirm again.
+            // stored as amountPaid (and the goods price as amountPayable) and the screen is redrawn
+            // without paying, so the user must confirm again.
             if (productInfoBean.getOrderSPrice() != payGoodsOrder.getAmountPaid()) {
                 setNamedFlag("", false);
                 //修改原价
                 ToastUtils.show("支付信息发生了变化，请检查后确认是否支付！");
                 payGoodsOrder.setAmountPayable(productInfoBean.getPrice());
+                payGoodsOrder.setAmountPaid(productInfoBean.getOrderSPrice());
                 isActivityTranslucent();
                 return;
             }
