@@ -114,7 +114,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                 String a = phonelistModel.getIndex();
                 String b = t1.getIndex();
                 if (a.equals("#"))
-                    return -1;
+                    return b.equals("#") ? 0 : -1;
                 else if (b.equals("#"))
                     return 1;
                 else
