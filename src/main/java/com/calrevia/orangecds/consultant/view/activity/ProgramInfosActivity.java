@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -424,9 +425,11 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                                 try {
                                     a = Double.parseDouble(inputs[0]);
                                 } catch (Exception e) {
+                                    ToastUtils.show("请输入正确的单价！");
+                                    return;
                                 }
                                 a = a * 100;
-                                pendingPrice = (long) a;
+                                pendingPrice = Math.round(a);
                                 infosPresenter.updateCost(pendingPrice, programInfoBean.getBaseId(), programInfoBean.getNewLibraryId());
                             }
                             break;
@@ -927,7 +930,11 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!StringUtils.isEmpty(url)) {
                     Intent intent = OpenFileUtil.openUri(url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("no activity for url = " + url);
+                    }
                 }
                 return true;
             }
