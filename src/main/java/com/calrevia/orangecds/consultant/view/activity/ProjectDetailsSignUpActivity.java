@@ -223,7 +223,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         // A page shorter than pageSize ends loading. For example, 20 rows with pageSize 20 keep
         // load-more on, while 7 rows turn it off.
         int count = list == null ? 0 : list.size();
-        members.addAll(list);
+        if (list != null) members.addAll(list);
         // Without page info, the previous totalPages is kept.
         totalPages = (pageableBean != null) ? pageableBean.getTotalPages() : totalPages;
         if (count < pageSize) {
