@@ -249,7 +249,9 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
         // A short page ends paging. With pageSize 20, a page of 7 items calls setLoadMoreEnabled(false), and a full
         // page of 20 calls setLoadMoreEnabled(true).
         int curUploadSize = list == null ? 0 : list.size();
-        programs.addAll(list);
+        if (list != null) {
+            programs.addAll(list);
+        }
         totalPages = (pb != null) ? pb.getTotalPages() : totalPages;
         if (curUploadSize < pageSize) {
             recyclerViewHelper.setLoadMoreEnabled(false);
