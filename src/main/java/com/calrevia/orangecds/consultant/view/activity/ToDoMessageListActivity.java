@@ -283,7 +283,11 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
             this.menuConfigs.clear();
             this.menuConfigs.addAll(menuConfigs);
             setupTabs();
-            reloadMessages();
+            if (this.menuConfigs.size() > 0) {
+                reloadMessages();
+            } else {
+                recyclerHelper.showError();
+            }
         }
 
         if (!opresult) {
