@@ -695,7 +695,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 } else {
                     userBean.setProvinceCode(AppSession.getTypeName(proviceName, false));
                 }
-                if (cityList.get(options1).getChildList().get(options2) != null) {
+                if (cityList.get(options1).getChildList() != null && options2 < cityList.get(options1).getChildList().size()
+                        && cityList.get(options1).getChildList().get(options2) != null) {
                     selected2 = options2;
                     userBean.setCityCode(cityList.get(options1).getChildList().get(selected2).getCode());
                 } else {
