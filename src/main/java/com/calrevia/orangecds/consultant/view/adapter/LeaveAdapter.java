@@ -125,6 +125,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
 
         //留言
         final RichTextView tvLeaveMessage = helper.getView(R.id.tv_leave_message);
+        disposeRichText(tvLeaveMessage);
         String content = item.getTalkContent();
         if (StringUtils.isEmpty(content)) {
             tvLeaveMessage.clearAllLayout();
@@ -160,9 +161,11 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
 
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            // The disposable is held only weakly in recycledRefs; nothing here
-                            // keeps a strong reference to it.
+                            // The disposable is held weakly in recycledRefs and also kept on the
+                            // row view so a later bind of this row can dispose it.
                             new WeakReference<>(disposable, LeaveAdapter.this.recycledRefs);
+                            disposeRichText(tvLeaveMessage);
+                            tvLeaveMessage.setTag(R.id.tv_leave_message, disposable);
                         }
 
                         protected void loadRichImage(String txt) {
@@ -255,6 +258,13 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                     lines.setVisibility(View.INVISIBLE);
                 }
             }
+        }
+    }
+
+    private void disposeRichText(View view) {
+        Object previous = view.getTag(R.id.tv_leave_message);
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
         }
     }
 
