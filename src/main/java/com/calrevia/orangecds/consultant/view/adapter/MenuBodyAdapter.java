@@ -34,8 +34,8 @@ public class MenuBodyAdapter extends BaseQuickAdapter implements View.OnClickLis
         this.context = context;
         this.selectedItem = item;
         // items is the same list the adapter displays, so showChildren edits the shown data in
-        // place. A null data list leaves items null.
-        this.items = data;
+        // place. A null data list gives the adapter its own empty list, which items then refers to.
+        this.items = getData();
         this.checkChangeListener = checkChangeListener;
         this.checkMode = checkMode;
     }
