@@ -2,7 +2,6 @@ package com.calrevia.orangecds.consultant.view.adapter;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     private View headerView;
     private Rect clipRect;
     private int headerOffset;
+    private int saveCount;
     private boolean dirty;
     private RecyclerView.Adapter adapter;
 
@@ -56,6 +56,7 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
             // shrink the parent canvas draw area, exclude the pinned header(height)
             clipRect = c.getClipBounds();
             clipRect.top = headerView.getHeight() + headerOffset;
+            saveCount = c.save();
             c.clipRect(clipRect);
         }
     }
@@ -64,11 +65,12 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (headerView != null) {
             // restore the clip region
+            c.restoreToCount(saveCount);
             c.save();
             clipRect.top = 0;
-            // Union adds the top strip back so the header can be drawn where the children were
-            // clipped.
-            c.clipRect(clipRect, Region.Op.UNION);
+            // With the onDraw clip restored, the top strip is available again so the header can be
+            // drawn where the children were clipped.
+            c.clipRect(clipRect);
             // move up
             c.translate(0, headerOffset);
             // draw the pinned header
