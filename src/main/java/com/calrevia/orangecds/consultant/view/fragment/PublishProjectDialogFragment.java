@@ -40,6 +40,10 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
      * do nothing more.
      */
     private boolean tabChangePending = false;
+    /**
+     * True while selectTab selects a tab to follow the scroll, so onTabSelected does not scroll.
+     */
+    private boolean isSyncingTab = false;
     private TextView serviceFlowTabView;
     private TextView serviceGuaranteeTabView;
 
@@ -81,6 +85,9 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
                 TextView tabTxt = (TextView) tab.getCustomView();
                 tabTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 tabTxt.getPaint().setFakeBoldText(true);
+                if (isSyncingTab) {
+                    return;
+                }
 
                 // 切换 当前 tab 类型
                 isTabTouched = false;
@@ -247,9 +254,11 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
                     serviceGuaranteeTabView.getPaint().setFakeBoldText(true);
                 }
 
-                // Moves only the indicator, without selecting the tab, so onTabSelected does not
-                // run and does not scroll the content back.
-                mTabServer.setScrollPosition(position, 0f, true);
+                // Selects the tab while isSyncingTab is set, so onTabSelected does not scroll the
+                // content back.
+                isSyncingTab = true;
+                mTabServer.getTabAt(position).select();
+                isSyncingTab = false;
             }
         }
         // Updated even when the user has not touched, so the next change is still detected.
