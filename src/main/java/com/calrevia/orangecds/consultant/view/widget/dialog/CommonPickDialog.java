@@ -109,7 +109,7 @@ public class CommonPickDialog extends Dialog {
             dialog_common_confirm.setOnClickListener(clickListener);
         } else if (type == 6) {
             dialog_common_title.setText("警告");
-            dialog_common_message.setText("您确认要删除选中群员吗？");
+            dialog_common_message.setText("您确认要继续支付吗？");
             dialog_common_cancel.setText("取消");
             dialog_common_confirm.setText("继续支付");
             dialog_common_cancel.setOnClickListener(clickListener);
