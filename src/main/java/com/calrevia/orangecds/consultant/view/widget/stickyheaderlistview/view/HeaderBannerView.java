@@ -160,6 +160,11 @@ public class HeaderBannerView extends AbsHeaderView {
         rlBanner.setLayoutParams(layoutParams);
 
         createBannerImages(bannerUrls);
+        // Two images are built twice, so the pages on both sides of the current one each have
+        // their own view.
+        if (itemCount == 2) {
+            createBannerImages(bannerUrls);
+        }
 
         // 设置adapter
         HeaderBannerAdapter adapter = new HeaderBannerAdapter(bannerImages);
