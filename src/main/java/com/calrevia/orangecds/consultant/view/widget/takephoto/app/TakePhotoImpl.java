@@ -258,6 +258,8 @@ public class TakePhotoImpl implements TakePhoto {
             case RC_CROP: {
                 File out = new File(outPutUri.getPath());
                 if (!out.isFile() || out.length() == 0) {
+                    cropQueue.clear();
+                    cropped.clear();
                     listener.takeFail(null, "裁剪图片失败！");
                 } else if (!cropQueue.isEmpty() || !cropped.isEmpty()) {
                     cropped.add(TImage.of(out.getPath(), fromType));
