@@ -278,7 +278,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 return false;
             }
             //预算以万元为单位，换算为分
-            budgetFen = (long) (budgetDouble * 100 * 10000);
+            budgetFen = Math.round(budgetDouble * 100d * 10000);
         }
         //判断联系人
         contactName = mEtProjectContactName.getText().toString().trim();
