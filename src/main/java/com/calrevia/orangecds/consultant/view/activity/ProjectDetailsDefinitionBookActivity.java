@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -31,6 +32,7 @@ import com.calrevia.orangecds.consultant.model.DefinitionBookBean;
 import com.calrevia.orangecds.consultant.model.ProjectInfosBean;
 import com.calrevia.orangecds.consultant.presenter.OrderDefinitionPresenter;
 import com.calrevia.orangecds.consultant.presenter.iface.IOrderDefinitionView;
+import com.calrevia.orangecds.consultant.utils.LogUtils;
 import com.calrevia.orangecds.consultant.utils.OpenFileUtil;
 import com.calrevia.orangecds.consultant.utils.StringUtils;
 import com.calrevia.orangecds.consultant.utils.ToastUtils;
@@ -308,7 +310,14 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
             {
                 if (!StringUtils.isEmpty(url))
                 {
-                    startActivity(OpenFileUtil.openUri(url));
+                    try
+                    {
+                        startActivity(OpenFileUtil.openUri(url));
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        LogUtils.e("no activity for url = " + url);
+                    }
                 }
                 return true;
             }

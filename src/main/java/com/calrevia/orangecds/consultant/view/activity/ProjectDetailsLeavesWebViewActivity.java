@@ -2,6 +2,7 @@ package com.calrevia.orangecds.consultant.view.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -467,7 +468,11 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
                 // WebView on the current page.
                 if (!StringUtils.isEmpty(url)) {
                     Intent intent = OpenFileUtil.openUri(url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("no activity for url = " + url);
+                    }
                 }
                 return true;
             }
