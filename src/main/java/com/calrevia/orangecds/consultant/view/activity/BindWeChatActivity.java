@@ -142,7 +142,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
         // 输入过滤
         mEtPhone.setFilters(new InputFilter[]{FilterUtil.createRegexFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(11)});
         // Same emoji filter as the phone field above. The 4-character cap matches the length check
-        // in isActivityTranslucent; the phone field is capped at 11.
+        // in checkInput; the phone field is capped at 11.
         mEtCode.setFilters(new InputFilter[]{FilterUtil.createRegexFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(4)});
 
         if (!StringUtils.isEmpty(initialPhone)) {
@@ -208,7 +208,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
             }
             case R.id.btn_submit:
                 // 验证
-                if (isActivityTranslucent()) {
+                if (checkInput()) {
                     presenter.bindWeChat(phone, openId, code, unionId, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
                 }
                 break;
@@ -221,7 +221,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
      * toast for the first failure and returns false. Trimmed phone and code are stored as a side
      * effect.
      */
-    private boolean isActivityTranslucent() {
+    private boolean checkInput() {
         phone = mEtPhone.getText().toString().trim();
         code = mEtCode.getText().toString().trim();
 

@@ -63,7 +63,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
 
         // The WebView settings are applied before loadUrl, so the first load already runs without
         // cache and with JavaScript on.
-        isActivityTranslucent();
+        initWebView();
 
         mWebView.loadUrl("file:////android_asset/html/protocol/IntellectualPropertyProtectionAgreement.html");
     }
@@ -109,7 +109,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
         android.webkit.WebSettings webSettings = mWebView.getSettings();
 
         //清除缓存

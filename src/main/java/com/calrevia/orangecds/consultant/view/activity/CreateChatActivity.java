@@ -228,7 +228,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         } else if (id == R.id.btn_submit) {
             // Validation fills groupName and groupRange first and ensures selectedType is set.
             // When no child type is chosen, an empty code is sent.
-            if (isActivityTranslucent()) {
+            if (checkInput()) {
                 presenter.createGroup(groupRange, groupName, projectInfo.getOrderId(), selectedType.getCode(), selectedChildType == null ? "" : selectedChildType.getCode(), hideValue);
             }
         }
@@ -255,7 +255,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
      * returns true only with a name, a loaded type list, a selected type, a range text and
      * agreement.
      */
-    private boolean isActivityTranslucent() {
+    private boolean checkInput() {
 
         groupName = mEtCreateNameInput.getText().toString();
         groupRange = mEtCreateRangeInput.getText().toString();
@@ -364,7 +364,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         // A null list is ignored and any earlier list is kept.
         if (types != null) {
             typeList = types;
-            resetScreenOrientation();
+            initTypeSpinners();
         }
     }
 
@@ -409,7 +409,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
      * preselects index 0 and its first child. typeList must be non-empty, because get(0) is read
      * without a size check.
      */
-    private void resetScreenOrientation() {
+    private void initTypeSpinners() {
         if (typeList != null) {
 
             SpinnerTextFormatter mSpinnerTextFormatter = new SpinnerTextFormatter<DicBean>() {

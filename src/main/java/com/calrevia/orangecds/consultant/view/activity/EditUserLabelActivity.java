@@ -263,7 +263,7 @@ public class EditUserLabelActivity extends BaseActivity implements IEditUserInfo
                 UserBean bean = AppSession.getCurrentUser();
                 if (bean != null) {
                     originalLabels =bean.getCustomerPersonalLabel();
-                    bean.setCustomerPersonalLabel(isActivityTranslucent());
+                    bean.setCustomerPersonalLabel(joinLabels());
                     presenter.editUserInfo(bean, 10008);
                 }
                 break;
@@ -310,7 +310,7 @@ public class EditUserLabelActivity extends BaseActivity implements IEditUserInfo
     /**
      * Joins the current labels into one comma-separated string.
      */
-    public String isActivityTranslucent() {
+    public String joinLabels() {
         // For example, ["a","b"] builds "a,b," and returns "a,b". An empty list returns "".
         StringBuffer labelBuffer = new StringBuffer();
         for (int i = 0; i < labels.size(); i++) {

@@ -229,14 +229,14 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                                     if (!hasCameraPermission()) {
                                         requestCameraTask();
                                     } else {
-                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.resetScreenOrientation());
+                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.getTakePhoto());
                                     }
                                     break;
                                 case R.id.tv_pickphoto:
                                     if (!hasSdCardPermission()) {
                                         requestSDCardTask();
                                     } else {
-                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.resetScreenOrientation());
+                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.getTakePhoto());
                                     }
                                     break;
                                 case R.id.tv_maxphoto:
@@ -261,7 +261,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                                         requestCameraTask();
                                     } else {
                                         takePhotoHelper.setCropConfig(true, 1);
-                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.resetScreenOrientation());
+                                        takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.this.getTakePhoto());
                                     }
                                     break;
                                 case R.id.tv_pickphoto:
@@ -270,7 +270,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                                     } else {
                                         takePhotoHelper.setCropConfig(true, 1);
                                         takePhotoHelper.dispatchPhotoAction(view, EnterpriseInfoEditActivity.
-                                            this.resetScreenOrientation());
+                                            this.getTakePhoto());
                                     }
                                     break;
                                 case R.id.tv_maxphoto:
@@ -378,7 +378,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         // Every result is passed to TakePhoto first, so camera, gallery and crop results reach
         // takeSuccess. Request codes of 11000 and above only re-read the user object when the
         // screen returned RESULT_OK.
-        resetScreenOrientation().onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         if (requestCode >= 11000 && resultCode == Activity.RESULT_OK) {
             refreshInfo();
         }
@@ -798,13 +798,13 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     protected void onCreate(Bundle savedInstanceState) {
         // The saved state is passed to the TakePhoto instance before super.onCreate, creating that
         // instance first if needed. onSaveInstanceState below writes the state read here.
-        resetScreenOrientation().onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        resetScreenOrientation().onSaveInstanceState(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -867,7 +867,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * Creates the TakePhoto instance on first call, bound through TakePhotoInvocationHandler with
      * this activity as the listener, and returns that same instance afterwards.
      */
-    public TakePhoto resetScreenOrientation() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }

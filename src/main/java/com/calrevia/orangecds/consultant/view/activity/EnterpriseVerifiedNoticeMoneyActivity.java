@@ -113,11 +113,11 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText(getString(R.string.company_verified_use_money_title));
-        isActivityTranslucent();
+        showAccountInfo();
     }
 
     //填充企业及汇款账户信息
-    private void isActivityTranslucent() {
+    private void showAccountInfo() {
         // If the user, enterprise or SysCompanyInfo is null, return early and leave every field as
         // the layout defines it.
         if (AppSession.getCurrentUser() == null || AppSession.getCurrentUser().getCdsEnterprise() == null || AppSession.getCurrentUser().getCdsEnterprise().getSysCompanyInfo() == null) {

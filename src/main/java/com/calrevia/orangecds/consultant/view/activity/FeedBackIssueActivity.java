@@ -449,14 +449,14 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
                     setNamedFlag("反馈中...",true);
                     // Starts the upload chain. The dialog stays up until onFeedbackResult or
                     // onFailure.
-                    resetScreenOrientation();
+                    uploadImagesAndSubmit();
                 }
                 break;
         }
     }
 
     // Uploads the selected images one at a time, then submits the feedback with the uploaded file ids
-    public void resetScreenOrientation(){
+    public void uploadImagesAndSubmit(){
         // Each pass uploads the head of selectedImages. onFilesUploaded then removes it and calls
         // back here. The chain stops once the head is the add tile (type 1) or the list is empty,
         // and then the feedback is sent.
@@ -521,7 +521,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
             selectedImages.remove(0);
             imageAdapter.notifyDataSetChanged();
         }
-        resetScreenOrientation();
+        uploadImagesAndSubmit();
     }
 
     @Override

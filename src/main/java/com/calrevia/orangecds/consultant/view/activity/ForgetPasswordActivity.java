@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
 
-        // The length caps line up with the checks in isActivityTranslucent: 11 for the phone,
+        // The length caps line up with the checks in checkInput: 11 for the phone,
         // exactly 4 for the code, and at most 20 for a password that must be at least 8.
         mEtPhone.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
         mEtCode.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(4)});
@@ -141,9 +141,9 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
                 ToastUtils.showShort("验证码已发送，请注意查收！");
                 break;
             case R.id.btn_submit:
-                // isActivityTranslucent must run first, because it is what assigns the three
+                // checkInput must run first, because it is what assigns the three
                 // fields passed to resetPassword.
-                if (isActivityTranslucent()) {
+                if (checkInput()) {
                     presenter.resetPassword(phoneNumber, newPassword, verifyCode);
                 }
                 break;
@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
      * Reads and trims all three inputs into the fields, then checks them in order. The first
      * failure shows its toast and returns false.
      */
-    public boolean isActivityTranslucent() {
+    public boolean checkInput() {
         //账号
         phoneNumber = mEtPhone.getText().toString().trim();
         newPassword = mEtNewPassword.getText().toString().trim();

@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity
     /**
      * Returns the static instance, which is null before initData runs and after onDestroy.
      */
-    public static HomeActivity resetScreenOrientation() {
+    public static HomeActivity getInstance() {
         return instance;
     }
 
@@ -363,7 +363,7 @@ public class HomeActivity extends BaseActivity
 
     }
 
-    public Fragment[] isActivityTranslucent() {
+    public Fragment[] getFragments() {
         return fragments;
     }
 
@@ -439,15 +439,15 @@ public class HomeActivity extends BaseActivity
      */
     public static void logout() {
         //重置各页面数据
-        if (resetScreenOrientation() != null && !resetScreenOrientation().isDestroyed()) {
+        if (getInstance() != null && !getInstance().isDestroyed()) {
             // Every fragment must implement KeyValueView. Each one gets "Home" set to null. The
             // message fragment must also be an IMessageView and is marked as read.
-            for (int i = 0; resetScreenOrientation().isActivityTranslucent() != null && i < resetScreenOrientation().
-                    isActivityTranslucent().length; i++) {
-                if (resetScreenOrientation().isActivityTranslucent()[i] != null) {
-                    ((KeyValueView) resetScreenOrientation().isActivityTranslucent()[i]).setNamedObject("Home", null);
+            for (int i = 0; getInstance().getFragments() != null && i < getInstance().
+                    getFragments().length; i++) {
+                if (getInstance().getFragments()[i] != null) {
+                    ((KeyValueView) getInstance().getFragments()[i]).setNamedObject("Home", null);
                     if (i == 1) {
-                        ((IMessageView) resetScreenOrientation().isActivityTranslucent()[1]).onMessageRead(true);
+                        ((IMessageView) getInstance().getFragments()[1]).onMessageRead(true);
                     }
                 }
             }
@@ -475,8 +475,8 @@ public class HomeActivity extends BaseActivity
                     .observeCustomNotification(instance.customNotificationObserver, false);
         }
         // The home screen closes last, after all the session data above has been cleared.
-        if (resetScreenOrientation() != null) {
-            resetScreenOrientation().finish();
+        if (getInstance() != null) {
+            getInstance().finish();
         }
     }
 
@@ -489,10 +489,10 @@ public class HomeActivity extends BaseActivity
         // The user is stored first, so the loops and badge keys below use the new login id.
         AppSession.updateUser(curUser);
         //通知更新
-        for (int i = 0; resetScreenOrientation() != null && resetScreenOrientation().isActivityTranslucent() != null && i < resetScreenOrientation().
-                isActivityTranslucent().length; i++) {
-            if (resetScreenOrientation().isActivityTranslucent()[i] != null) {
-                ((KeyValueView) resetScreenOrientation().isActivityTranslucent()[i]).setNamedObject("Home", true);
+        for (int i = 0; getInstance() != null && getInstance().getFragments() != null && i < getInstance().
+                getFragments().length; i++) {
+            if (getInstance().getFragments()[i] != null) {
+                ((KeyValueView) getInstance().getFragments()[i]).setNamedObject("Home", true);
             }
         }
         //显示未读
@@ -543,9 +543,9 @@ public class HomeActivity extends BaseActivity
                  */
                 private void refreshMessageFragment(Void ignored) {
                     // The message tab is refreshed only when it exists and is not hidden.
-                    if (resetScreenOrientation() != null && resetScreenOrientation().isActivityTranslucent() != null &&
-                            resetScreenOrientation().isActivityTranslucent()[1] != null && !resetScreenOrientation().isActivityTranslucent()[1].isHidden()) {
-                        ((MessageFragment) resetScreenOrientation().isActivityTranslucent()[1]).setNamedObject("Home", true);
+                    if (getInstance() != null && getInstance().getFragments() != null &&
+                            getInstance().getFragments()[1] != null && !getInstance().getFragments()[1].isHidden()) {
+                        ((MessageFragment) getInstance().getFragments()[1]).setNamedObject("Home", true);
                     }
                 }
 
@@ -631,13 +631,13 @@ public class HomeActivity extends BaseActivity
 
             // The message tab is told to refresh right away, without waiting for the login
             // callback.
-            if (resetScreenOrientation() != null && resetScreenOrientation().isActivityTranslucent() != null &&
-                    resetScreenOrientation().isActivityTranslucent()[1] != null) {
-                ((KeyValueView) resetScreenOrientation().isActivityTranslucent()[1]).setNamedObject("Home", true);
+            if (getInstance() != null && getInstance().getFragments() != null &&
+                    getInstance().getFragments()[1] != null) {
+                ((KeyValueView) getInstance().getFragments()[1]).setNamedObject("Home", true);
             }
             // The custom notification observer is registered again for the live instance after the
             // chat login.
-            if (resetScreenOrientation() != null && resetScreenOrientation().customNotificationObserver != null) {
+            if (getInstance() != null && getInstance().customNotificationObserver != null) {
                 //自定义消息提示
                 NIMClient.getService(MsgServiceObserve.class)
                         .observeCustomNotification(instance.customNotificationObserver, true);

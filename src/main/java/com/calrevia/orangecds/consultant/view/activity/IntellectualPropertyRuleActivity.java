@@ -61,7 +61,7 @@ public class IntellectualPropertyRuleActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.intellectualProperty_title));
         // WebView settings are applied before loadUrl, so the first load already runs with no
         // cache and with JavaScript on.
-        isActivityTranslucent();
+        initWebView();
         // The policy is an HTML file packaged in the app's assets, so it loads without network
         // access.
         mWebView.loadUrl("file:////android_asset/html/protocol/OrangeCDSIntellectualPropertyProtectionPolicy.html");
@@ -149,7 +149,7 @@ public class IntellectualPropertyRuleActivity extends BaseActivity {
      * Configures mWebView. It must run before loadUrl in initData.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
         WebSettings settings = mWebView.getSettings();
         mWebView.clearCache(true);
         mWebView.clearFormData();

@@ -130,7 +130,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
       public void onTabSelected(TabLayout.Tab tab) {
         // Switching tabs resets to page 1 and reloads the list for the new tab.
         tabIndex = (int) tab.getTag();
-        isActivityTranslucent();
+        reloadRecords();
       }
 
       @Override
@@ -194,14 +194,14 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     recyclerHelper.setOnRetryListener(new OnRetryListener() {
       @Override
       public void retry() {
-        isActivityTranslucent();
+        reloadRecords();
       }
     });
     recyclerHelper.setOnLoadMoreListener(() -> loadMore());
     recyclerHelper.setOnViewBindListener((holder, position) -> onItemBind(holder, position));
     recyclerHelper.setFooterChangeListener((holder, position) -> onFooterBind(holder, position));
 
-    isActivityTranslucent();
+    reloadRecords();
   }
 
   @Override
@@ -220,7 +220,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     if (pageNum >= totalPages) {
       recyclerHelper.setLoadMoreEnabled(false);
     } else {
-      resetScreenOrientation();
+      loadNextPage();
     }
   }
 
@@ -233,7 +233,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
    * Full reload: empties the list and requests page 1 for the current tab, under the tag
    * "InvitationRecordActivitySearch".
    */
-  private void isActivityTranslucent() {
+  private void reloadRecords() {
     pageNum = 1;
     records.clear();
     recyclerHelper.showLoading();
@@ -241,7 +241,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     presenter.loadInvitationRecords(pageNum, pageSize, tabIndex + 1, InvitationRecordActivity.class.getSimpleName() + "Search");
   }
 
-  private void resetScreenOrientation() {
+  private void loadNextPage() {
     // The page number advances before the request is sent.
     pageNum += 1;
     presenter.loadInvitationRecords(pageNum, pageSize, tabIndex + 1, InvitationRecordActivity.class.getSimpleName() + "Search");
@@ -315,7 +315,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     ToastUtils.show(AppSession.resolveAvatar(code, msg));
     // After the message is shown, code 107 triggers a full reload of the current tab.
     if (code == 107) {
-      isActivityTranslucent();
+      reloadRecords();
     }
   }
 

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         passwordDrawable.setBounds(0, 0, passwordDrawable.getMinimumWidth(), passwordDrawable.getMinimumHeight());
         codeDrawable = getResources().getDrawable(R.mipmap.code_type);
         codeDrawable.setBounds(0, 0, codeDrawable.getMinimumWidth(), codeDrawable.getMinimumHeight());
-        // The length caps match the checks in isActivityTranslucent: the password may have at most
+        // The length caps match the checks in checkInput: the password may have at most
         // 20 characters but needs at least 8, and the code is exactly 4.
         mEtPassword.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(20)});
         mEtPhone.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(11)});
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             case R.id.btn_login:
                 // Must run first: it validates the input and also refreshes phone, code and
                 // password, which the login calls below read.
-                if (isActivityTranslucent()) {
+                if (checkInput()) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(this);
                     if (loginMode == 0) {
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
      * first failure shows a toast and returns false. Any loginMode other than 0 or 1 passes
      * unchecked.
      */
-    public boolean isActivityTranslucent() {
+    public boolean checkInput() {
         if (loginMode == 0) {
             phone = mEtPhone.getText().toString().trim();
             code = mEtCode.getText().toString().trim();

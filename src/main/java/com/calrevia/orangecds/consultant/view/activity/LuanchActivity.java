@@ -114,7 +114,7 @@ public class LuanchActivity extends BaseActivity implements IAdvertisingView, Ti
     /**
      * 有广告时设置主题、显示广告图片，并按广告时长重新倒计时
      */
-    private void isActivityTranslucent() {
+    private void showAd() {
 
         // With no ad, or an ad with an empty picture URL, the plain splash and the 3 s timer stay
         // as they are.
@@ -183,7 +183,7 @@ public class LuanchActivity extends BaseActivity implements IAdvertisingView, Ti
         if (success && beans != null && beans.size() > 0) {
             advertising = beans.get(0);
 
-            isActivityTranslucent();
+            showAd();
 
         }
 

@@ -173,7 +173,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
             @Override
             public void retry() {
                 // Retry reloads the list from page 1.
-                isActivityTranslucent();
+                reloadOrders();
             }
         });
         recyclerHelper.setOnLoadMoreListener(() -> loadMore());
@@ -188,7 +188,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         // return first.
         dockingPresenter.loadDockingDetail(dockingType, orderId);
 
-        isActivityTranslucent();
+        reloadOrders();
     }
 
 
@@ -211,7 +211,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         if (pageIndex >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            resetScreenOrientation();
+            loadNextPage();
         }
     }
 
@@ -389,7 +389,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     }
 
 
-    private void isActivityTranslucent() {
+    private void reloadOrders() {
         // A full reload clears the list and restarts at page 1.
         orderList.clear();
         recyclerHelper.showLoading();
@@ -401,7 +401,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                 filter, this.className);
     }
 
-    private void resetScreenOrientation() {
+    private void loadNextPage() {
         // The page number is advanced before the request is sent.
         pageIndex++;
         dockingPresenter.loadProjectOrders(dockingType, orderId, keyword, pageIndex, pageSize,

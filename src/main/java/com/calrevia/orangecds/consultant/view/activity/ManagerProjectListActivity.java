@@ -181,7 +181,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
         if (pageIndex >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            resetScreenOrientation();
+            loadNextPage();
         }
     }
 
@@ -208,7 +208,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
     /**
      * Advances pageIndex before the request, so the results are appended as the next page.
      */
-    private void resetScreenOrientation() {
+    private void loadNextPage() {
         pageIndex++;
         presenter.loadProjectList(selectedType, pageIndex, pageSize, null, className);
     }

@@ -121,7 +121,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         mLlSearchMode.setVisibility(View.GONE);
         mEtSearchKey.setFocusable(true);
         // Builds the adapter with pageType, so this must run after initViews has read the extra.
-        isActivityTranslucent();
+        initList();
     }
 
     private void showKeyboard() {
@@ -162,7 +162,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         // keyboard stays open and a toast is shown.
         if (actionId == 3) {
             if (!StringUtils.isEmpty(this.keyword))
-                resetScreenOrientation();
+                startSearch();
             else
                 ToastUtils.showToast("请输入查询内容！");
             return true;
@@ -193,7 +193,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
                 .init();
     }
 
-    private void isActivityTranslucent() {
+    private void initList() {
         this.messageAdapter = new MessageAdapter(this.messageList, this, this.pageType);
         this.messageAdapter.setOnItemClickListener((view, viewHolder, position) -> {
             onItemClick(view, viewHolder, position);
@@ -207,7 +207,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
         this.recyclerViewHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
-                resetScreenOrientation();
+                startSearch();
             }
         });
         this.recyclerViewHelper.setOnLoadMoreListener(() -> {
@@ -271,7 +271,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
      * Starts a new search. clearFocus fires onFocusChange(false) if the field had focus, which
      * hides the keyboard and shows mLlSearchMode.
      */
-    private void resetScreenOrientation() {
+    private void startSearch() {
         KeyboardUtils.hideSoftInput(this.mEtSearchKey);
         this.mEtSearchKey.clearFocus();
         if (this.mLlSearchMode.getVisibility() == View.INVISIBLE) {

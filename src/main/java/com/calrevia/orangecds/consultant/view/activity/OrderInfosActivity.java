@@ -130,12 +130,12 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.projectinfo_back);
         mTvTitle.setText("订单详情");
-        // Finishes before isActivityTranslucent, which dereferences order.
+        // Finishes before updateOrderViews, which dereferences order.
         if (order == null) {
             finish();
             return;
         }
-        isActivityTranslucent();
+        updateOrderViews();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
 
                             ToastUtils.show("文件下载完成！");
                             // Null-checked because downloader is assigned only in the paid 3001
-                            // branch of isActivityTranslucent.
+                            // branch of updateOrderViews.
                             if (downloader != null) {
                                 downloader.removeFinished();
                             }
@@ -309,7 +309,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
      * and again from showOrderInfo with the loaded order. Every step must therefore reset what a
      * previous call may have set.
      */
-    private void isActivityTranslucent() {
+    private void updateOrderViews() {
         LogUtils.e("订单的状态 商品状态 = " + order.getGoodsStatus());
         // The category branches below run after this and disable the row again for 3001, 5001001
         // and 5001002, whatever the goods status is.
@@ -449,7 +449,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         }
         // A second format pass runs 15 ms later for every category, including those that register
         // no layout listener.
-        mTvOrderName.postDelayed(this::resetScreenOrientation, 15);
+        mTvOrderName.postDelayed(this::formatOrderName, 15);
 
         if (isPayed) {
 
@@ -543,7 +543,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     }
 
     /**
-     * These three formatters and resetScreenOrientation all do the same thing.
+     * These three formatters and formatOrderName all do the same thing.
      */
     private void formatOrderNameForDefault() {
         mTvOrderName.setText(StringUtils.formatText(mTvOrderName));
@@ -557,7 +557,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         mTvOrderName.setText(StringUtils.formatText(mTvOrderName));
     }
 
-    private void resetScreenOrientation() {
+    private void formatOrderName() {
         mTvOrderName.setText(StringUtils.formatText(mTvOrderName));
     }
 
@@ -607,7 +607,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         if (result) {
 
             this.order = order;
-            isActivityTranslucent();
+            updateOrderViews();
         }
     }
 

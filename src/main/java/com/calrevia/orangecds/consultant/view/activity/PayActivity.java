@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity implements IPayView {
         }
 
         // Fills the views from payGoodsOrder, so payGoodsOrder must be non-null by now.
-        isActivityTranslucent();
+        showPayInfo();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PayActivity extends BaseActivity implements IPayView {
                 isTransLucent = true;
             }
             if (isTransLucent) {
-                isActivityTranslucent();
+                showPayInfo();
             }
 
             // Any pay status other than "0000" stops here. The screen stays open, and paying is
@@ -278,7 +278,7 @@ public class PayActivity extends BaseActivity implements IPayView {
                 ToastUtils.show("支付信息发生了变化，请检查后确认是否支付！");
                 payGoodsOrder.setAmountPayable(productInfoBean.getPrice());
                 payGoodsOrder.setAmountPaid(productInfoBean.getOrderSPrice());
-                isActivityTranslucent();
+                showPayInfo();
                 return;
             }
 
@@ -346,7 +346,7 @@ public class PayActivity extends BaseActivity implements IPayView {
      * The name, title and all three money views come from payGoodsOrder. Every amount shows
      * amountPaid, not amountPayable.
      */
-    private void isActivityTranslucent() {
+    private void showPayInfo() {
 
         mTvPayName.setText(StringUtils.nullToEmpty(payGoodsOrder.getGoodsName()));
         mTvPayMoney.setText("¥" + AppSession.formatCount(payGoodsOrder.getAmountPaid(), true));

@@ -73,7 +73,7 @@ public class PickIdentityActivity extends BaseActivity implements IPickCheckExis
 
     @Override
     protected void onWidgetClick(View v) {
-        if (v.getId() == R.id.btn_submit && isActivityTranslucent()) {
+        if (v.getId() == R.id.btn_submit && checkInput()) {
             KeyboardUtils.hideSoftInput(this);
             if (userType == 2) {
                 //企业先校验公司名
@@ -87,7 +87,7 @@ public class PickIdentityActivity extends BaseActivity implements IPickCheckExis
     /**
      * 校验公司名（企业）和密码，第一个不通过的给出提示并返回false
      */
-    private boolean isActivityTranslucent() {
+    private boolean checkInput() {
         companyName = mEtCompanyName.getText().toString().trim();
         password = mEtPassword.getText().toString().trim();
         if (userType == 2 && StringUtils.isEmpty(companyName)) {

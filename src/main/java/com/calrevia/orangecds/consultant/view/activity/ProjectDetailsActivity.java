@@ -257,19 +257,19 @@ public class ProjectDetailsActivity extends BaseActivity implements
             private void onScrollChanged(View view, int x, int y, int oldX, int oldY) {
                 if (y <= 0) {
                     scrollRatio = 0;
-                    isActivityTranslucent();
+                    updateTitleBar();
                 } else {
                     if (y < bgHalfHeight) {
                         scrollRatio = (float) y / (float) bgHalfHeight;
-                        isActivityTranslucent();
+                        updateTitleBar();
                     } else {
                         scrollRatio = 1;
-                        isActivityTranslucent();
+                        updateTitleBar();
                     }
                 }
             }
         });
-        resetScreenOrientation();
+        showProjectHeader();
     }
 
     @Override
@@ -523,13 +523,13 @@ public class ProjectDetailsActivity extends BaseActivity implements
     public void showProjectInfos(boolean result, ProjectInfosBean bean) {
         if (result && bean != null) {
             // bgPending is raised only when the first detailed bean arrives. It lets
-            // resetScreenOrientation load the images from the detailed data once, and line 491
+            // showProjectHeader load the images from the detailed data once, and line 491
             // drops it again. Later reloads from onResume or onActivityResult therefore refresh
             // the text but not the images.
             if (projectInfos == null)
                 bgPending = true;
             projectInfos = bean;
-            resetScreenOrientation();
+            showProjectHeader();
         }
 
         // The screen closes only when both the result is false and the bean is null. A failed
@@ -617,7 +617,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
     }
 
     //按滚动比例设置标题栏透明度
-    public void isActivityTranslucent() {
+    public void updateTitleBar() {
         // An exact float comparison is enough here, because onScrollChanged assigns literal 0 and
         // 1 at the two ends.
         if (scrollRatio == 0) {
@@ -656,7 +656,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
 
     @Override
     protected void initImmersionBar() {
-        // Registers the tag that the later getTag calls in isActivityTranslucent use, and starts
+        // Registers the tag that the later getTag calls in updateTitleBar use, and starts
         // with a transparent bar to match the ratio-0 state.
         ImmersionBar.with(this)
                 .addTag(ProjectDetailsActivity.class.getSimpleName())
@@ -671,7 +671,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
         mRlProToolbarTwo.setAlpha(0);
     }
 
-    private void resetScreenOrientation() {
+    private void showProjectHeader() {
 
         // The detailed data supplies the images only on the first load, and only when the starting
         // ProjectBean is absent or its isNullDate() is true. Otherwise the images set from

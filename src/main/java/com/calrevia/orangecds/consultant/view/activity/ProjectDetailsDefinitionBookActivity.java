@@ -105,7 +105,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
         mIbLeft.setVisibility(View.VISIBLE);
         mIbLeft.setImageResource(R.mipmap.projectinfo_back);
 
-        resetScreenOrientation();
+        initWebView();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
             if (!StringUtils.isEmpty(definitionBook.getContent()))
             {
                 // 加载富文本内容
-                isActivityTranslucent();
+                loadContent();
             }
         }
 
@@ -188,7 +188,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
     /**
      * 将项目定义书内容加载到网页容器
      */
-    private void isActivityTranslucent()
+    private void loadContent()
     {
         String data = normalizeHtml(definitionBook.getContent());
         mWebViewHtml.loadDataWithBaseURL(null, wrapHtml(data), "text/html", "utf-8", null);
@@ -253,7 +253,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
      * 初始化网页容器设置
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void resetScreenOrientation()
+    private void initWebView()
     {
         WebSettings webSettings = mWebViewHtml.getSettings();
 

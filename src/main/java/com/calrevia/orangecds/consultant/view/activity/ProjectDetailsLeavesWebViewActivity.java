@@ -165,7 +165,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         mIbLeft.setImageResource(R.mipmap.projectinfo_back);
         // Configures the WebView, including the JS bridge and the WebViewClient, before loadUrl.
         // This way onPageFinished reaches this client and the first page can call LeaveObject.
-        resetScreenOrientation();
+        initWebView();
         mWebViewHtml.loadUrl("file:///android_asset/html/message.html");
     }
 
@@ -209,7 +209,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     @Override
     public void onNotification() {
         // Callback from BottomProCommentMoreFragment that reloads the whole list.
-        isActivityTranslucent();
+        reloadLeaveMessages();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
             this.finish();
             return;
         }
-        isActivityTranslucent();
+        reloadLeaveMessages();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     protected void onWidgetClick(View v) {
         switch (v.getId()) {
             case R.id.ll_root_view:
-                isActivityTranslucent();
+                reloadLeaveMessages();
                 break;
 
             case R.id.ib_left:
@@ -320,7 +320,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     /**
      * <b>@description: 加载进来留言等功能 </b><br>
      */
-    private void isActivityTranslucent() {
+    private void reloadLeaveMessages() {
         // Full reload: empties the local list and restarts at page 1. pageSize keeps whatever the
         // last loadPage call set.
         leaveMessages.clear();
@@ -336,7 +336,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         // Result of posting a leave message; true means success. On success the list is reloaded
         // and the draft is cleared so the next dialog opens empty.
         if (leaveMessage) {
-            this.isActivityTranslucent();
+            this.reloadLeaveMessages();
             ToastUtils.show("发表留言成功！");
             leaveContent = "";
             if (inputDialog != null) inputDialog.dismiss();
@@ -350,7 +350,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
     public void showError(boolean comment) {
         // Result of posting a comment, handled the same way as leave messages.
         if (comment) {
-            this.isActivityTranslucent();
+            this.reloadLeaveMessages();
             ToastUtils.show("发表评论成功！");
             commentContent = "";
             if (inputDialog != null) inputDialog.dismiss();
@@ -366,7 +366,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         setNamedFlag("", false);
         int type;
         if (list != null && list.size() != 0) {
-            // Pages are appended. The list is only emptied by isActivityTranslucent.
+            // Pages are appended. The list is only emptied by reloadLeaveMessages.
             leaveMessages.addAll(list);
             type = 0;
         } else {
@@ -428,7 +428,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void resetScreenOrientation() {
+    private void initWebView() {
         WebSettings s = mWebViewHtml.getSettings();
         // Each start wipes cache, form data, history, cookies and web storage, and turns caching
         // off, so the page is always fetched fresh.
@@ -530,7 +530,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         // 设置支持网页数据库
         s.setDatabaseEnabled(true);
 
-    } // resetScreenOrientation
+    } // initWebView
 
     public void notifyWebView(final int type, String data) {
         // Builds a call such as "javascript:receiveMessage(0,1,[...])" for type 0, pageIndex 1.

@@ -266,7 +266,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 break;
             case R.id.btn_submit:
                 KeyboardUtils.hideSoftInput(this);
-                if (resetScreenOrientation()) {
+                if (checkInput()) {
 
                     setNamedFlag("报名中...", true);
                     // Clear the lists first so a retry after a failed upload starts over and does
@@ -739,7 +739,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
      * This validates the form before submitting. It checks a non-empty email, the email format, a
      * non-empty skill field, and at least one file. Only the first problem found is reported.
      */
-    public boolean resetScreenOrientation() {
+    public boolean checkInput() {
 
         email = mEtEmail.getText().toString();
         // skillCodes temporarily holds the field's display text for this check. submitProject

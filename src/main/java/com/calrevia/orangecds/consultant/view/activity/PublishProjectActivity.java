@@ -203,7 +203,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 break;
             case R.id.btn_projectrelease_commit:
                 //判断信息是否填完整，交给presenter提交需求
-                if (isActivityTranslucent()) {
+                if (checkInput()) {
                     // The push registration id (AppSession.appName) goes as the phone token.
                     presenter.submitProject(projectName, projectInfo, budgetFen, contactName,
                             contactPhone, verificationCode, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
@@ -245,7 +245,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
      *
      * @return true 信息完整，可以提交
      */
-    private boolean isActivityTranslucent() {
+    private boolean checkInput() {
         //判断需求名称
         projectName = mEtProjectName.getText().toString().trim();
         // Checks run in form order and stop at the first failure, so only one toast shows at a

@@ -59,7 +59,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.reg_agreement_title));
 
         // The settings must be applied before loadUrl so the first load already uses them.
-        isActivityTranslucent();
+        initWebView();
         mWebView.loadUrl("file:////android_asset/html/protocol/Register.html");
     }
 
@@ -142,7 +142,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
 
         WebSettings settings = mWebView.getSettings();
 

@@ -62,7 +62,7 @@ public class ReleaseIssueActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.my_releaseissue_title));
 
         // The settings must be applied before loadUrl so the first load already uses them.
-        isActivityTranslucent();
+        initWebView();
         mWebView.loadUrl("file:////android_asset/html/protocol/DemandSideProblem.html");
     }
 
@@ -146,7 +146,7 @@ public class ReleaseIssueActivity extends BaseActivity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
 
         WebSettings settings = mWebView.getSettings();
 

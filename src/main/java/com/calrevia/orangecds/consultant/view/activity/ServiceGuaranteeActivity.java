@@ -64,7 +64,7 @@ public class ServiceGuaranteeActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.serviceguarantee_title));
         // The WebView settings are applied before loadUrl so that the first load already uses
         // them.
-        isActivityTranslucent();
+        initWebView();
         mWebView.loadUrl("file:////android_asset/html/protocol/OrangeCDSServiceGuarantee.html");
     }
 
@@ -139,7 +139,7 @@ public class ServiceGuaranteeActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
         WebSettings webSettings =  mWebView.getSettings();
 
         //清理缓存

@@ -57,7 +57,7 @@ public class SolveIssueActivity extends BaseActivity {
 
         // Settings are applied before loadUrl, so the first load already has no cache and
         // JavaScript on.
-        isActivityTranslucent();
+        initWebView();
         mWebView.loadUrl("file:////android_asset/html/protocol/SolutionProblem.html");
     }
 
@@ -145,7 +145,7 @@ public class SolveIssueActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
         WebSettings mSettings = mWebView.getSettings();
         // Cache, form data and history are cleared each time the page opens. LOAD_NO_CACHE then
         // reloads the asset from source.

@@ -63,7 +63,7 @@ public class SolveRuleActivity extends BaseActivity {
         mTvTitle.setText(getString(R.string.solve_rule_title));
 
         // Settings are applied before loadUrl so the first load already uses them.
-        isActivityTranslucent();
+        initWebView();
         mWebView.loadUrl("file:////android_asset/html/protocol/OrangeCDSResolutionRule.html");
     }
 
@@ -149,7 +149,7 @@ public class SolveRuleActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isActivityTranslucent() {
+    private void initWebView() {
 
         WebSettings settings = mWebView.getSettings();
         // Cache is cleared and turned off so the bundled page is read afresh on every open.

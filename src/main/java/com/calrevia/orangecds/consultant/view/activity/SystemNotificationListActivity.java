@@ -117,7 +117,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
         recyclerHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry() {
-                isActivityTranslucent();
+                reloadNotifications();
             }
         });
 
@@ -133,7 +133,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
         if (currentPage >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            resetScreenOrientation();
+            loadNextPage();
         }
     }
 
@@ -148,7 +148,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
     protected void initListeners() {
         // Clears type 2, the same type this list loads.
         presenter.clearNotifications(2);
-        isActivityTranslucent();
+        reloadNotifications();
 
         // Counts are stored per login id, so each user keeps their own badges.
         int systemBadgerNum = SPUtils.getInstance().getInt(AppSession.getLoginId()+ "SystemBadgerNumberKey", 0);
@@ -209,7 +209,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
                 .init();
     }
 
-    private void isActivityTranslucent() {
+    private void reloadNotifications() {
         // Full reload: back to page 1 with an emptied list; the retry view also calls this.
         currentPage = 1;
         notifications.clear();
@@ -222,7 +222,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
 
     }
 
-    private void resetScreenOrientation() {
+    private void loadNextPage() {
         // The page number advances before the request is sent.
         currentPage++;
         presenter.loadNotifications(this.notificationType, currentPage, pageSize, className);

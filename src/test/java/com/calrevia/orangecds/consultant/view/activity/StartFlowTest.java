@@ -126,9 +126,9 @@ public class StartFlowTest {
 
         menu.setSelectedItemId(R.id.i_home_my);
         shadowOf(Looper.getMainLooper()).idle();
-        MyFragment my = (MyFragment) home.isActivityTranslucent()[2];
+        MyFragment my = (MyFragment) home.getFragments()[2];
         assertFalse(my.isHidden());
-        assertTrue(home.isActivityTranslucent()[0].isHidden());
+        assertTrue(home.getFragments()[0].isHidden());
         assertEquals("张顾问", ((TextView) my.getView().findViewById(R.id.tv_user_name)).getText().toString());
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
