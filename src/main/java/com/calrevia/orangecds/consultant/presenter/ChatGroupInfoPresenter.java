@@ -26,8 +26,8 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView> {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
     }
-    //退出群聊
-    public void quitGroup(String chatGroupId) {
+    //解散群聊
+    public void dismissGroup(String chatGroupId) {
         RHttpCallback<String> mHttpCallback = new RHttpCallback<String>() {
 
             @Override
@@ -38,41 +38,8 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView> {
 
             @Override
             public void handleSuccess(String result) {
-                // Success passes true to showGroupLoading. Failure passes false, then the server
+                // Success passes true to onDismissGroupResult. Failure passes false, then the server
                 // code and message.
-                getView().showGroupLoading(true);
-            }
-
-            @Override
-            public void response(int code, String msg) {
-                getView().showGroupLoading(false);
-                getView().setNamedPair("", code, msg);
-            }
-
-            @Override
-            public void responseText() {
-
-            }
-        };
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("yTeamId", chatGroupId);
-        chatGroupBiz.deleteOrderZone(params,lifecycleProvider,mHttpCallback);
-    }
-
-    //解散群聊
-    public void removeGroup(String chatGroupId) {
-
-        RHttpCallback<String> mHttpCallback = new RHttpCallback<String>() {
-
-            @Override
-            public String parseResult(JsonElement element) {
-                return null;
-            }
-
-            @Override
-            public void handleSuccess(String result) {
-                // The view gets true on success and false on failure, followed by the server code
-                // and message.
                 getView().onDismissGroupResult(true);
             }
 
@@ -89,12 +56,45 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView> {
         };
         HashMap<String, Object> params = new HashMap<>();
         params.put("yTeamId", chatGroupId);
+        chatGroupBiz.deleteOrderZone(params,lifecycleProvider,mHttpCallback);
+    }
+
+    //退出群聊
+    public void quitGroup(String chatGroupId) {
+
+        RHttpCallback<String> mHttpCallback = new RHttpCallback<String>() {
+
+            @Override
+            public String parseResult(JsonElement element) {
+                return null;
+            }
+
+            @Override
+            public void handleSuccess(String result) {
+                // The view gets true on success and false on failure, followed by the server code
+                // and message.
+                getView().onQuitGroupResult(true);
+            }
+
+            @Override
+            public void response(int code, String msg) {
+                getView().onQuitGroupResult(false);
+                getView().setNamedPair("", code, msg);
+            }
+
+            @Override
+            public void responseText() {
+
+            }
+        };
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("yTeamId", chatGroupId);
         chatGroupBiz.quitOrderZone(params,lifecycleProvider,mHttpCallback);
     }
 
 
 
-    public void addGroupMembers(String name, ArrayList<ChatGroupMemberBean> members, String chatGroupId) {
+    public void removeGroupMembers(String name, ArrayList<ChatGroupMemberBean> members, String chatGroupId) {
 
         RHttpCallback<String> mHttpCallback = new RHttpCallback<String>() {
 
@@ -173,12 +173,12 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView> {
             public void handleSuccess(String result) {
                 // The visible value passed in is echoed back to the view on both success and
                 // failure, so the view knows which state was requested.
-                getView().onQuitGroupResult(true, visible);
+                getView().onVisibilityResult(true, visible);
             }
 
             @Override
             public void response(int code, String msg) {
-                getView().onQuitGroupResult(false, visible);
+                getView().onVisibilityResult(false, visible);
                 getView().setNamedPair("", code, msg);
             }
 

@@ -28,15 +28,16 @@ public interface IChatGroupInfoView extends KeyValueView {
 
 
     /**
-     * 显示 群成员列表或成员信息 菊花
+     * 解散讨论组的结果
      */
-    void showGroupLoading(boolean success);
+    void onDismissGroupResult(boolean success);
 
     /**
-     * Quit results carry a message, while dismiss and modify report only success.
+     * The visibility result carries the value sent, while dismiss, quit and modify report only
+     * success.
      */
-    void onQuitGroupResult(boolean success, String msg);
-    void onDismissGroupResult(boolean success);
+    void onVisibilityResult(boolean success, String msg);
+    void onQuitGroupResult(boolean success);
 
     void onModifyGroupResult(boolean success);
 }

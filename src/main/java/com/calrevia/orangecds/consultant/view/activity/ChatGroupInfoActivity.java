@@ -139,7 +139,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
 
         // isOwner becomes true only after chatGroup is set, so chatGroup is non-null here. A state
         // equal to the stored visibility sends nothing. The switch stays disabled until
-        // onQuitGroupResult, so only one request is pending at a time.
+        // onVisibilityResult, so only one request is pending at a time.
         mSbIsPublic.setOnCheckedChangeListener((button, isChecked) -> {
             if(isOwner) {
                 if (isChecked) {
@@ -238,9 +238,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
                                     // other button just closes the dialog.
                                     if (chatGroup != null) {
                                         if(isOwner) {
-                                            presenter.quitGroup(teamId);
+                                            presenter.dismissGroup(teamId);
                                         }else{
-                                            presenter.removeGroup(teamId);
+                                            presenter.quitGroup(teamId);
                                         }
                                     }
                                     break;
@@ -446,7 +446,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
     }
 
     @Override
-    public void showGroupLoading(boolean success) {
+    public void onDismissGroupResult(boolean success) {
         if (success) {
             ToastUtils.show("解散讨论组成功！");
             // The id of the group just left is stored in AppSession.lastRefreshTime. The open chat
@@ -467,7 +467,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
     }
 
     @Override
-    public void onDismissGroupResult(boolean success) {
+    public void onQuitGroupResult(boolean success) {
         if (success) {
             ToastUtils.show("退出讨论组成功！");
 
@@ -497,7 +497,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
     }
 
     @Override
-    public void onQuitGroupResult(boolean success, String visible) {
+    public void onVisibilityResult(boolean success, String visible) {
         // Re-enabled whatever the outcome, undoing the disable in the switch listener.
         mSbIsPublic.setEnabled(true);
         if(success){

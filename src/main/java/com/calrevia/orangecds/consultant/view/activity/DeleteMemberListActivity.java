@@ -185,7 +185,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
                                     if (idList.endsWith(",")) {
                                         idList = idList.substring(0, idList.length() - 1);
                                     }
-                                    presenter.addGroupMembers(idList, selectedMembers, teamId);
+                                    presenter.removeGroupMembers(idList, selectedMembers, teamId);
                                     break;
                             }
 
@@ -241,7 +241,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
     }
 
     @Override
-    public void showGroupLoading(boolean show) {
+    public void onDismissGroupResult(boolean show) {
 
     }
 
@@ -259,12 +259,12 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
     }
 
     @Override
-    public void onQuitGroupResult(boolean isSuccess, String msg) {
+    public void onVisibilityResult(boolean isSuccess, String msg) {
 
     }
 
     @Override
-    public void onDismissGroupResult(boolean isSuccess) {
+    public void onQuitGroupResult(boolean isSuccess) {
 
     }
 

@@ -300,12 +300,12 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
     }
 
     @Override
-    public void onQuitGroupResult(boolean success, String message) {
+    public void onVisibilityResult(boolean success, String message) {
 
     }
 
     @Override
-    public void onDismissGroupResult(boolean success) {
+    public void onQuitGroupResult(boolean success) {
 
     }
 
@@ -315,7 +315,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
     }
 
     @Override
-    public void showGroupLoading(boolean show) {
+    public void onDismissGroupResult(boolean show) {
 
     }
 
