@@ -91,7 +91,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew> {
      * Sends orderNo to deleteMyOrder. On success the view gets showOrderStatus(true, orderNo). On
      * failure it only gets showError.
      */
-    public void confirmOrder(final String orderNo){
+    public void deleteOrder(final String orderNo){
         RHttpCallback<String> callback = new RHttpCallback<String>() {
 
             @Override

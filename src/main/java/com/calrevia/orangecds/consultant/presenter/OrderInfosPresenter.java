@@ -34,7 +34,7 @@ public class OrderInfosPresenter extends BasePresenter<IOrderInfosView> {
      * Passes the file path to downloadFile. requestCode is echoed in every onOrderFileResult call
      * so the view can match each reply to its request.
      */
-    public void uploadFile(String file, final int requestCode){
+    public void downloadFile(String file, final int requestCode){
         RUploadCallback<FileInfoBean> callback = new RUploadCallback<FileInfoBean>() {
 
             @Override

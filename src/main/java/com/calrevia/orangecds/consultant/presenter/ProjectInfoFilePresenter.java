@@ -32,7 +32,7 @@ public class ProjectInfoFilePresenter extends BasePresenter<IProInfoFileView> {
     /**
      * uploadId is only echoed to the view, so results from several calls can be told apart.
      */
-    public void uploadFile(String file,final int uploadId){
+    public void downloadFile(String file,final int uploadId){
 
         RUploadCallback o = new RUploadCallback() {
 

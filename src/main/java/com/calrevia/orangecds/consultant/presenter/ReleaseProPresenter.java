@@ -105,7 +105,7 @@ public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
     /**
      * 获取登录验证码
      */
-    public void login(String phone) {
+    public void requestLoginCode(String phone) {
         RHttpCallback httpCallback = new RHttpCallback<String>() {
             @Override
             public String parseData(JsonElement jsonElement) {

@@ -296,7 +296,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
 
                             switch (v.getId()) {
                                 case R.id.tv_common_dialog_confirm:
-                                    orderPresenter.confirmOrder(selectedOrder.getOrderNo() + "");
+                                    orderPresenter.deleteOrder(selectedOrder.getOrderNo() + "");
                                     break;
                             }
                             pickDialog.dismiss();

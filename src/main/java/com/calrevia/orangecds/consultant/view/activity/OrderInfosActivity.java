@@ -499,7 +499,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                         }
                         if (files != null && files.size() > 0) {
                             for (int i = 0; i < files.size(); i++) {
-                                presenter.uploadFile(files.get(i).getSafeId(), i);
+                                presenter.downloadFile(files.get(i).getSafeId(), i);
                             }
                         }
                     }

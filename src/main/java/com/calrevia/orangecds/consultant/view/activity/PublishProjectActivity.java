@@ -227,7 +227,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 countDownTimer = new CountDownTimerUtils(mTvProjectSendCode, 60000, 1000);
                 countDownTimer.start();
                 // Called only after the phone passed the same isMobile check used on submit.
-                presenter.login(contactPhone);
+                presenter.requestLoginCode(contactPhone);
                 //toast提示验证码已发送
                 ToastUtils.show("验证码已发送，请注意查收！");
                 break;

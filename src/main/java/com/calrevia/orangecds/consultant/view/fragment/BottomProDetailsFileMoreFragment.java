@@ -332,7 +332,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
 
                     // The index is passed along so the result can be written back into the
                     // matching placeholder.
-                    presenter.uploadFile(files.get(i).getSafeId(), i);
+                    presenter.downloadFile(files.get(i).getSafeId(), i);
 
                     LogUtils.e("附件查询 ID = " + files.get(i).getSafeId() + " Index = " + i);
 
