@@ -139,7 +139,7 @@ public class SampleApplicationLike extends Application {
 
             //初始化推送
             LogUtils.error("Application 注册推送 ");
-            // Only the main process registers for push. The push id is kept in AppSession.appName
+            // Only the main process registers for push. The push id is kept in AppSession.pushId
             // and cleared to an empty string on unregister.
             PushDispatcher.register(this, true, new PushCallback() {
                 @Override
@@ -160,7 +160,7 @@ public class SampleApplicationLike extends Application {
                 @Override
                 public void onUnregistered(Context context) {
                     LogUtils.error("Application unReg Push Id = " );
-                    AppSession.appName = "";
+                    AppSession.pushId = "";
                 }
 
                 public void onStopped(Context context) {
@@ -178,7 +178,7 @@ public class SampleApplicationLike extends Application {
                 @Override
                 public void onAliasSet(Context context, String pushId) {
                     LogUtils.error("Application Reg Push Id = " + pushId);
-                    AppSession.appName = pushId;
+                    AppSession.pushId = pushId;
                 }
 
                 @Override

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements
 
         // Recorded before anything else so the timestamp reflects the start of every activity
         // creation.
-        AppSession.lastCheckTime = System.currentTimeMillis();
+        AppSession.pageStartTime = System.currentTimeMillis();
 
         // On Android 8.0 (API 26) the platform rejects a fixed orientation for translucent or
         // floating activities. The orientation has to be cleared before super.onCreate applies it.

@@ -48,9 +48,9 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL{
 
         // These puts overwrite any caller value stored under the same key.
         params.put("eventAction","Touch");
-        // Milliseconds since lastCheckTime, e.g. 1500 if it was set 1.5 s ago. If lastCheckTime is
+        // Milliseconds since pageStartTime, e.g. 1500 if it was set 1.5 s ago. If pageStartTime is
         // 0, this is the whole epoch time.
-        params.put("stayDuration",System.currentTimeMillis()-AppSession.lastCheckTime);
+        params.put("stayDuration",System.currentTimeMillis()-AppSession.pageStartTime);
         params.put("deviceInformation",DeviceUtils.getManufacturer()+DeviceUtils.getModel());
         // Width and height are joined by "*", e.g. 1080 and 2340 give "1080*2340".
         params.put("res",ScreenUtils.getScreenWidth()+"*"+ScreenUtils.getScreenHeight());

@@ -466,8 +466,8 @@ public class AppSession {
     public static final String websiteUrl = "https://www.consultportal.example";
     public static final String defaultUrl = "";
     public static final String messageUrl = "https://www.consultportal.example/html/message.html";
-    public static long lastCheckTime = -1;
-    public static long lastRefreshTime = -1;
+    public static long pageStartTime = -1;
+    public static long leftGroupId = -1;
     public static boolean isRefreshing;
     public static boolean isLoaded;
     public static boolean isReady = false;
@@ -703,7 +703,7 @@ public class AppSession {
     }
 
     private static List<FilterLabelBean> filterLabels;
-    public static String appName = "";
+    public static String pushId = "";
 
 
     // Falls back to a placeholder only when no avatar url is given.

@@ -209,7 +209,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
             case R.id.btn_submit:
                 // 验证
                 if (checkInput()) {
-                    presenter.bindWeChat(phone, openId, code, unionId, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
+                    presenter.bindWeChat(phone, openId, code, unionId, AppSession.pushId, DeviceInfo.getInstance().getPhoneType());
                 }
                 break;
         }

@@ -449,11 +449,11 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
     public void onDismissGroupResult(boolean success) {
         if (success) {
             ToastUtils.show("解散讨论组成功！");
-            // The id of the group just left is stored in AppSession.lastRefreshTime. The open chat
+            // The id of the group just left is stored in AppSession.leftGroupId. The open chat
             // screen is closed too, so back navigation does not return into the group. chatGroup
             // is non-null because the confirm action requires it.
-            AppSession.lastRefreshTime = chatGroup.getId();
-            LogUtils.e("DeleteGroup = " + AppSession.lastRefreshTime);
+            AppSession.leftGroupId = chatGroup.getId();
+            LogUtils.e("DeleteGroup = " + AppSession.leftGroupId);
             if (TeamMessageActivity.getInstance() != null) {
                 TeamMessageActivity.getInstance().finish();
             }
@@ -471,8 +471,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
         if (success) {
             ToastUtils.show("退出讨论组成功！");
 
-            AppSession.lastRefreshTime = chatGroup.getId();
-            LogUtils.e("QuitGroup = " + AppSession.lastRefreshTime);
+            AppSession.leftGroupId = chatGroup.getId();
+            LogUtils.e("QuitGroup = " + AppSession.leftGroupId);
             if (TeamMessageActivity.getInstance() != null) {
                 TeamMessageActivity.getInstance().finish();
             }

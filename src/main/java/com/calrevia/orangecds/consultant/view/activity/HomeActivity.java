@@ -593,8 +593,8 @@ public class HomeActivity extends BaseActivity
 
                             @Override
                             public void onAliasSet(Context context, String regId) {
-                                // The push registration id is kept in AppSession.appName.
-                                AppSession.appName = regId;
+                                // The push registration id is kept in AppSession.pushId.
+                                AppSession.pushId = regId;
                                 LogUtils.e("Home Push RegId = " + regId);
                             }
 

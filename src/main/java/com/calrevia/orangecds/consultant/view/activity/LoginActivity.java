@@ -161,9 +161,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(this);
                     if (loginMode == 0) {
-                        presenter.login(phone, "verificationCode", code, "", AppSession.getUnitType(phone), AppSession.appName, DeviceInfo.getInstance().getPhoneType());
+                        presenter.login(phone, "verificationCode", code, "", AppSession.getUnitType(phone), AppSession.pushId, DeviceInfo.getInstance().getPhoneType());
                     } else if (loginMode == 1) {
-                        presenter.login(phone, "password", "", password, AppSession.getUnitType(phone), AppSession.appName, DeviceInfo.getInstance().getPhoneType());
+                        presenter.login(phone, "password", "", password, AppSession.getUnitType(phone), AppSession.pushId, DeviceInfo.getInstance().getPhoneType());
                     }
                 }
                 break;
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                         weChatIconUrl = map.get("iconurl");
                         weChatOpenId = map.get("openid");
                         weChatUnionId = map.get("unionid");
-                        presenter.loginWithPhoneToken(map, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
+                        presenter.loginWithPhoneToken(map, AppSession.pushId, DeviceInfo.getInstance().getPhoneType());
 
                     }
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Chat group list screen with three filter tabs and paged loading. It removes a group locally when
- * AppSession.lastRefreshTime matches its zone id on resume, or when the presenter reports code 104
+ * AppSession.leftGroupId matches its zone id on resume, or when the presenter reports code 104
  * for the group just tapped.
  */
 public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMyChatGroupView{
@@ -118,22 +118,22 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     protected void onResume() {
         // The profile is reloaded on every resume so showHomeUser can refresh the unread dot.
         homePresenter.loadUserProfile();
-        LogUtils.e("Group Resume = "+(AppSession.lastRefreshTime + " " + chatGroups));
-        // A lastVersionTime of -1 means no group is waiting to be removed. super.onResume() still
+        LogUtils.e("Group Resume = "+(AppSession.leftGroupId + " " + chatGroups));
+        // A leftGroupId of -1 means no group is waiting to be removed. super.onResume() still
         // runs on this early-return path.
-        if(AppSession.lastRefreshTime == -1 || chatGroups == null) {
+        if(AppSession.leftGroupId == -1 || chatGroups == null) {
             super.onResume();
             return;
         }
-        // Only the first group whose zone id equals lastVersionTime is removed. Resetting the
+        // Only the first group whose zone id equals leftGroupId is removed. Resetting the
         // value to -1 stops a later resume from removing another group.
         for(int i = 0;i<chatGroups.size();i++) {
             long zoneId = chatGroups.get(i).getZoneId();
-            if(zoneId == AppSession.lastRefreshTime) {
+            if(zoneId == AppSession.leftGroupId) {
                 LogUtils.e("Group Resume = " + (i));
                 chatGroups.remove(chatGroups.get(i));
                 recyclerHelper.notifyItemRemoved(i);
-                AppSession.lastRefreshTime = -1;
+                AppSession.leftGroupId = -1;
                 break;
             }
         }

@@ -204,9 +204,9 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
             case R.id.btn_projectrelease_commit:
                 //判断信息是否填完整，交给presenter提交需求
                 if (checkInput()) {
-                    // The push registration id (AppSession.appName) goes as the phone token.
+                    // The push registration id (AppSession.pushId) goes as the phone token.
                     presenter.submitProject(projectName, projectInfo, budgetFen, contactName,
-                            contactPhone, verificationCode, AppSession.appName, DeviceInfo.getInstance().getPhoneType());
+                            contactPhone, verificationCode, AppSession.pushId, DeviceInfo.getInstance().getPhoneType());
                 }
                 break;
             case R.id.tv_projectrelease_sendcode:

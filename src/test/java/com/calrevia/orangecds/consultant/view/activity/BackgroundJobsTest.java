@@ -128,11 +128,11 @@ public class BackgroundJobsTest {
     @Test
     public void j105_thePushTokenFromTheAppsStartGoesOutAtLogin() throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (AppSession.appName.isEmpty() && System.currentTimeMillis() < end) {
+        while (AppSession.pushId.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        LocalPushServer.Device device = LocalPushServer.start().getDevice(AppSession.appName);
+        LocalPushServer.Device device = LocalPushServer.start().getDevice(AppSession.pushId);
         assertNotNull(device);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), device.packageName);
 

@@ -156,7 +156,7 @@ public class ChatGroupInfoTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
         assertEquals("退出讨论组成功！", ShadowToast.getTextOfLatestToast());
         assertNull(first(server, "members", m -> num(m, "id") == 712));
-        assertEquals(701, AppSession.lastRefreshTime);
+        assertEquals(701, AppSession.leftGroupId);
 
         ChatGroupInfoActivity owner = info("13800000001", "team702");  // the project manager, not its creator
         assertEquals("删除并退出", ((TextView) owner.findViewById(R.id.tv_operation)).getText().toString());

@@ -53,7 +53,7 @@ final class ChatScreens {
         Utils.init(app);
         BackendServer server = Backend.start();
         server.reset();
-        AppSession.lastRefreshTime = -1;
+        AppSession.leftGroupId = -1;
         return server;
     }
 
