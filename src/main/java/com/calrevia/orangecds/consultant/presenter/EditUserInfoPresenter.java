@@ -44,9 +44,9 @@ public class EditUserInfoPresenter extends BasePresenter<IEditUserInfoView> {
             @Override
             public void response(int errorCode, String msg) {
                 getView().onEditUserResult("ACTION_EDIT_SUCCESS", code, false);
-                // The message shown comes from AppSession.resolveAvatar, using the server error
+                // The message shown comes from AppSession.errorText, using the server error
                 // code.
-                getView().setNamedPair("", errorCode, AppSession.resolveAvatar(errorCode, msg));
+                getView().setNamedPair("", errorCode, AppSession.errorText(errorCode, msg));
             }
 
             @Override

@@ -706,16 +706,16 @@ public class AppSession {
     public static String pushId = "";
 
 
-    // Falls back to a placeholder only when no avatar url is given.
-    public static String resolveAvatar(int avatarType, String avatarUrl) {
-        if (StringUtils.isEmpty(avatarUrl)) {
+    // The text a screen shows for a failed request: the server's message, or "" when it gave none.
+    public static String errorText(int code, String msg) {
+        if (StringUtils.isEmpty(msg)) {
             if (AvChatHelper.isAvailable(Utils.getApp())) {
-                avatarUrl = "";
+                msg = "";
             } else {
-                avatarUrl = "";
+                msg = "";
             }
         }
-        return avatarUrl;
+        return msg;
     }
 
 

@@ -385,8 +385,8 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IPay
 
     @Override
     public void setNamedPair(String name, int flag, String obj) {
-        // The toast text comes from AppSession.resolveAvatar using the code and message pair.
-        ToastUtils.show(AppSession.resolveAvatar(flag, obj));
+        // The toast text comes from AppSession.errorText using the code and message pair.
+        ToastUtils.show(AppSession.errorText(flag, obj));
     }
     @Override
     protected void initImmersionBar() {

@@ -323,7 +323,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
 
     @Override
     public void setNamedPair(String name, int error, String msg) {
-        // The toast text comes from AppSession.resolveAvatar, using the error code and message.
-        ToastUtils.showShort(AppSession.resolveAvatar(error, msg));
+        // The toast text comes from AppSession.errorText, using the error code and message.
+        ToastUtils.showShort(AppSession.errorText(error, msg));
     }
 }

@@ -188,7 +188,7 @@ public class BuyProgramListActivity extends BaseActivity implements IBuyProgramL
     @Override
     public void setNamedPair(String key, int code, String message) {
         // Errors are shown as a toast built from the code and message.
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

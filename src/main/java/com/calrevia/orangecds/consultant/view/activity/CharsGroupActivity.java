@@ -445,7 +445,7 @@ public class CharsGroupActivity extends BaseActivity implements
 
     @Override
     public void setNamedPair(String key, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
         // An error also closes the progress dialog so that it does not stay up after a failed
         // request.
         if (progressDialog != null) {

@@ -205,7 +205,7 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     @Override
     public void setNamedPair(String tag, int code, String message) {
         // Errors only toast, and the text is kept so saving can be retried.
-        ToastUtils.showToast(AppSession.resolveAvatar(code, message));
+        ToastUtils.showToast(AppSession.errorText(code, message));
     }
 
     @Override

@@ -442,7 +442,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements IChatGroupInf
 
     @Override
     public void setNamedPair(String type, int errorCode, String errorMessage) {
-        ToastUtils.show(AppSession.resolveAvatar(errorCode, errorMessage));
+        ToastUtils.show(AppSession.errorText(errorCode, errorMessage));
     }
 
     @Override

@@ -386,7 +386,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     @Override
     public void setNamedPair(String text, int resource, String detail) {
         //处理 detail message 错误信息
-        String errorMesssage = AppSession.resolveAvatar(resource, detail);
+        String errorMesssage = AppSession.errorText(resource, detail);
         ToastUtils.show(errorMesssage);
 
     }

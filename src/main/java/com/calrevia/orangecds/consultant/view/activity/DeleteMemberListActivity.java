@@ -222,7 +222,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
 
     @Override
     public void setNamedPair(String msgCode, int code, String desc) {
-        ToastUtils.show(AppSession.resolveAvatar(code, desc));
+        ToastUtils.show(AppSession.errorText(code, desc));
     }
 
     @Override

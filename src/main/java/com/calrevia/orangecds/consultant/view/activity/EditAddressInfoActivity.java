@@ -141,7 +141,7 @@ public class EditAddressInfoActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void setNamedPair(String msgCode, int code, String desc) {
-        ToastUtils.show(AppSession.resolveAvatar(code, desc));
+        ToastUtils.show(AppSession.errorText(code, desc));
     }
 
     @Override

@@ -190,8 +190,8 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
 
     @Override
     public void setNamedPair(String name, int result, String resultStr) {
-        // Shows AppSession.resolveAvatar's text for this result code and message as a toast.
-        ToastUtils.show(AppSession.resolveAvatar(result, resultStr));
+        // Shows AppSession.errorText's text for this result code and message as a toast.
+        ToastUtils.show(AppSession.errorText(result, resultStr));
     }
 
     @Override

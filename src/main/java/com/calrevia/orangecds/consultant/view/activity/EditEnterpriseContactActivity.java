@@ -169,7 +169,7 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
 
     @Override
     public void setNamedPair(String name, int result, String resultStr) {
-        ToastUtils.show(AppSession.resolveAvatar(result, resultStr));
+        ToastUtils.show(AppSession.errorText(result, resultStr));
     }
 
     @Override

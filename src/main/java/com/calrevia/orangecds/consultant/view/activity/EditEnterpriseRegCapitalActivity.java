@@ -217,7 +217,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
 
     @Override
     public void setNamedPair(String key, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
 
     @Override
     public void setNamedPair(String key, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

@@ -184,7 +184,7 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
     @Override
     public void setNamedPair(String name, int code, String msg) {
         // Error code and message from the presenter become a toast.
-        ToastUtils.show(AppSession.resolveAvatar(code, msg));
+        ToastUtils.show(AppSession.errorText(code, msg));
     }
 
     @Override

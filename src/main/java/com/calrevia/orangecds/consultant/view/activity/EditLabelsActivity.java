@@ -383,7 +383,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
     @Override
     public void setNamedPair(String name, int code, String msg) {
         // Error code and message from the presenter become a toast.
-        ToastUtils.show(AppSession.resolveAvatar(code, msg));
+        ToastUtils.show(AppSession.errorText(code, msg));
     }
 
     @Override

@@ -212,6 +212,6 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void setNamedPair(String key, int intObj, String stringObj) {
-        ToastUtils.showShort(AppSession.resolveAvatar(intObj, stringObj));
+        ToastUtils.showShort(AppSession.errorText(intObj, stringObj));
     }
 }

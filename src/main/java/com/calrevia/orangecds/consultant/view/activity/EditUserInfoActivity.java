@@ -240,6 +240,6 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher, I
 
     @Override
     public void setNamedPair(String key, int intObj, String stringObj) {
-        ToastUtils.showShort(AppSession.resolveAvatar(intObj, stringObj));
+        ToastUtils.showShort(AppSession.errorText(intObj, stringObj));
     }
 }

@@ -303,7 +303,7 @@ public class EditUserLabelActivity extends BaseActivity implements IEditUserInfo
 
     @Override
     public void setNamedPair(String preFlag, int data, String msg) {
-        ToastUtils.show(AppSession.resolveAvatar(data, msg));
+        ToastUtils.show(AppSession.errorText(data, msg));
     }
 
 

@@ -195,6 +195,6 @@ public class EditUserNameActivity extends BaseActivity implements TextWatcher,IE
 
     @Override
     public void setNamedPair(String preFlag, int data, String msg) {
-         ToastUtils.show(AppSession.resolveAvatar(data,msg));
+         ToastUtils.show(AppSession.errorText(data,msg));
     }
 }

@@ -161,7 +161,7 @@ public class EditUserPositionActivity extends BaseActivity implements TextWatche
     @Override
     public void setNamedPair(String key, int v1, String v2) {
 
-        ToastUtils.show(AppSession.resolveAvatar(v1, v2));
+        ToastUtils.show(AppSession.errorText(v1, v2));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
     @Override
     public void setNamedPair(String key, int v1, String v2) {
 
-        ToastUtils.show(AppSession.resolveAvatar(v1, v2));
+        ToastUtils.show(AppSession.errorText(v1, v2));
     }
 
     @Override

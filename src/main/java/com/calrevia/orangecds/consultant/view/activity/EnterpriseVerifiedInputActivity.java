@@ -1156,7 +1156,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements IEn
 
     @Override
     public void setNamedPair(String typeName, int code, String message) {
-        ToastUtils.showShort(AppSession.resolveAvatar(code, message));
+        ToastUtils.showShort(AppSession.errorText(code, message));
     }
 
     @Override

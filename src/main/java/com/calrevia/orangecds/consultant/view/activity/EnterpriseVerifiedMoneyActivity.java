@@ -232,6 +232,6 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
 
     @Override
     public void setNamedPair(String name, int code, String desc) {
-        ToastUtils.show(AppSession.resolveAvatar(code, desc));
+        ToastUtils.show(AppSession.errorText(code, desc));
     }
 }

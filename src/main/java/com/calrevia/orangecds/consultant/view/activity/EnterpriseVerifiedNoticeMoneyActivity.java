@@ -266,7 +266,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
     @Override
     public void setNamedPair(String namedKey, int code, String message) {
         // The toast shows the text resolved from code and message.
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     /**

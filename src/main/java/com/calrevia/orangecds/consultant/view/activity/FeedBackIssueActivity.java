@@ -415,7 +415,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void setNamedPair(String api, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code,message));
+        ToastUtils.show(AppSession.errorText(code,message));
     }
     private boolean checkInput(){
         // Content is trimmed, so whitespace alone counts as empty. The phone is used as typed.

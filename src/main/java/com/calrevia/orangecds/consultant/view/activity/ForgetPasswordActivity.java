@@ -235,7 +235,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
 
     @Override
     public void setNamedPair(String tag, int errorCode, String errorMsg) {
-        ToastUtils.showShort(AppSession.resolveAvatar(errorCode, errorMsg));
+        ToastUtils.showShort(AppSession.errorText(errorCode, errorMsg));
     }
 
     @Override

@@ -254,7 +254,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity
     @Override
     public void setNamedPair(String key, int code, String value) {
         setNamedFlag("", false);
-        ToastUtils.show(AppSession.resolveAvatar(code, value));
+        ToastUtils.show(AppSession.errorText(code, value));
     }
 
     @Override

@@ -336,13 +336,13 @@ public class HomeActivity extends BaseActivity
     @Override
     public void setNamedPair(String s, int code, String s1) {
         // Code 101 is handled as an expired login: full logout, then a prompt to log in again.
-        // Every other code shows the text from AppSession.resolveAvatar.
+        // Every other code shows the text from AppSession.errorText.
         if (101 == code) {
             logout();
             ToastUtils.show("登录失效，请重新登录!");
             return;
         }
-        ToastUtils.show(AppSession.resolveAvatar(code, s1));
+        ToastUtils.show(AppSession.errorText(code, s1));
     }
 
     @Override

@@ -312,7 +312,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
 
   @Override
   public void setNamedPair(String tag, int code, String msg) {
-    ToastUtils.show(AppSession.resolveAvatar(code, msg));
+    ToastUtils.show(AppSession.errorText(code, msg));
     // After the message is shown, code 107 triggers a full reload of the current tab.
     if (code == 107) {
       reloadRecords();

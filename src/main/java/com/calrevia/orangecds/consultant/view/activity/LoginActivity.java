@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void setNamedPair(String name, int errCode, String errReason) {
-        ToastUtils.showShort(AppSession.resolveAvatar(errCode, errReason));
+        ToastUtils.showShort(AppSession.errorText(errCode, errReason));
     }
 
     @Override

@@ -191,7 +191,7 @@ public class LuanchActivity extends BaseActivity implements IAdvertisingView, Ti
 
     @Override
     public void setNamedPair(String name, int imErrorCode, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(imErrorCode, message));
+        ToastUtils.show(AppSession.errorText(imErrorCode, message));
     }
 
     @Override

@@ -363,7 +363,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
 
     @Override
     public void setNamedPair(String name, int flag, String msg) {
-        ToastUtils.show(AppSession.resolveAvatar(flag, msg));
+        ToastUtils.show(AppSession.errorText(flag, msg));
     }
 
     @Override

@@ -372,7 +372,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void setNamedPair(String typeKey, int resultCode, String resultString) {
-        ToastUtils.showToast(AppSession.resolveAvatar(resultCode, resultString));
+        ToastUtils.showToast(AppSession.errorText(resultCode, resultString));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountView {
 
     @Override
     public void setNamedPair(String typeKey, int resultCode, String resultString) {
-        ToastUtils.showToast(AppSession.resolveAvatar(resultCode, resultString));
+        ToastUtils.showToast(AppSession.errorText(resultCode, resultString));
     }
 
     @Override

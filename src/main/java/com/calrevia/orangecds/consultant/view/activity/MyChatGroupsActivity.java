@@ -342,7 +342,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
                 recyclerHelper.notifyItemRemoved(index);
             }
         }
-        ToastUtils.show(AppSession.resolveAvatar(code,message));
+        ToastUtils.show(AppSession.errorText(code,message));
     }
 
     @Override

@@ -212,7 +212,7 @@ public class OrderNotificationListActivity extends BaseActivity implements IMess
 
     @Override
     public void setNamedPair(String flag, int param, String tip) {
-        ToastUtils.show(AppSession.resolveAvatar(param, tip));
+        ToastUtils.show(AppSession.errorText(param, tip));
     }
 
     @Override

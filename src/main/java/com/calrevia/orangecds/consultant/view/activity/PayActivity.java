@@ -483,7 +483,7 @@ public class PayActivity extends BaseActivity implements IPayView {
 
     @Override
     public void setNamedPair(String pairName, int errorCode, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(errorCode, message));
+        ToastUtils.show(AppSession.errorText(errorCode, message));
     }
 
     @Override

@@ -281,7 +281,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
 
     @Override
     public void setNamedPair(String s, int i, String s1) {
-        ToastUtils.show(AppSession.resolveAvatar(i, s1));
+        ToastUtils.show(AppSession.errorText(i, s1));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class PickIdentityActivity extends BaseActivity implements IPickCheckExis
 
     @Override
     public void setNamedPair(String name, int code, String message) {
-        ToastUtils.showShort(AppSession.resolveAvatar(code, message));
+        ToastUtils.showShort(AppSession.errorText(code, message));
     }
 
     @Override

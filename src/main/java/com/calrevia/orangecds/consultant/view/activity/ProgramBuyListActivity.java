@@ -136,7 +136,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
 
     @Override
     public void setNamedPair(String key, int code, String msg) {
-        ToastUtils.show(AppSession.resolveAvatar(code, msg));
+        ToastUtils.show(AppSession.errorText(code, msg));
     }
 
     @Override

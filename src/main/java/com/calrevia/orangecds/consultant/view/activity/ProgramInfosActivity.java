@@ -635,7 +635,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
 
     @Override
     public void setNamedPair(String namedPairName, int paramInt, String namedPairMsg) {
-        ToastUtils.show(AppSession.resolveAvatar(paramInt,namedPairMsg));
+        ToastUtils.show(AppSession.errorText(paramInt,namedPairMsg));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
 
     @Override
     public void setNamedPair(String key, int code, String msg) {
-        ToastUtils.show(AppSession.resolveAvatar(code,msg));
+        ToastUtils.show(AppSession.errorText(code,msg));
     }
 
     @Override

@@ -613,7 +613,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
 
     @Override
     public void setNamedPair(String key, int value, String requestName) {
-        ToastUtils.show(AppSession.resolveAvatar(value, requestName));
+        ToastUtils.show(AppSession.errorText(value, requestName));
     }
 
     //按滚动比例设置标题栏透明度

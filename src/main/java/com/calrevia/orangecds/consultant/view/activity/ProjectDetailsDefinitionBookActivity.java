@@ -226,7 +226,7 @@ public class ProjectDetailsDefinitionBookActivity extends BaseActivity implement
     @Override
     public void setNamedPair(String key, int value, String result)
     {
-        String msg = AppSession.resolveAvatar(value, result);
+        String msg = AppSession.errorText(value, result);
         ToastUtils.show(msg);
     }
 

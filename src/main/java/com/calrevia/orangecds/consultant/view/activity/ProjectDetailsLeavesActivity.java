@@ -389,7 +389,7 @@ public class ProjectDetailsLeavesActivity extends BaseActivity implements IComme
     @Override
     public void setNamedPair(String key, int code, String msg) {
         // key is not used. The toast text is derived from code and msg.
-        ToastUtils.show(AppSession.resolveAvatar(code, msg));
+        ToastUtils.show(AppSession.errorText(code, msg));
     }
 
     @Override

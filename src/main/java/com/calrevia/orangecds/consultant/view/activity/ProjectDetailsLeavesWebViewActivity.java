@@ -410,7 +410,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
 
     @Override
     public void setNamedPair(String messages, int code, String showMessages) {
-        ToastUtils.show(AppSession.resolveAvatar(code, showMessages));
+        ToastUtils.show(AppSession.errorText(code, showMessages));
     }
 
     @Override

@@ -209,8 +209,8 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
 
     @Override
     public void setNamedPair(String tag, int key, String value) {
-        String avatar = AppSession.resolveAvatar(key, value);
-        ToastUtils.showToast(avatar);
+        String message = AppSession.errorText(key, value);
+        ToastUtils.showToast(message);
     }
 
     @Override

@@ -554,7 +554,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
     @Override
     public void setNamedPair(String tag, int id, String msg) {
-        ToastUtils.show(AppSession.resolveAvatar(id, msg));
+        ToastUtils.show(AppSession.errorText(id, msg));
     }
 
     @Override

@@ -362,14 +362,14 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
     @Override
     public void setNamedPair(String dataTag, int first, String second) {
         // Codes 101 and 106 turn on the code requirement and show the code row. Every code shows
-        // the message that resolveAvatar returns.
+        // the message that errorText returns.
         if (first == 101 || first == 106) {
             codeRequired = true;
-            ToastUtils.show(AppSession.resolveAvatar(first,second));
+            ToastUtils.show(AppSession.errorText(first,second));
             //展示验证码栏
             mFlCodeMode.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.show(AppSession.resolveAvatar(first,second));
+            ToastUtils.show(AppSession.errorText(first,second));
         }
     }
 

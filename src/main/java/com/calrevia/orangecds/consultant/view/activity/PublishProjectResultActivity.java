@@ -253,7 +253,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
 
     @Override
     public void setNamedPair(String key, int first, String second) {
-        ToastUtils.show(AppSession.resolveAvatar(first, second));
+        ToastUtils.show(AppSession.errorText(first, second));
     }
 
     @Override

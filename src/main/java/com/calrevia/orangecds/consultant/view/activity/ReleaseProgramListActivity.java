@@ -236,7 +236,7 @@ public class ReleaseProgramListActivity extends BaseActivity implements IRelease
     @Override
     public void setNamedPair(String name, int code, String message) {
         // The name is ignored; the toast text comes only from code and message.
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

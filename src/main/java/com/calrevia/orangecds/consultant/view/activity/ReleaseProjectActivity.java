@@ -310,7 +310,7 @@ public class ReleaseProjectActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void setNamedPair(String pairName, int first, String second) {
-        ToastUtils.show(AppSession.resolveAvatar(first, second));
+        ToastUtils.show(AppSession.errorText(first, second));
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
 
     @Override
     public void setNamedPair(String field, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code,message));
+        ToastUtils.show(AppSession.errorText(code,message));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SystemNotificationListActivity extends BaseActivity implements IMes
 
     @Override
     public void setNamedPair(String tag, int code, String tip) {
-        ToastUtils.show(AppSession.resolveAvatar(code, tip));
+        ToastUtils.show(AppSession.errorText(code, tip));
     }
 
     @Override

@@ -220,7 +220,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
 
     @Override
     public void setNamedPair(String key, int ret, String msg) {
-        String result = AppSession.resolveAvatar(ret,msg);
+        String result = AppSession.errorText(ret,msg);
         ToastUtils.show(result);
     }
 

@@ -269,7 +269,7 @@ public class ToDoMessageListActivity extends BaseActivity implements TabLayout.O
 
     @Override
     public void setNamedPair(String key, int ret, String msg) {
-        String result = AppSession.resolveAvatar(ret,msg);
+        String result = AppSession.errorText(ret,msg);
         ToastUtils.show(result);
     }
 

@@ -212,8 +212,8 @@ public class VerifiedActivity extends BaseActivity implements IVerifiedView {
 
     @Override
     public void setNamedPair(String name, int num, String str) {
-        String xx = AppSession.resolveAvatar(num, str);
-        ToastUtils.showToast(xx);
+        String message = AppSession.errorText(num, str);
+        ToastUtils.showToast(message);
     }
 
 

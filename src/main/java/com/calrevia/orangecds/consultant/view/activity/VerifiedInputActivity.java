@@ -391,7 +391,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
     @Override
     public void setNamedPair(String action, int actionCode, String actionMessage) {
         //提示错误信息
-        ToastUtils.show(AppSession.resolveAvatar(actionCode, actionMessage));
+        ToastUtils.show(AppSession.errorText(actionCode, actionMessage));
     }
 
     @Override

@@ -221,7 +221,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements  SeekBar.
             mCetCode.clearText();
             errorCount = 0;
         }
-        ToastUtils.show(AppSession.resolveAvatar(ret, msg));
+        ToastUtils.show(AppSession.errorText(ret, msg));
     }
 
     public void startCountDown(TextView tvCountDown) {

@@ -316,7 +316,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     @Override
     public void setNamedPair(String tag, int code, String message) {
 
-        ToastUtils.showToast(AppSession.resolveAvatar(code, message));
+        ToastUtils.showToast(AppSession.errorText(code, message));
 
     }
 

@@ -399,7 +399,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
     @Override
     public void setNamedPair(String tag, int code, String message) {
 
-        ToastUtils.showToast(AppSession.resolveAvatar(code, message));
+        ToastUtils.showToast(AppSession.errorText(code, message));
 
     }
 

@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements IMessageView {
 
     @Override
     public void setNamedPair(String name, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

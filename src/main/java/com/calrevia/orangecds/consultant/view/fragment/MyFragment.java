@@ -147,7 +147,7 @@ public class MyFragment extends BaseFragment implements IMyView {
 
     @Override
     public void setNamedPair(String name, int code, String message) {
-        ToastUtils.show(AppSession.resolveAvatar(code, message));
+        ToastUtils.show(AppSession.errorText(code, message));
     }
 
     @Override

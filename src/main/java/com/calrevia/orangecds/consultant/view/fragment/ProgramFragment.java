@@ -516,7 +516,7 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
     public void setNamedPair(String s, int errorCode, String viewMessage) {
 
         // Errors also stop the spinner so that a failed request does not leave it running.
-        ToastUtils.show(AppSession.resolveAvatar(errorCode,viewMessage));
+        ToastUtils.show(AppSession.errorText(errorCode,viewMessage));
         mSwipeRefreshLayoutProgram.setRefreshing(false);
     }
 

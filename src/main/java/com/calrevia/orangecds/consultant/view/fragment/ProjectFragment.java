@@ -401,7 +401,7 @@ public class ProjectFragment extends BaseFragment implements IManagerProjectList
     @Override
     public void setNamedPair(String tag, int code, String result) {
         // Shows the message built from code and result, and stops the pull-to-refresh spinner.
-        ToastUtils.show(AppSession.resolveAvatar(code, result));
+        ToastUtils.show(AppSession.errorText(code, result));
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
