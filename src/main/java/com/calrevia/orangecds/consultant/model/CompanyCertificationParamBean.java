@@ -227,7 +227,7 @@ public class CompanyCertificationParamBean implements Serializable {
 
         // The operator flag comes from comparing the enterprise operator value with "1"; the casts
         // pick the CharSequence overload of isEqual.
-        set_2IsOperator(StringUtils.isEqual((CharSequence) "1", (CharSequence) companyInfo.getOperator()));
+        set_2IsOperator(StringUtils.isEqual("1", companyInfo.getOperator()));
         set_2OperatorName(companyInfo.getAdminName());
         set_2OperatorIdentity(companyInfo.getAdminCard());
 

@@ -97,7 +97,7 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
         }
 
         // industry code "10" is not sent as a filter
-        if (!StringUtils.isEmpty(code) && !StringUtils.equals((CharSequence) "10", (CharSequence) code)) {
+        if (!StringUtils.isEmpty(code) && !StringUtils.equals("10", code)) {
 
             // A null or empty code is also left out, so in those cases the server gets no
             // industryCode at all.

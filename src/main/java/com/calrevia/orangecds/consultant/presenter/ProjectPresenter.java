@@ -73,7 +73,7 @@ public class ProjectPresenter extends BasePresenter<IProjectView> {
         };
         Map<String, Object> map = new HashMap<>();
         // An industryCode of "10" is handled like an empty one and left out of the request.
-        if (!StringUtils.isEmpty(industryCode) && !StringUtils.equals((CharSequence) "10", (CharSequence) industryCode))
+        if (!StringUtils.isEmpty(industryCode) && !StringUtils.equals("10", industryCode))
             map.put("industryCode", industryCode);
         // Each string filter is sent only when StringUtils.isEmpty is false for it.
         if (!StringUtils.isEmpty(orderStatus))

@@ -70,7 +70,7 @@ public class AppSession {
     public static String getCommonDicName(String code) {
         if (commonDics != null) {
             for (int i = 0; i < commonDics.size(); i++) {
-                if (StringUtils.equals((CharSequence) commonDics.get(i).getCode(), (CharSequence) code)) {
+                if (StringUtils.equals(commonDics.get(i).getCode(), code)) {
                     return commonDics.get(i).getName();
                 }
             }

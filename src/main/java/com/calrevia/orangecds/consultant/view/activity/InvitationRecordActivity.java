@@ -151,7 +151,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
           final InviteRecordBean ir = (InviteRecordBean) view.getTag();
           // Only zoneStatus "1" counts as an active group; any other value shows the dissolved
           // toast.
-          if (!StringUtils.equals((CharSequence) "1", (CharSequence) ir.getZoneStatus())) {
+          if (!StringUtils.equals("1", ir.getZoneStatus())) {
             ToastUtils.show("讨论组已解散");
             return;
           }

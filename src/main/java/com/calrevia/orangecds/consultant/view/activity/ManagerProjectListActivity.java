@@ -399,7 +399,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
             if (bean.getOpens() == 1) {//此时pos已变为隐藏
                 int pos = -1;
                 for (int j = 0; j < projects.size(); j++) {//当前页面查找匹配
-                    if (StringUtils.isEqual((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
+                    if (StringUtils.isEqual(projects.get(j).getOrderId(), bean.getOrderId())) {
                         projects.get(j).setOpens(1);
                         pos = j;
                         break;
@@ -413,7 +413,7 @@ public class ManagerProjectListActivity extends BaseActivity implements IManager
             } else {
                 int pos = -1;
                 for (int j = 0; j < projects.size(); j++) {//当前页面查找匹配
-                    if (StringUtils.isEqual((CharSequence) projects.get(j).getOrderId(), (CharSequence) bean.getOrderId())) {
+                    if (StringUtils.isEqual(projects.get(j).getOrderId(), bean.getOrderId())) {
                         projects.get(j).setOpens(0);
                         pos = j;
                         break;

@@ -989,7 +989,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             if (selectedFiles.get(i).getOrigin() == 2) {
                 for (int j = 0; j < cloudFiles.size(); j++) {
                     if (!StringUtils.isEmpty(selectedFiles.get(i).getSafeId()))
-                        if (StringUtils.isEqual((CharSequence) selectedFiles.get(i).getSafeId(), (CharSequence) cloudFiles.get(j).getSafeId())) {
+                        if (StringUtils.isEqual(selectedFiles.get(i).getSafeId(), cloudFiles.get(j).getSafeId())) {
                             cloudFiles.get(j).setCheck(true);
                         }
                 }

@@ -181,7 +181,7 @@ public class ReleaseProjectActivity extends BaseActivity implements TextWatcher,
         if (AppSession.getCurrentUser() != null) {
             // For account types "3" and "2", prefilled contact fields stay editable. For any other
             // type they are filled from the user profile and locked.
-            if (StringUtils.equals((CharSequence) "3", (CharSequence) AppSession.getCurrentUser().getAccountType())) {
+            if (StringUtils.equals("3", AppSession.getCurrentUser().getAccountType())) {
                 if (!StringUtils.isEmpty(AppSession.getCurrentUser().getCdsEnterprise().getContact())) {
                     mEtProjectReleaseContactName.setText(StringUtils.limitLength(AppSession.getCurrentUser().getCdsEnterprise().getContact(), 10));
                     mEtProjectReleaseContactName.setEnabled(true);
@@ -190,7 +190,7 @@ public class ReleaseProjectActivity extends BaseActivity implements TextWatcher,
                     mEtProjectReleaseContactPhone.setText(StringUtils.limitLength(AppSession.getCurrentUser().getCustomerPhone(), 11));
                     mEtProjectReleaseContactPhone.setEnabled(true);
                 }
-            } else if (StringUtils.equals((CharSequence) "2", (CharSequence) AppSession.getCurrentUser().getAccountType())) {
+            } else if (StringUtils.equals("2", AppSession.getCurrentUser().getAccountType())) {
                 if (!StringUtils.isEmpty(AppSession.getCurrentUser().getCdsEnterprise().getContact())) {
                     mEtProjectReleaseContactName.setText(StringUtils.limitLength(AppSession.getCurrentUser().getCdsEnterprise().getContact(), 10));
                     mEtProjectReleaseContactName.setEnabled(true);

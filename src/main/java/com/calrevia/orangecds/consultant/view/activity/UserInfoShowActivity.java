@@ -121,7 +121,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
 
             // Types "3" and "2" share one layout and differ only in the badge image. Per the edit
             // routing below, "3" is the uncertified enterprise and "2" the certified one.
-            if (StringUtils.equals((CharSequence) "3", (CharSequence) user.getAccountType())) {
+            if (StringUtils.equals("3", user.getAccountType())) {
 
                 //企业账号
                 url = user.getCdsEnterprise().getLogo();
@@ -141,7 +141,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
                 }
                 mTvUserName.setText(StringUtils.limitLength(user.getUserName(),30));
 
-            } else if (StringUtils.equals((CharSequence) "2", (CharSequence) user.getAccountType())) {
+            } else if (StringUtils.equals("2", user.getAccountType())) {
                 url = user.getCdsEnterprise().getLogo();
                 //企业账号
                 mLlUserCompany.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
                 }
                 mTvUserName.setText(StringUtils.limitLength(user.getUserName(),30));
 
-            } else if (StringUtils.equals((CharSequence) "4", (CharSequence) user.getAccountType())) {
+            } else if (StringUtils.equals("4", user.getAccountType())) {
                 mLlUserCompany.setVisibility(View.VISIBLE);
                 mLlCompanyInfo.setVisibility(View.GONE);
                 // Type "4" differs from the fallback branch only by showing the personal badge.
@@ -295,10 +295,10 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
             case R.id.btn_edit:
                 // Types "3" and "2" open the enterprise editor, and every other type opens the
                 // personal editor.
-                if (StringUtils.equals((CharSequence) "3", (CharSequence) user.getAccountType())) {
+                if (StringUtils.equals("3", user.getAccountType())) {
                     //跳转企业账号编辑（未认证）
                     EnterpriseInfoEditActivity.start(this);
-                } else if (StringUtils.equals((CharSequence) "2", (CharSequence) user.getAccountType())) {
+                } else if (StringUtils.equals("2", user.getAccountType())) {
                     //跳转企业账号编辑（已认证）
                     EnterpriseInfoEditActivity.start(this);
                 } else {

@@ -61,9 +61,9 @@ public class HomeProjectAdapter extends CommonAdapter<MyProjectBean> {
         // Subway state "1" is blue, "7" is gray, and anything else, including null, is orange. The
         // text comes separately from AppSession.getServiceTypeName, so a new state needs both
         // places changed.
-        if (StringUtils.isEqual((CharSequence) "1", (CharSequence) item.getSubwayState())) {
+        if (StringUtils.isEqual("1", item.getSubwayState())) {
             mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.skyblue));
-        } else if (StringUtils.isEqual((CharSequence) "7", (CharSequence) item.getSubwayState())) {
+        } else if (StringUtils.isEqual("7", item.getSubwayState())) {
             mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.darkgray));
         } else {
             mTvEnter.setTextColor(ContextCompat.getColor(context, R.color.orangeText));

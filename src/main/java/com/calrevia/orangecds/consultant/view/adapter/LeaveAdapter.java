@@ -92,13 +92,13 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
         ImageView iv_type = helper.getView(R.id.iv_user_type);
         // Types "3" and "2" show a visible badge. Type "4" sets the personal icon but keeps it
         // hidden. Every other value hides the badge.
-        if (StringUtils.isEqual((CharSequence) "3", (CharSequence) item.getPersonAccountType())) {
+        if (StringUtils.isEqual("3", item.getPersonAccountType())) {
             iv_type.setImageResource(R.mipmap.enterprise_type_not);
             iv_type.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEqual((CharSequence) "2", (CharSequence) item.getPersonAccountType())) {//企业
+        } else if (StringUtils.isEqual("2", item.getPersonAccountType())) {//企业
             iv_type.setImageResource(R.mipmap.enterprise_type);
             iv_type.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEqual((CharSequence) "4", (CharSequence) item.getPersonAccountType())) {//个人
+        } else if (StringUtils.isEqual("4", item.getPersonAccountType())) {//个人
             iv_type.setImageResource(R.mipmap.personal_type);
             iv_type.setVisibility(View.GONE);//隐藏
         } else {

@@ -46,14 +46,14 @@ public class ProgramLeaveListAdapter extends CommonAdapter<ProgramLeaveItemBean>
         ImageView ivUserType = (ImageView) holder.getView(R.id.iv_user_type);
         // Only account types "2" and "3" show the badge. "4" sets the personal image but leaves
         // the view GONE, like any other value.
-        if(StringUtils.equals((CharSequence)"3",(CharSequence) data.getPersonAccountType())){
+        if(StringUtils.equals("3",data.getPersonAccountType())){
             ivUserType.setImageResource(R.mipmap.enterprise_type_not);
             ivUserType.setVisibility(View.VISIBLE);
-        } else if(StringUtils.equals((CharSequence)"2",(CharSequence) data.getPersonAccountType())){
+        } else if(StringUtils.equals("2",data.getPersonAccountType())){
             //企业
             ivUserType.setImageResource(R.mipmap.enterprise_type);
             ivUserType.setVisibility(View.VISIBLE);
-        } else if(StringUtils.equals((CharSequence)"4",(CharSequence) data.getPersonAccountType())){
+        } else if(StringUtils.equals("4",data.getPersonAccountType())){
             //个人
             ivUserType.setImageResource(R.mipmap.personal_type);
             ivUserType.setVisibility(View.GONE);

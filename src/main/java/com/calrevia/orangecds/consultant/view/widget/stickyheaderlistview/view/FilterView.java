@@ -165,7 +165,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             mTvProSort.setTextColor(getResources().getColor(R.color.orangeText));
             mTvProSort.setCompoundDrawables(null, null, drawableRight, null);
         }
-        if (selectedIndustry != null && !StringUtils.equals((CharSequence) selectedIndustry.getValue(), (CharSequence) activity.getString(R.string.project_industry_all))) {
+        if (selectedIndustry != null && !StringUtils.equals(selectedIndustry.getValue(), activity.getString(R.string.project_industry_all))) {
             LogUtils.e("Select = " + selectedIndustry.getValue());
             mTvProIndustry.setText(selectedIndustry.getValue());
             mTvProIndustry.setTextColor(getResources().getColor(R.color.orangeText));
@@ -240,7 +240,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         mTvProSort.setTextColor(context.getResources().getColor(R.color.orangeText));
         mTvProSort.setCompoundDrawables(null, null, drawableRight, null);
 
-        if (selectedIndustry != null && !StringUtils.equals((CharSequence) selectedIndustry.getValue(), (CharSequence) activity.getString(R.string.project_industry_all))) {
+        if (selectedIndustry != null && !StringUtils.equals(selectedIndustry.getValue(), activity.getString(R.string.project_industry_all))) {
             mTvProIndustry.setText(selectedIndustry.getValue());
             mTvProIndustry.setTextColor(getResources().getColor(R.color.orangeText));
             mTvProIndustry.setCompoundDrawables(null, null, drawableRight, null);
