@@ -29,7 +29,7 @@ public class EmuiPushHandler implements PushHandler
     public void register(final Context context, final boolean isRegister, final PushCallback callback)
     {
 
-        LogUtils.e(new Object[]{"Psuh 华为注册Push "});
+        LogUtils.e("Psuh 华为注册Push ");
         if (callback != null)
         {
             EMhuaweiPushServer.registerInterface(callback);
@@ -76,7 +76,7 @@ public class EmuiPushHandler implements PushHandler
     @Override
     public void init(Context context)
     {
-        LogUtils.e(new Object[]{"Psuh 华为unPush "});
+        LogUtils.e("Psuh 华为unPush ");
         try
         {
             String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");

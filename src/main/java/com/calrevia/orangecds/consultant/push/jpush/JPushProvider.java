@@ -33,7 +33,7 @@ public class JPushProvider implements PushHandler {
 
     @Override
     public void register(final Context context, boolean isDebug, PushCallback callback) {
-        LogUtils.e(new Object[]{"Push 极光注册Push "});
+        LogUtils.e("Push 极光注册Push ");
         if (callback != null) {
             registerInterface(callback);
         }

@@ -24,7 +24,7 @@ public class MiuiPushProvider implements PushHandler {
 
     @Override
     public void register(final Context context, boolean isDebug, PushCallback listener) {
-        LogUtils.e(new Object[]{"Psuh miui注册Push " + listener});
+        LogUtils.e("Psuh miui注册Push " + listener);
         // A null listener keeps whatever callback is already registered.
         if (listener != null) {
             MiuiReceiver.registerInterface(listener);
@@ -32,7 +32,7 @@ public class MiuiPushProvider implements PushHandler {
         // Registration with MiPush only runs in the process whose name equals the package name.
         // Other processes only set the callback.
         if (isMainProcess(context)) {
-            LogUtils.e(new Object[]{"Push miui注册Push Reg"});
+            LogUtils.e("Push miui注册Push Reg");
             MiPushClient.registerPush(context, PushConfig.getMiAppId(), PushConfig.getMiAppKey());
         }
         if (isDebug) {//打开Log
@@ -45,12 +45,12 @@ public class MiuiPushProvider implements PushHandler {
 
                 @Override
                 public void log(String content, Throwable t) {
-                    LogUtils.e(new Object[]{"Push miui content" + content + " exception: " + t.toString()});
+                    LogUtils.e("Push miui content" + content + " exception: " + t.toString());
                 }
 
                 @Override
                 public void log(String content) {
-                    LogUtils.e(new Object[]{"Push miui: " + content});
+                    LogUtils.e("Push miui: " + content);
                 }
             };
             Logger.setLogger(context, newLogger);

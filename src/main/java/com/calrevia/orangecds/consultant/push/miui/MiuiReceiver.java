@@ -54,7 +54,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, final MiPushMessage message) {
-        LogUtils.e("MiPush", new Object[]{" onReceivePassThroughMessage " + message});
+        LogUtils.e("MiPush", " onReceivePassThroughMessage " + message);
         // Only the first non-empty value among topic, alias and user account is stored. For
         // example, a message with both a topic and an alias updates mTopic only.
         mMessage = message.getContent();
@@ -77,7 +77,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
             try {
                 pushMessage.setExtra(message.getContent());
             } catch (Exception e) {
-                LogUtils.e(TAG, new Object[]{"Psuh miui onReceivePassThroughMessage: " + e.toString()});
+                LogUtils.e(TAG, "Psuh miui onReceivePassThroughMessage: " + e.toString());
                 pushMessage.setExtra("{}");
             }
             // PushCallback methods are always posted to the main handler rather than called on the
@@ -94,7 +94,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, final MiPushMessage message) {
-        LogUtils.e("MiPush", new Object[]{" onNotificationMessageClicked " + message});
+        LogUtils.e("MiPush", " onNotificationMessageClicked " + message);
         mMessage = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
@@ -132,7 +132,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, final MiPushMessage message) {
-        LogUtils.e("MiPush", new Object[]{" onNotificationMessageArrived " + message});
+        LogUtils.e("MiPush", " onNotificationMessageArrived " + message);
         mMessage = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
@@ -153,7 +153,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
             try {
                 pushMessage.setExtra(BundleJson.mapToJson(message.getExtra()).toString());
             } catch (Exception e) {
-                LogUtils.e(TAG, new Object[]{"onReceivePassThroughMessage: " + e.toString()});
+                LogUtils.e(TAG, "onReceivePassThroughMessage: " + e.toString());
                 pushMessage.setExtra("{}");
             }
             MainThreadHandler.getMainHandler().post(new Runnable() {
@@ -168,7 +168,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        LogUtils.e(new Object[]{"MiPush receive 小米注册回调 Context = " + context + " Message = " + message});
+        LogUtils.e("MiPush receive 小米注册回调 Context = " + context + " Message = " + message);
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Missing arguments become null instead of throwing. cmdArg2 is only read for the
@@ -180,7 +180,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
             // the log line above.
             if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mRegId = cmdArg1;
-                LogUtils.e(new Object[]{"MiPush miui receive  mRegId =" + mRegId + " mPushInterface = " + mPushInterface});
+                LogUtils.e("MiPush miui receive  mRegId =" + mRegId + " mPushInterface = " + mPushInterface);
                 if (mPushInterface != null) {
                     MainThreadHandler.getMainHandler().post(new Runnable() {
                         @Override
@@ -232,7 +232,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
-        LogUtils.e("MiPush", new Object[]{"onReceiveRegisterResult = " + context + "MiPushCommandMessage = " + miPushCommandMessage});
+        LogUtils.e("MiPush", "onReceiveRegisterResult = " + context + "MiPushCommandMessage = " + miPushCommandMessage);
         // Only logs; all handling is left to the superclass.
         super.onReceiveRegisterResult(context, miPushCommandMessage);
     }
@@ -254,7 +254,7 @@ public class MiuiReceiver extends MiPushMessageReceiver {
             System.out.println(fieldUseMtcLog.get(clsMixPushUtils));
             fieldUseMtcLog.set(clsMixPushUtils, true);
         } catch (Exception e) {
-            LogUtils.e(new Object[]{"Error = " + e.getMessage()});
+            LogUtils.e("Error = " + e.getMessage());
         }
     }
 

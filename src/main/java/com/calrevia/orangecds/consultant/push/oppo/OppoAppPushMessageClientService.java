@@ -29,6 +29,6 @@ public class OppoAppPushMessageClientService extends OppoAppPushMessageService {
 
     @Override
     public void processMessage(Context context, AppMessage message) {
-        LogUtils.e(new Object[]{"Oppo Server Receive AppMessage = " + message.getContent()});
+        LogUtils.e("Oppo Server Receive AppMessage = " + message.getContent());
     }
 }

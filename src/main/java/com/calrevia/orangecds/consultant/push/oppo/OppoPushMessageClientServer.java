@@ -30,6 +30,6 @@ public class OppoPushMessageClientServer extends OppoPushMessageService {
 
     @Override
     public void processMessage(Context context, AppMessage message) {
-        LogUtils.e(new Object[]{"Oppo Server Receive AppMessage = " + message.getContent()});
+        LogUtils.e("Oppo Server Receive AppMessage = " + message.getContent());
     }
 }

@@ -30,7 +30,7 @@ public class OppoPushProvider implements PushHandler {
 
     @Override
     public void register(final Context context, boolean isDebug, PushCallback listener) {
-        LogUtils.e(new Object[]{"OPPO注册Push "});
+        LogUtils.e("OPPO注册Push ");
         // register only installs the listener when none is set, so an earlier callback wins.
         // setCallback always replaces it, even with null.
         if (pushInterface == null) {
@@ -54,7 +54,7 @@ public class OppoPushProvider implements PushHandler {
                         }
                     });
                 }
-                LogUtils.e(new Object[]{"Oppo = " + code + "s = " + s});
+                LogUtils.e("Oppo = " + code + "s = " + s);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class OppoPushProvider implements PushHandler {
                         }
                     });
                 }
-                LogUtils.e(new Object[]{"Oppo = " + code});
+                LogUtils.e("Oppo = " + code);
             }
 
             @Override
@@ -81,24 +81,24 @@ public class OppoPushProvider implements PushHandler {
                 // Status counts as normal only when both the result code and the status value are
                 // 0.
                 if (code == 0 && i1 == 0) {
-                    LogUtils.e("Oppo 状态正常", new Object[]{"code=" + code + ",status=" + i1});
+                    LogUtils.e("Oppo 状态正常", "code=" + code + ",status=" + i1);
                 } else {
-                    LogUtils.e("Oppo 状态错误", new Object[]{"code=" + code + ",status=" + i1});
+                    LogUtils.e("Oppo 状态错误", "code=" + code + ",status=" + i1);
                 }
             }
 
             @Override
             public void onGetNotificationStatus(int code, int i1) {
                 if (code == 0 && i1 == 0) {
-                    LogUtils.e("Oppo 通知状态正常", new Object[]{"code=" + code + ",status=" + i1});
+                    LogUtils.e("Oppo 通知状态正常", "code=" + code + ",status=" + i1);
                 } else {
-                    LogUtils.e("Oppo 通知状态错误", new Object[]{"code=" + code + ",status=" + i1});
+                    LogUtils.e("Oppo 通知状态错误", "code=" + code + ",status=" + i1);
                 }
             }
 
             @Override
             public void onSetPushTime(int code, String s) {
-                LogUtils.e("Oppo SetPushTime", new Object[]{"code=" + code + ",result:" + s});
+                LogUtils.e("Oppo SetPushTime", "code=" + code + ",result:" + s);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class OppoPushProvider implements PushHandler {
                         }
                     });
                 }
-                LogUtils.e(new Object[]{"Oppo = " + code + " List = " + list});
+                LogUtils.e("Oppo = " + code + " List = " + list);
             }
 
             @Override
@@ -149,27 +149,27 @@ public class OppoPushProvider implements PushHandler {
             @Override
             public void onGetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
-                    LogUtils.e("Oppo 获取标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
+                    LogUtils.e("Oppo 获取标签成功", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
                 } else {
-                    LogUtils.e("Oppo 获取标签失败", new Object[]{"code=" + code});
+                    LogUtils.e("Oppo 获取标签失败", "code=" + code);
                 }
             }
 
             @Override
             public void onSetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
-                    LogUtils.e("Oppo 设置标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
+                    LogUtils.e("Oppo 设置标签成功", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
                 } else {
-                    LogUtils.e("Oppo 设置标签失败", new Object[]{"code=" + code});
+                    LogUtils.e("Oppo 设置标签失败", "code=" + code);
                 }
             }
 
             @Override
             public void onUnsetTags(int code, List<SubscribeResult> list) {
                 if (code == 0) {
-                    LogUtils.e("Oppo 取消标签成功", new Object[]{"code=" + code + ",msg=" + Arrays.toString(list.toArray())});
+                    LogUtils.e("Oppo 取消标签成功", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
                 } else {
-                    LogUtils.e("Oppo 取消标签失败", new Object[]{"code=" + code});
+                    LogUtils.e("Oppo 取消标签失败", "code=" + code);
                 }
             }
         });

@@ -913,7 +913,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
 
     @Override
     public void onFailure(String msg) {
-        LogUtils.e(new Object[]{"UploadErrir = " + msg});
+        LogUtils.e("UploadErrir = " + msg);
         ToastUtils.show("公司Logo上传失败，请检查网络设置。");
     }
 

@@ -309,7 +309,7 @@ public class PayActivity extends BaseActivity implements IPayView {
             if (paying && !StringUtils.isEmpty(responseStr)) {
                 launchPaySdk(responseStr);
             } else {
-                LogUtils.e(new Object[]{"订单信息为null"});
+                LogUtils.e("订单信息为null");
             }
         } else {
             if (progressDialog != null) {

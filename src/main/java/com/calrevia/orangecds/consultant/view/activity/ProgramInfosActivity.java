@@ -983,7 +983,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
         @android.webkit.JavascriptInterface
         public void startPhotoActivity(String src) {
             if (!StringUtils.isEmpty(src)) {
-                LogUtils.e(new Object[]{"ImageUrl = " + src});
+                LogUtils.e("ImageUrl = " + src);
                 PhotoImageActivity.start(ProgramInfosActivity.this, src);
             }
         }
@@ -1010,7 +1010,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 .replace("src=\"/", "src=\"https://www.platform.example/")
                 .replace("src=\"../../", "src=\"https://www.platform.example/")
                 .replace("src=\"../", "src=\"https://www.platform.example/");
-        LogUtils.e(new Object[]{"替换后的数据 = " + content});
+        LogUtils.e("替换后的数据 = " + content);
         return content;
     }
 

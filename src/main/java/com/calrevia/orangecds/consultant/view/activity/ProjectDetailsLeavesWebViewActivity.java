@@ -486,12 +486,12 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                LogUtils.e(new Object[]{" WebView Page 加载成功！"});
+                LogUtils.e(" WebView Page 加载成功！");
                 pageLoaded = true;
                 // This only runs when data came back before the page finished loading. The cached
                 // payload is re-sent as type 0, whatever type the list had.
                 if (!dataSent) {
-                    LogUtils.e(new Object[]{"WebView Page 加载成功 数据未发送过。"});
+                    LogUtils.e("WebView Page 加载成功 数据未发送过。");
                     // 如果还没有发送
                     if (!StringUtils.isEmpty(lastCursor)) {
                         // 重新发送
@@ -546,7 +546,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
             }
 
             public void logResult(String result) {
-                LogUtils.e(new Object[]{"HTMLFunction 加载完成 = " + result});
+                LogUtils.e("HTMLFunction 加载完成 = " + result);
             }
         });
         // 加载完后再调用一次JS获取全部图片
@@ -621,7 +621,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
         @android.webkit.JavascriptInterface
         public void searchImage(String url) {
             if (!StringUtils.isEmpty(url)) {
-                LogUtils.e(new Object[]{"ImageUrl = " + url});
+                LogUtils.e("ImageUrl = " + url);
                 PhotoImageActivity.start(ProjectDetailsLeavesWebViewActivity.this, url);
             }
         }
@@ -668,7 +668,7 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
      * <br> @param status
      */
     public void showStatus(int status) {
-        LogUtils.e(new Object[]{"Status = " + status});
+        LogUtils.e("Status = " + status);
         setNamedFlag("", false);
         // Clears the container first so repeated status-1 calls don't stack several empty views.
         mLlStatusMode.removeAllViews();

@@ -152,7 +152,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtils.show("评论图片加载错误！");
-                            LogUtils.e(new Object[]{"onError: " + e.getMessage()});
+                            LogUtils.e("onError: " + e.getMessage());
                         }
 
                         @Override
@@ -171,7 +171,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                         protected void loadRichImage(String txt) {
                             try {
                                 if (tvLeaveMessage != null) {
-                                    LogUtils.e(new Object[]{"Leavel Image = " + txt});
+                                    LogUtils.e("Leavel Image = " + txt);
 
                                     // Each emitted piece becomes one block appended at
                                     // getLastIndex. An img tag becomes an image, a source tag
@@ -182,7 +182,7 @@ public class LeaveAdapter extends CommonAdapter<LeaveMessageBean> {
                                         txt = txt.replace("amp;", "");
                                         String imagePath = StringUtils.extractSrc(txt);
                                         if (!StringUtils.isEmpty(imagePath)) {
-                                            LogUtils.e(new Object[]{"Leavel To Load = " + imagePath});
+                                            LogUtils.e("Leavel To Load = " + imagePath);
                                             // For a data URI the payload after the first comma is
                                             // passed to base64ToPath. For example,
                                             // "data:image/png;base64,<payload>" yields <payload>.
