@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -558,7 +559,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 // number used as the address screen's request code, but the two paths never meet.
                 editPresenter.editEnterpriseInfo(user, 11002);
             }
-        }).setTitleText("城市选择").setDividerColor(-16777216).setTextColorCenter(-16777216).setContentTextSize(20).
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).
             build();
         pickerLinkage.setPicker(cityList, cityChildNames);
         pickerLinkage.show();

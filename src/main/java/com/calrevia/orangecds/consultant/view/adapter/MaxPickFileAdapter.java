@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.view.adapter;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -55,14 +56,14 @@ public class MaxPickFileAdapter extends BaseQuickAdapter {
             ll_img.setImageResource(R.mipmap.nim_default_img);
         }
         if (item.isCheck()) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. Unchecked items keep the overlay's space
-            // reserved, and visibility is only set when it actually changes.
-            if (llcheckmode.getVisibility() != 0) {
-                llcheckmode.setVisibility(0);
+            // Unchecked items keep the overlay's space reserved, and visibility is only set when it
+            // actually changes.
+            if (llcheckmode.getVisibility() != View.VISIBLE) {
+                llcheckmode.setVisibility(View.VISIBLE);
             }
         } else {
-            if (llcheckmode.getVisibility() != 4) {
-                llcheckmode.setVisibility(4);
+            if (llcheckmode.getVisibility() != View.INVISIBLE) {
+                llcheckmode.setVisibility(View.INVISIBLE);
             }
         }
 
