@@ -1,6 +1,6 @@
 package cn.jpush.android.api;
 
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.Logger;
 
 /** Where faults found while reading server packets are reported. */
 public final class ErrorReporter {
@@ -12,6 +12,6 @@ public final class ErrorReporter {
     }
 
     public void report(Throwable error, String detail) {
-        Logger2.logThrowable("ErrorReporter", detail, error);
+        Logger.logThrowable("ErrorReporter", detail, error);
     }
 }

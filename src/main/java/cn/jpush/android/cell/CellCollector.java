@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
-import cn.jpush.android.device.DeviceUtils2;
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.DeviceUtils;
+import cn.jpush.android.device.Logger;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class CellCollector
 
 		this.context = context;
 
-		if (!DeviceUtils2.hasPermission(this.context, strings[1]))
+		if (!DeviceUtils.hasPermission(this.context, strings[1]))
 		{
 			return;
 		}
@@ -82,13 +82,13 @@ public final class CellCollector
 		}
 		catch (Exception e)
 		{
-			Logger2.logWarning();
+			Logger.logWarning();
 		}
 	}
 
 	private String getLastCellJson()
 	{
-		if ((this.context != null) && (!DeviceUtils2.hasPermission(this.context, strings[1])))
+		if ((this.context != null) && (!DeviceUtils.hasPermission(this.context, strings[1])))
 		{
 			return null;
 		}
@@ -118,13 +118,13 @@ public final class CellCollector
 			this.networkId = cdmaCellLocation.getNetworkId();
 
 			new StringBuilder().append(this.systemId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			new StringBuilder().append(this.baseStationId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			new StringBuilder().append(this.networkId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			CellRecord cellRecord = new CellRecord();
 			cellRecord.setBaseStationId(this.baseStationId);
@@ -136,7 +136,7 @@ public final class CellCollector
 			this.cellRecords.add(cellRecord);
 
 			new StringBuilder().append(cellRecord.getBaseStationId());
-			Logger2.logCellRecord();
+			Logger.logCellRecord();
 
 			this.lastCellJson = cellRecord.toString();
 
@@ -165,7 +165,7 @@ public final class CellCollector
 	 */
 	public final org.json.JSONArray getCellJson()
 	{
-		if ((this.context != null) && (!DeviceUtils2.hasPermission(this.context, strings[1])))
+		if ((this.context != null) && (!DeviceUtils.hasPermission(this.context, strings[1])))
 		{
 			return null;
 		}
@@ -195,13 +195,13 @@ public final class CellCollector
 			this.networkId = cdmaCellLocation.getNetworkId();
 
 			new StringBuilder().append(this.systemId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			new StringBuilder().append(this.baseStationId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			new StringBuilder().append(this.networkId);
-			Logger2.logCdmaCell();
+			Logger.logCdmaCell();
 
 			CellRecord cellRecord = new CellRecord();
 			cellRecord.setBaseStationId(this.baseStationId);
@@ -235,11 +235,11 @@ public final class CellCollector
 		}
 		catch (Exception e)
 		{
-			Logger2.logException();
+			Logger.logException();
 		}
 		if (cellLocation == null)
 		{
-			Logger2.logMessage(strings[8], strings[22]);
+			Logger.logMessage(strings[8], strings[22]);
 		}
 		else
 		{
@@ -253,9 +253,9 @@ public final class CellCollector
 			this.networkTypeLabel = "";
 			this.operatorName = "";
 
-			if ((this.context != null) && (!DeviceUtils2.hasPermission(this.context, strings[1])))
+			if ((this.context != null) && (!DeviceUtils.hasPermission(this.context, strings[1])))
 			{
-				Logger2.logNoPermission();
+				Logger.logNoPermission();
 			}
 			else
 			{
@@ -266,22 +266,22 @@ public final class CellCollector
 				catch (Exception e)
 				{
 					cellLocation = null;
-					Logger2.logException();
+					Logger.logException();
 				}
 				if (cellLocation == null)
 				{
-					Logger2.logInfo();
+					Logger.logInfo();
 				}
 				else
 				{
 					this.operatorName = this.telephonyManager.getNetworkOperatorName();
-					this.networkType = DeviceUtils2.getTypeLabel(this.telephonyManager.getNetworkType());
-					this.networkTypeLabel = DeviceUtils2.getNetworkTypeLabel(this.context);
+					this.networkType = DeviceUtils.getTypeLabel(this.telephonyManager.getNetworkType());
+					this.networkTypeLabel = DeviceUtils.getNetworkTypeLabel(this.context);
 
 					new StringBuilder(strings[13]).append(this.networkType).append(strings[17])
 									.append(this.operatorName).append(strings[12]).append(this.networkTypeLabel);
 
-					Logger2.logInfo();
+					Logger.logInfo();
 					int phoneType = 0;
 					try
 					{
@@ -350,7 +350,7 @@ public final class CellCollector
 								new StringBuilder(strings[14]).append(this.systemId).append(strings[5])
 												.append(this.baseStationId).append(strings[23]).append(this.networkId);
 
-								Logger2.logCdmaCell();
+								Logger.logCdmaCell();
 
 								CellRecord cellRecord = new CellRecord();
 								cellRecord.setBaseStationId(this.baseStationId);
@@ -366,7 +366,7 @@ public final class CellCollector
 
 								new StringBuilder(strings[21]).append(cellRecord.getBaseStationId());
 
-								Logger2.logCellRecord();
+								Logger.logCellRecord();
 
 								this.lastCellJson = cellRecord.toString();
 							}
@@ -375,7 +375,7 @@ public final class CellCollector
 					}
 					catch (Exception e)
 					{
-						Logger2.logException();
+						Logger.logException();
 					}
 				}
 			}
@@ -418,7 +418,7 @@ public final class CellCollector
 				catch (Exception e)
 				{
 					e.getMessage();
-					Logger2.logError();
+					Logger.logError();
 				}
 			}
 			if (this.cdmaLocated)

@@ -1,6 +1,6 @@
 package cn.jpush.android.cell;
 
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.Logger;
 
 /**
  * 基站记录
@@ -53,7 +53,7 @@ public class CellRecord
 		{
 			CellRecord.class.getSimpleName();
 			e.getMessage();
-			Logger2.logError();
+			Logger.logError();
 			return null;
 		}
 		return json;

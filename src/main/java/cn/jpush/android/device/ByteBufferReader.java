@@ -86,9 +86,9 @@ public final class ByteBufferReader {
             sb.append(strings[2] + byteBuffer2);
         }
 
-        Logger2.error(strings[5], strings[0] + sb.toString());
+        Logger.error(strings[5], strings[0] + sb.toString());
 
-        Logger2.error(strings[5], strings[4] + death.getStackTrace().toString());
+        Logger.error(strings[5], strings[4] + death.getStackTrace().toString());
 
         reporter.report(death, sb.toString());
     }

@@ -72,7 +72,7 @@ public class ConsolePrinter implements LogPrinter {
     }
 
     public static void install() {
-        Logger2.setPrinter(new ConsolePrinter());
+        Logger.setPrinter(new ConsolePrinter());
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class DeviceHelper {
 
     /** Reads the device ids again into the SDK state (after boot or unlock). */
     public static void refresh(Context context) {
-        SdkInfo.setImei(DeviceUtils2.getImei(context, " "));
-        SdkInfo.setAndroidId(DeviceUtils2.getAndroidId(context));
-        SdkInfo.setMacAddress(DeviceUtils2.getMacAddress2(context, " "));
+        SdkInfo.setImei(DeviceUtils.getImei(context, " "));
+        SdkInfo.setAndroidId(DeviceUtils.getAndroidId(context));
+        SdkInfo.setMacAddress(DeviceUtils.getMacAddress2(context, " "));
     }
 }

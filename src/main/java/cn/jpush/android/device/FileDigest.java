@@ -48,12 +48,12 @@ public final class FileDigest {
     public static boolean verifyMd5(String md5, File file) {
         StringBuilder sb = new StringBuilder();
         sb.append(strings[1]).append(md5);
-        Logger2.logDebug();
+        Logger.logDebug();
 
         // nothing to compare against counts as verified
         if (md5 == null || "".equals(md5)) {
             sb.append(new StringBuilder(strings[3]).append(md5).append(strings[2]));
-            Logger2.logDebug();
+            Logger.logDebug();
             return true;
         }
         if (!file.exists() || file.length() == 0) {
@@ -62,13 +62,13 @@ public final class FileDigest {
 
         String bb = fileMd5Hex(file);
         sb.append(strings[0]).append(bb);
-        Logger2.logDebug();
+        Logger.logDebug();
 
         if (bb == null || "".equals(bb) || !bb.equals(md5)) {
-            Logger2.logDebug();
+            Logger.logDebug();
             return false;
         }
-        Logger2.logDebug();
+        Logger.logDebug();
         return true;
     }
 
@@ -101,7 +101,7 @@ public final class FileDigest {
 
             digestBody = digest.digest();
         } catch (Exception e) {
-            Logger2.logError();
+            Logger.logError();
             digestBody = null;
         } finally {
             if (fis != null) {
@@ -109,7 +109,7 @@ public final class FileDigest {
                     fis.close();
                 } catch (IOException e) {
                     // a failed close discards the result
-                    Logger2.logError();
+                    Logger.logError();
                     return null;
                 }
             }

@@ -6,7 +6,7 @@ final class FlushTask implements Runnable {
     @Override
     public final void run() {
         ReportManager.paused = false;
-        Logger2.trace();
+        Logger.trace();
         try {
             org.json.JSONArray batchesJson;
             if(ReportManager.batches != null && ReportManager.batches.size() > 0) {

@@ -393,8 +393,8 @@ public final class HttpHelper
 	{
 		String url = ReportSender.resolveUrl(2);
 		new StringBuilder(strings[27]).append(url);
-		Logger2.verbose();
-		Logger2.verbose();
+		Logger.verbose();
+		Logger.verbose();
 		boolean flag = StringUtil.isEmpty(url);
 		int i = 0;
 		if(!flag){
@@ -408,7 +408,7 @@ public final class HttpHelper
 				i = 1;
 			else
 			{
-				Logger2.error();
+				Logger.error();
 				i = 0;
 			}
 		}
@@ -443,13 +443,13 @@ public final class HttpHelper
 				j_json = "";
 			if(StringUtil.isEmpty(j_json))
 			{
-				Logger2.debug();
+				Logger.debug();
 				return -2;
 			} 
 			j = 0;
 			if(conn==null)
 			{
-				Logger2.error();
+				Logger.error();
 			}
 			else
 			{
@@ -462,7 +462,7 @@ public final class HttpHelper
 				String e23 = strings[23];
 				String e152 = strings[15];
 				conn.setRequestProperty(e23, e152);
-				conn.setRequestProperty(strings[19], DeviceUtils2.getDeviceHeader(paramContext));
+				conn.setRequestProperty(strings[19], DeviceUtils.getDeviceHeader(paramContext));
 				String j_sig ;
 				if(j_json==null)
 					j_sig = ReportSender.currentKey();
@@ -485,14 +485,14 @@ public final class HttpHelper
 						j=1;
 					}
 					else
-						Logger2.debug();
+						Logger.debug();
 				}
 				else
-					Logger2.debug();
+					Logger.debug();
 			}
 			if(j==0)
 			{
-				Logger2.debug();
+				Logger.debug();
 				return -3;
 			}
 			else
@@ -527,7 +527,7 @@ public final class HttpHelper
 					StringBuilder temp_sb = new StringBuilder(e28);
 					int resp_code = status ;
 					temp_sb.append(resp_code);
-					Logger2.debug();
+					Logger.debug();
 
 					if(resp_code !=200){
 						if(resp_code !=401)
@@ -550,7 +550,7 @@ public final class HttpHelper
 						else
 						{
 							resp_code = 401;
-							Logger2.warn();
+							Logger.warn();
 						}
 					}else
 						resp_code = 200;
@@ -558,15 +558,15 @@ public final class HttpHelper
 					return resp_code;
 				}catch(ProtocolException protocol_exp){
 					new StringBuilder(strings[25]).append(protocol_exp.getMessage());
-					Logger2.error();
+					Logger.error();
 					return -1;
 				}catch(IOException io_exp){
 					new StringBuilder(strings[20]).append(io_exp.getMessage());
-					Logger2.error();
+					Logger.error();
 					return -1;
 				}catch(AssertionError assert_exp){
 					new StringBuilder(strings[17]).append(assert_exp.toString());
-					Logger2.error();
+					Logger.error();
 					return -1;
 				}finally{
 					if(conn != null)
@@ -580,7 +580,7 @@ public final class HttpHelper
 	public static String requestString(String paramString, int paramInt, long paramLong)
 	{
 		new StringBuilder(strings[48]).append(paramString);
-		Logger2.debug();
+		Logger.debug();
 		if((paramLong < 200L) || (paramLong > 60000L))
 		{
 			paramLong = 2000L;
@@ -612,7 +612,7 @@ public final class HttpHelper
 				String e5 = strings[5];
 				StringBuilder resp_code_sb = new StringBuilder(e5);
 				resp_code_sb.append(resp_code);
-				Logger2.verbose();
+				Logger.verbose();
 				if(resp_code == 200){
 					input = conn.getInputStream();
 					body = new String(IoUtil.readBytes(input), strings[22]);
@@ -621,15 +621,15 @@ public final class HttpHelper
 			}catch(SSLPeerUnverifiedException sslpeerunver_exp){
 				String e6 = strings[6];
 				String e8 = strings[8];
-				Logger2.errorWithTag(e6, e8);
+				Logger.errorWithTag(e6, e8);
 			}catch(Exception generic_exp){
-				Logger2.logException();
+				Logger.logException();
 			}catch(AssertionError assert_exp){
 				String e17 = strings[17];
 				StringBuilder str1 = new StringBuilder(e17);
 				String assert_exp_str = assert_exp.toString();
 				str1.append(assert_exp_str);
-				Logger2.error();
+				Logger.error();
 			}finally{
 				if(input != null)
 				{
@@ -656,7 +656,7 @@ public final class HttpHelper
 					if(400 == resp_code){
 						StringBuilder sb = new StringBuilder(strings[43]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[31];
 						return str;
 					}
@@ -664,14 +664,14 @@ public final class HttpHelper
 					{
 						StringBuilder sb = new StringBuilder(strings[49]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[32];
 						return str;
 					}
 					else if(404 == resp_code){
 						StringBuilder sb = new StringBuilder(strings[12]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[32];
 						return str;
 					}
@@ -679,7 +679,7 @@ public final class HttpHelper
 					{
 						StringBuilder sb = new StringBuilder(strings[44]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[32];
 						return str;
 					}
@@ -687,7 +687,7 @@ public final class HttpHelper
 					{
 						StringBuilder sb = new StringBuilder(strings[47]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[32];
 						return str;
 					}
@@ -695,7 +695,7 @@ public final class HttpHelper
 					{
 						StringBuilder sb = new StringBuilder(strings[45]);
 						sb.append(paramString);
-						Logger2.debug();
+						Logger.debug();
 						String str = strings[32];
 						return str;
 					}
@@ -704,7 +704,7 @@ public final class HttpHelper
 					sb.append(resp_code);
 					sb.append(strings[1]);
 					sb.append(paramString);
-					Logger2.debug();
+					Logger.debug();
 					String str = strings[32];
 					return str;
 				}else{
@@ -712,7 +712,7 @@ public final class HttpHelper
 					sb.append(resp_code);
 					sb.append(strings[1]);
 					sb.append(paramString);
-					Logger2.debug();
+					Logger.debug();
 					String str = strings[32];
 					return str;
 				}
@@ -787,7 +787,7 @@ public final class HttpHelper
 	{
 		if(paramHttpURLConnection==null)
 		{
-			Logger2.error();
+			Logger.error();
 		}else{
 			if(paramBoolean)
 			{
@@ -870,7 +870,7 @@ public final class HttpHelper
 			paramLong = 2000L;
 		StringBuilder sb = new StringBuilder(strings[9]);
 		sb.append(paramString);
-		Logger2.debug();
+		Logger.debug();
 		j = 0;
 		while(true)
 		{
@@ -896,7 +896,7 @@ public final class HttpHelper
 				String e5 = strings[5];
 				StringBuilder sb_resp_code = new StringBuilder(e5);
 				sb_resp_code.append(resp_code);
-				Logger2.verbose();
+				Logger.verbose();
 				if(resp_code == 200){
 					content_len = conn.getContentLength();
 					input = conn.getInputStream();
@@ -911,10 +911,10 @@ public final class HttpHelper
 			catch(SSLPeerUnverifiedException sslpeer_exp){
 				String e6 = strings[6];
 				String e8 = strings[8];
-				Logger2.errorWithTag(e6,e8);
+				Logger.errorWithTag(e6,e8);
 			}
 			catch(Exception generic_exp){
-				Logger2.logException();
+				Logger.logException();
 			}
 			finally{
 				if(input != null)
@@ -937,23 +937,23 @@ public final class HttpHelper
 					{
 						try{
 							if(buffer.length < content_len){
-								Logger2.debug();
+								Logger.debug();
 								return null;
 							}
 							return buffer;
 						}
 						catch(Exception localException2){
-							Logger2.logException();
+							Logger.logException();
 							return null;
 						}
 					}
 					else
 					{
 						try{
-							Logger2.debug();
+							Logger.debug();
 							return null;
 						}catch(Exception localException3){
-							Logger2.logException();
+							Logger.logException();
 							return null;
 						}
 					}
@@ -969,7 +969,7 @@ public final class HttpHelper
 					builder1.append(strings[1]);
 				}
 				builder1.append(paramString);
-				Logger2.debug();
+				Logger.debug();
 				return null;
 			}
 

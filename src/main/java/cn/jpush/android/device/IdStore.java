@@ -13,6 +13,6 @@ public final class IdStore {
     }
 
     public static void saveId(Context context, String id) {
-        DeviceUtils2.persistId(context, id);
+        DeviceUtils.persistId(context, id);
     }
 }

@@ -1,6 +1,6 @@
 package cn.jpush.android.device;
 
-/** Where Logger2 writes when a printer is installed (ConsolePrinter writes to System.out). */
+/** Where Logger writes when a printer is installed (ConsolePrinter writes to System.out). */
 public interface LogPrinter {
     void debug(String tag, String message);
 

@@ -64,7 +64,7 @@ public abstract class PrefsStore {
         try {
             return CipherUtil.base64Decrypt(s0, strings[0]);
         } catch (Exception e) {
-            Logger2.logException();
+            Logger.logException();
         }
 
         return s1;
@@ -138,7 +138,7 @@ public abstract class PrefsStore {
             byte[] encrypted = cipher.doFinal(text.getBytes());
             result = android.util.Base64.encodeToString(encrypted, 2);
         } catch (Exception e) {
-            Logger2.logException();
+            Logger.logException();
         }
 
         return result;

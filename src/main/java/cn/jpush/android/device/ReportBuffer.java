@@ -222,7 +222,7 @@ public final class ReportBuffer {
     private void report() {
         org.json.JSONObject json = this.buildJson();
         if(json != null) {
-            Logger2.debug(ReportBuffer.strings[2], json.toString());
+            Logger.debug(ReportBuffer.strings[2], json.toString());
             ReportSender.send(this.context, json);
         }
     }
@@ -295,9 +295,9 @@ public final class ReportBuffer {
         if(this.active) {
             synchronized(this.records) {
                 this.bufferedSize += record.getSize();
-                Logger2.debug(ReportBuffer.strings[2], ReportBuffer.strings[0] + record.getSize());
+                Logger.debug(ReportBuffer.strings[2], ReportBuffer.strings[0] + record.getSize());
                 long now = System.currentTimeMillis();
-                Logger2.debug(ReportBuffer.strings[2], ReportBuffer.strings[1] + (this.duration - (now - this.startTime)) / 1000 + "");
+                Logger.debug(ReportBuffer.strings[2], ReportBuffer.strings[1] + (this.duration - (now - this.startTime)) / 1000 + "");
                 switch(this.mode) {
                     case 1: {
                         if(System.currentTimeMillis() - this.startTime < this.duration) {
@@ -341,8 +341,8 @@ public final class ReportBuffer {
 
     protected final void start(Context context, String config) {
         String tag = ReportBuffer.strings[2];
-        Logger2.debug(tag, ReportBuffer.strings[12] + config);
-        Logger2.debug(tag, ReportBuffer.strings[18]);
+        Logger.debug(tag, ReportBuffer.strings[12] + config);
+        Logger.debug(tag, ReportBuffer.strings[18]);
         try {
             if(this.active) {
                 this.active = false;
@@ -365,28 +365,28 @@ public final class ReportBuffer {
 
             this.parseLevels(levels);
             this.duration = json.optLong(ReportBuffer.strings[14]) * 1000L;
-            Logger2.debug(tag, ReportBuffer.strings[16] + reportMode);
-            Logger2.debug(tag, ReportBuffer.strings[11] + levels);
+            Logger.debug(tag, ReportBuffer.strings[16] + reportMode);
+            Logger.debug(tag, ReportBuffer.strings[11] + levels);
             if(this.mode == 1) {
                 this.flushInterval = json.optLong(ReportBuffer.strings[8]) * 1000L;
                 this.lastFlushTime = System.currentTimeMillis();
-                Logger2.debug(tag, ReportBuffer.strings[9] + this.flushInterval / 1000 + "");
+                Logger.debug(tag, ReportBuffer.strings[9] + this.flushInterval / 1000 + "");
                 if(this.duration < 300000) {
                     this.mode = 2;
                 }
             }
             else {
-                Logger2.debug(tag, ReportBuffer.strings[7]);
+                Logger.debug(tag, ReportBuffer.strings[7]);
             }
         }
         catch(org.json.JSONException e) {
             this.reset();
-            Logger2.debug(tag, ReportBuffer.strings[10] + e.getMessage());
+            Logger.debug(tag, ReportBuffer.strings[10] + e.getMessage());
             return;
         }
 
         this.startTime = System.currentTimeMillis();
         this.active = true;
-        Logger2.debug(tag, ReportBuffer.strings[13]);
+        Logger.debug(tag, ReportBuffer.strings[13]);
     }
 }

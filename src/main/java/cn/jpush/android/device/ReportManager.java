@@ -196,7 +196,7 @@ public class ReportManager {
 
     public static void pauseFromConfig(String config) {
         if(ReportManager.paused) {
-            Logger2.trace();
+            Logger.trace();
             return;
         }
 
@@ -204,7 +204,7 @@ public class ReportManager {
             int seconds = new org.json.JSONObject(config).getInt(ReportManager.strings[10]);
             ReportManager.paused = true;
             new StringBuilder().append(ReportManager.strings[9]).append(seconds).append("");
-            Logger2.trace();
+            Logger.trace();
             if(ReportManager.handler == null) {
                 ReportManager.handler = new Handler(Looper.getMainLooper());
             }
@@ -214,13 +214,13 @@ public class ReportManager {
         catch(org.json.JSONException e) {
             ReportManager.paused = false;
             new StringBuilder().append(ReportManager.strings[11]).append(e.getMessage());
-            Logger2.trace();
+            Logger.trace();
         }
     }
 
     public void record(int value) {
         if(!ReportManager.paused) {
-            Logger2.trace();
+            Logger.trace();
             return;
         }
 

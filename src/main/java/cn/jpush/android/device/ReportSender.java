@@ -35,11 +35,11 @@ public class ReportSender {
     public static String currentKey() {
         long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger2.debug();
+            Logger.debug();
             return null;
         }
 
-        String key = DeviceUtils2.digest(val + DeviceUtils2.digest(SdkInfo.getLoginKey()));
+        String key = DeviceUtils.digest(val + DeviceUtils.digest(SdkInfo.getLoginKey()));
         if (StringUtil.isEmpty(key)) {
             return null;
         }
@@ -52,7 +52,7 @@ public class ReportSender {
         try {
             InetAddress.getByName(strings[1]);
         } catch (Exception e) {
-            Logger2.logException();
+            Logger.logException();
             return loadUrl();
         }
 
@@ -61,7 +61,7 @@ public class ReportSender {
 
     public static String setUrl(String urlVal) {
         if (StringUtil.isEmpty(urlVal)) {
-            Logger2.warn();
+            Logger.warn();
             return "";
         }
 
@@ -75,24 +75,24 @@ public class ReportSender {
 
         url = urlVal;
         new StringBuilder(strings[4]).append(url);
-        Logger2.verbose();
+        Logger.verbose();
         return urlVal;
     }
 
     public static String buildSignedKey(String data, int retry) {
         if (StringUtil.isEmpty(data)) {
-            Logger2.debug();
+            Logger.debug();
             return null;
         }
 
         String encoded = gzipToHex(data);
         long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger2.debug();
+            Logger.debug();
             return null;
         }
 
-        String signature = DeviceUtils2.digest(val + DeviceUtils2.digest(SdkInfo.getLoginKey()) + encoded);
+        String signature = DeviceUtils.digest(val + DeviceUtils.digest(SdkInfo.getLoginKey()) + encoded);
         if (StringUtil.isEmpty(signature)) {
             return null;
         }
@@ -140,7 +140,7 @@ public class ReportSender {
                         }
                     } catch (UnsupportedEncodingException ex) {
                         ex.getMessage();
-                        Logger2.error();
+                        Logger.error();
                     }
                 }
                 index--;
@@ -170,43 +170,43 @@ public class ReportSender {
                         String content = new String(buffer, strings[0]);
                         if (StringUtil.isEmpty(content)) {
                             new StringBuilder().append(displayName).append(strings[24]);
-                            Logger2.debug();
+                            Logger.debug();
                             return null;
                         }
                         return new JSONObject(content);
                     } catch (UnsupportedEncodingException ex) {
                         new StringBuilder(strings[22]).append(displayName).append(strings[26]).append(ex.getMessage());
-                        Logger2.debug();
+                        Logger.debug();
                         return null;
                     } catch (JSONException ex) {
                         new StringBuilder(strings[19]).append(displayName).append(strings[18]).append(ex.getMessage());
-                        Logger2.debug();
+                        Logger.debug();
                         return null;
                     }
                 } catch (FileNotFoundException ex) {
                     new StringBuilder(strings[25]).append(displayName).append(strings[23]).append(ex.getMessage());
-                    Logger2.debug();
+                    Logger.debug();
                     return null;
                 } catch (IOException ex) {
                     new StringBuilder(strings[21]).append(displayName).append(strings[26]).append(ex.getMessage());
-                    Logger2.debug();
+                    Logger.debug();
                     return null;
                 } finally {
                     closeQuietly(fis);
                 }
             } else {
                 new StringBuilder(strings[20]).append(displayName);
-                Logger2.debug();
+                Logger.debug();
                 return null;
             }
         } else {
-            Logger2.debug();
+            Logger.debug();
             return null;
         }
     }
 
     public static void clear(Context context) {
-        Logger2.debug();
+        Logger.debug();
         writeFile(context, strings[16], null);
         clearCache(context);
     }
@@ -264,12 +264,12 @@ public class ReportSender {
 
     public static void reportAsync(Context context, JSONArray data) {
         if (context == null) {
-            Logger2.debug();
+            Logger.debug();
             return;
         }
 
         if (data == null || data.length() <= 0) {
-            Logger2.debug();
+            Logger.debug();
             return;
         }
 
@@ -277,13 +277,13 @@ public class ReportSender {
     }
 
     public static void reportSync(Context context, JSONArray data, ResultCallback callback) {
-        Logger2.verbose();
+        Logger.verbose();
         JSONObject payload = new JSONObject();
         int result = -1;
 
         if (context == null || data == null || data.length() <= 0) {
             new StringBuilder(strings[11]).append(context).append(strings[8]).append(data);
-            Logger2.warn();
+            Logger.warn();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -293,7 +293,7 @@ public class ReportSender {
         try {
             byte[] bytes = data.toString().getBytes(strings[13]);
             new StringBuilder(strings[9]).append(bytes.length);
-            Logger2.debug();
+            Logger.debug();
         } catch (UnsupportedEncodingException ignored) {
         }
 
@@ -301,7 +301,7 @@ public class ReportSender {
             payload.put(strings[6], data);
         } catch (JSONException ex) {
             new StringBuilder(strings[7]).append(ex);
-            Logger2.debug();
+            Logger.debug();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -318,7 +318,7 @@ public class ReportSender {
             }
         } catch (Exception ex) {
             new StringBuilder(strings[12]).append(ex);
-            Logger2.debug();
+            Logger.debug();
             if (callback != null) {
                 callback.onResult(-1);
             }
@@ -327,10 +327,10 @@ public class ReportSender {
 
         try {
             new StringBuilder(strings[10]).append(payload.toString(1));
-            Logger2.info();
+            Logger.info();
         } catch (JSONException ex) {
             new StringBuilder(strings[10]).append(payload.toString());
-            Logger2.info();
+            Logger.info();
         }
 
         int responseCode = HttpHelper.postJson(context, payload, true);
@@ -413,14 +413,14 @@ public class ReportSender {
 
     public static boolean writeFile(Context context, String fileName, JSONObject content) {
         if (StringUtil.isEmpty(fileName)) {
-            Logger2.debug();
+            Logger.debug();
             return false;
         }
 
         String displayName = fileNameFor(fileName);
         if (context == null) {
             new StringBuilder(strings[30]).append(displayName);
-            Logger2.debug();
+            Logger.debug();
             return false;
         }
 
@@ -433,9 +433,9 @@ public class ReportSender {
                 if (fileName.equals(strings[5])) {
                     try {
                         new StringBuilder(strings[27]).append(content.toString(1));
-                        Logger2.verbose();
+                        Logger.verbose();
                     } catch (Exception ignored) {
-                        Logger2.logException();
+                        Logger.logException();
                     }
                 }
             }
@@ -446,19 +446,19 @@ public class ReportSender {
                 fos.write(bytes);
             } catch (FileNotFoundException ex) {
                 new StringBuilder(strings[25]).append(displayName).append(strings[28]).append(ex.getMessage());
-                Logger2.debug();
+                Logger.debug();
                 return false;
             } catch (UnsupportedEncodingException ex) {
                 new StringBuilder(strings[22]).append(displayName).append(strings[32]).append(ex.getMessage());
-                Logger2.debug();
+                Logger.debug();
                 return false;
             } catch (IOException ex) {
                 new StringBuilder(strings[31]).append(displayName).append(strings[32]).append(ex.getMessage());
-                Logger2.debug();
+                Logger.debug();
                 return false;
             } catch (NullPointerException ex) {
                 new StringBuilder(strings[33]).append(displayName).append(strings[29]).append(ex.getMessage());
-                Logger2.debug();
+                Logger.debug();
                 return false;
             } finally {
                 closeQuietly(fos);
@@ -473,14 +473,14 @@ public class ReportSender {
 
         long val = SdkInfo.getUid();
         if (val == 0) {
-            Logger2.error();
+            Logger.error();
             return false;
         }
         json.put(strings[38], val);
 
-        String token = DeviceUtils2.getToken(ctx);
+        String token = DeviceUtils.getToken(ctx);
         if (StringUtil.isEmpty(token)) {
-            Logger2.error();
+            Logger.error();
             return false;
         }
         json.put(strings[37], token);
@@ -505,14 +505,14 @@ public class ReportSender {
                 boolean deleted = ctx.deleteFile(fileNameFor(strings[5]));
                 if (deleted) {
                     new StringBuilder(strings[41]).append(fileNameFor(strings[5]));
-                    Logger2.error();
+                    Logger.error();
                 }
             } catch (IllegalArgumentException ex) {
                 new StringBuilder(strings[42]).append(ex.getMessage());
-                Logger2.error();
+                Logger.error();
             } catch (Exception ex) {
                 new StringBuilder(strings[42]).append(ex.getMessage());
-                Logger2.error();
+                Logger.error();
             }
         }
     }
@@ -539,7 +539,7 @@ public class ReportSender {
                     pending.put(data.get(j));
                 }
             }
-            if (!DeviceUtils2.isNetworkAvailable(context)) {
+            if (!DeviceUtils.isNetworkAvailable(context)) {
                 cached.put(strings[6], pending);
                 writeFile(context, strings[5], cached);
                 return;
@@ -554,12 +554,12 @@ public class ReportSender {
 
             try {
                 new StringBuilder(strings[9]).append(pending.toString().getBytes(strings[13]).length);
-                Logger2.debug();
+                Logger.debug();
             } catch (UnsupportedEncodingException ignored) {
             }
 
             new StringBuilder(strings[40]).append(batches.size()).append(strings[39]);
-            Logger2.debug();
+            Logger.debug();
 
             boolean unauthorized = false;
             for (; index < batches.size(); index++) {
@@ -575,7 +575,7 @@ public class ReportSender {
                             cached.put(strings[6], batch);
                         } catch (JSONException ex) {
                             new StringBuilder(strings[7]).append(ex);
-                            Logger2.debug();
+                            Logger.debug();
                             break sendBatch;
                         }
 
@@ -586,7 +586,7 @@ public class ReportSender {
                             }
                         } catch (Exception ex) {
                             new StringBuilder(strings[12]).append(ex);
-                            Logger2.debug();
+                            Logger.debug();
                             updateCache(context, cached);
                             return;
                         }
@@ -594,10 +594,10 @@ public class ReportSender {
                         if (cached != null) {
                             try {
                                 new StringBuilder(strings[10]).append(cached.toString(1));
-                                Logger2.info();
+                                Logger.info();
                             } catch (JSONException ex) {
                                 new StringBuilder(strings[10]).append(cached.toString());
-                                Logger2.info();
+                                Logger.info();
                             }
                         }
 
@@ -639,10 +639,10 @@ public class ReportSender {
             boolean filled = fillHeaders(payload, ctx);
             if (filled) {
                 new StringBuilder(strings[17]).append(obj.toString());
-                Logger2.debug();
+                Logger.debug();
                 int code = HttpHelper.postJson(ctx, payload, true);
                 if (code == 200) {
-                    Logger2.debug();
+                    Logger.debug();
                 }
             }
         } catch (Exception ignored) {
@@ -662,7 +662,7 @@ public class ReportSender {
             byte[] bytes = data.getBytes();
             return android.util.Base64.encodeToString(bytes, 10);
         } catch (Exception ex) {
-            Logger2.error();
+            Logger.error();
             return null;
         }
     }
@@ -681,7 +681,7 @@ public class ReportSender {
             gzip.close();
             byte[] compressed = baos.toByteArray();
             baos.close();
-            return DeviceUtils2.toHex(compressed);
+            return DeviceUtils.toHex(compressed);
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
             return null;
@@ -693,7 +693,7 @@ public class ReportSender {
 
     private static String fileNameFor(String fileName) {
         if (StringUtil.isEmpty(fileName)) {
-            Logger2.debug();
+            Logger.debug();
             return null;
         }
 

@@ -66,10 +66,10 @@ final class SendTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.info(SendTask.strings[0], SendTask.strings[1] + this.json.toString(1));
+            Logger.info(SendTask.strings[0], SendTask.strings[1] + this.json.toString(1));
         }
         catch(org.json.JSONException e) {
-            Logger2.info(SendTask.strings[0], SendTask.strings[1] + this.json.toString());
+            Logger.info(SendTask.strings[0], SendTask.strings[1] + this.json.toString());
         }
     }
 }

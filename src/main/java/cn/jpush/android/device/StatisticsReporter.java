@@ -48,12 +48,12 @@ public final class StatisticsReporter {
         int mediumCount;
         int slowCount;
         synchronized (StatisticsReporter.class) {
-            Logger2.info();
-            String networkTypeLabel = DeviceUtils2.getNetworkTypeLabel(context);
+            Logger.info();
+            String networkTypeLabel = DeviceUtils.getNetworkTypeLabel(context);
             String identifier = SdkInfo.getIdentifier() == null ? "" : SdkInfo.getIdentifier();
-            String key = networkTypeLabel + "" + type + "" + identifier + "" + DeviceUtils2.getLocalIpAddress();
+            String key = networkTypeLabel + "" + type + "" + identifier + "" + DeviceUtils.getLocalIpAddress();
             new StringBuilder(strings[21]).append(key).append(strings[22]).append(duration);
-            Logger2.debug();
+            Logger.debug();
             // durations are only bucketed (<= 1s, <= 3s, longer) when nothing failed
             if (failures == 0) {
                 fastCount = duration <= 1000 ? 1 : 0;
@@ -67,22 +67,22 @@ public final class StatisticsReporter {
             StatisticsDatabase database = StatisticsDatabase.getInstance(context);
             if (database != null) {
                 if (!database.open(true)) {
-                    Logger2.error();
+                    Logger.error();
                 } else {
                     if (database.contains(key)) {
                         new StringBuilder(strings[18]).append(key).append(strings[19]);
-                        Logger2.info();
+                        Logger.info();
                         Cursor cursor = null;
                         try {
                             cursor = database.query(key);
                             if (cursor == null) {
-                                Logger2.warn();
+                                Logger.warn();
                             }
                             StatisticsRecord record = database.readRecord(cursor);
                             if (record != null) {
-                                database.update(key, networkTypeLabel, identifier, DeviceUtils2.getLocalIpAddress(), type + "", failures + record.getFailureCount(), 1 + record.getTotalCount(), fastCount + record.getFastCount(), mediumCount + record.getMediumCount(), slowCount + record.getSlowCount(), 0 + record.getExtraCount());
+                                database.update(key, networkTypeLabel, identifier, DeviceUtils.getLocalIpAddress(), type + "", failures + record.getFailureCount(), 1 + record.getTotalCount(), fastCount + record.getFastCount(), mediumCount + record.getMediumCount(), slowCount + record.getSlowCount(), 0 + record.getExtraCount());
                             } else {
-                                Logger2.warn();
+                                Logger.warn();
                             }
                             if (cursor != null) {
                                 cursor.close();
@@ -99,8 +99,8 @@ public final class StatisticsReporter {
                         }
                     } else {
                         new StringBuilder(strings[18]).append(key).append(strings[20]);
-                        Logger2.info();
-                        database.insert(key, networkTypeLabel, identifier, DeviceUtils2.getLocalIpAddress(), type + "", failures, 1, fastCount, mediumCount, slowCount, 0);
+                        Logger.info();
+                        database.insert(key, networkTypeLabel, identifier, DeviceUtils.getLocalIpAddress(), type + "", failures, 1, fastCount, mediumCount, slowCount, 0);
                     }
                     database.close();
                 }
@@ -133,7 +133,7 @@ public final class StatisticsReporter {
                     json.put(strings[10], strings[16]);
                     json.put(strings[9], new SimpleDateFormat(strings[14]).format(new Date(SdkInfo.getTimestamp())));
                     if (!database.open(false)) {
-                        Logger2.error();
+                        Logger.error();
                         if (database != null) {
                             database.close();
                         }
@@ -146,7 +146,7 @@ public final class StatisticsReporter {
                             do {
                                 StatisticsRecord record = database.readRecord(cursor);
                                 if (record == null || StringUtil.isEmpty(record.getKey())) {
-                                    Logger2.debug();
+                                    Logger.debug();
                                 } else {
                                     basicRecords.put(toBasicJson(record));
                                 }
@@ -160,7 +160,7 @@ public final class StatisticsReporter {
                             do {
                                 StatisticsRecord record = database.readRecord(cursor);
                                 if (record == null || StringUtil.isEmpty(record.getKey())) {
-                                    Logger2.debug();
+                                    Logger.debug();
                                 } else {
                                     fullRecords.put(toFullJson(record));
                                 }
@@ -178,7 +178,7 @@ public final class StatisticsReporter {
                         }
                     }
                 } catch (JSONException e) {
-                    Logger2.error();
+                    Logger.error();
                     e.printStackTrace();
                     if (cursor != null) {
                         cursor.close();
@@ -187,7 +187,7 @@ public final class StatisticsReporter {
                         database.close();
                     }
                 } catch (Exception e) {
-                    Logger2.error();
+                    Logger.error();
                     e.printStackTrace();
                     if (cursor != null) {
                         cursor.close();

@@ -17,7 +17,7 @@ public final class StringUtil {
         }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            return DeviceUtils2.toHex(md.digest(value.getBytes("UTF-8")));
+            return DeviceUtils.toHex(md.digest(value.getBytes("UTF-8")));
         } catch (Exception e) {
             return null;
         }

@@ -13,6 +13,6 @@ public class TaskTracker {
     }
 
     public void finish() {
-        Logger2.verbose(tag, name + " " + (System.currentTimeMillis() - start) + "ms");
+        Logger.verbose(tag, name + " " + (System.currentTimeMillis() - start) + "ms");
     }
 }

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
-import cn.jpush.android.device.DeviceUtils2;
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.DeviceUtils;
+import cn.jpush.android.device.Logger;
 
 public final class DeviceInfo {
 	private static final String[] strings;
@@ -59,9 +59,9 @@ public final class DeviceInfo {
 	 */
 	public static String getDeviceSummary(Context context) {
 		TelephonyManager _manager = (TelephonyManager) context.getSystemService(strings[5]);
-		String deviceId = DeviceUtils2.getOrCreateDeviceId(context);
+		String deviceId = DeviceUtils.getOrCreateDeviceId(context);
 		String subId = null;
-		if (DeviceUtils2.hasPermission(context, strings[4])) {
+		if (DeviceUtils.hasPermission(context, strings[4])) {
 			try {
 				subId = _manager.getSubscriberId();
 			} catch (Exception e) {
@@ -92,7 +92,7 @@ public final class DeviceInfo {
 			packInfo = pckMan.getPackageInfo(context.getPackageName(), 0);
 			version = packInfo.versionName;
 			if (version.length() > 30) {
-				Logger2.logError(strings[2], strings[0]);
+				Logger.logError(strings[2], strings[0]);
 				version = version.substring(0, 30);
 			}
 		} catch (Exception e) {

@@ -51,7 +51,7 @@ final class HostResolver extends Thread
 		{
 			java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[0]);
 			sb0.append(this.host);
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		return null;
 	}
@@ -63,16 +63,16 @@ final class HostResolver extends Thread
 		{
 			java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[3]);
 			sb0.append(this.host);
-			cn.jpush.android.device.Logger2.info();
+			cn.jpush.android.device.Logger.info();
 			this.address = InetAddress.getByName(this.host);
 		}
 		catch (UnknownHostException e)
 		{
-			cn.jpush.android.device.Logger2.verbose(strings[1], strings[2], e);
+			cn.jpush.android.device.Logger.verbose(strings[1], strings[2], e);
 		}
 		catch (Exception e)
 		{
-			cn.jpush.android.device.Logger2.verbose(strings[1], strings[4], e);
+			cn.jpush.android.device.Logger.verbose(strings[1], strings[4], e);
 		}
 	}
 }

@@ -3,9 +3,9 @@ package cn.jpush.android.register;
 import android.content.Context;
 
 import cn.jpush.android.SdkInfo;
-import cn.jpush.android.device.DeviceUtils2;
+import cn.jpush.android.device.DeviceUtils;
 import cn.jpush.android.device.IdStore;
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.Logger;
 import cn.jpush.android.device.StringUtil;
 import cn.jpush.android.service.ServiceInfo;
 
@@ -66,7 +66,7 @@ public final class IdManager {
 	 *            the application context.
 	 */
 	public static void syncId(Context context) {
-		Logger2.debug();
+		Logger.debug();
 
 	    String serviceRid = ServiceInfo.getId();
 	    String localRid = IdStore.loadId(context);
@@ -76,10 +76,10 @@ public final class IdManager {
 	    StringBuilder logMessage = new StringBuilder(strings[2]).append(serviceRid);
 
 	    logMessage.append(strings[1]).append(localRid);
-	    Logger2.verbose();
+	    Logger.verbose();
 
 	    if (StringUtil.isEmpty(localRid)) {
-	      Logger2.debug();
+	      Logger.debug();
 	    }
 	    else {
 	      if ((serviceRid.equals(localRid)) || (serviceRid.startsWith(strings[0])) || (!localRid.startsWith(strings[0])))
@@ -90,7 +90,7 @@ public final class IdManager {
 	        }
 
 	      IdStore.saveId(context, serviceRid);
-	      Logger2.debug();
+	      Logger.debug();
 	      restoreId(context);
 
 	      SdkInfo.onIdChanged(context);
@@ -105,7 +105,7 @@ public final class IdManager {
 	    boolean flag = false;
 		synchronized (IdManager.class)
 	    {
-	      Logger2.debug();
+	      Logger.debug();
 	      long storedId = 0L;
 	      String content = "";
 	      String defaultToken = "";
@@ -129,23 +129,23 @@ public final class IdManager {
 	      }
 	      catch (FileNotFoundException e)
 	      {
-	        Logger2.debug();
+	        Logger.debug();
 	        content = "";
 	        storedId = 0L;
 	      }
 	      catch (IOException e)
 	      {
-	        Logger2.fatal();
+	        Logger.fatal();
 	      }
 
 	      if (storedId != 0L) {
 
 	        String token = StringUtil.isEmpty("") ? SdkInfo.getSavedToken() : defaultToken;
 	        if (StringUtil.isEmpty(token)) {
-	          Logger2.debug();
+	          Logger.debug();
 	            return flag;
 	        }
-	        SdkInfo.saveIdentity(storedId, content, token, DeviceUtils2.getDeviceUniqueId(context), cn.jpush.android.Config.appId);
+	        SdkInfo.saveIdentity(storedId, content, token, DeviceUtils.getDeviceUniqueId(context), cn.jpush.android.Config.appId);
 	        flag = true;
 	      }
 		}

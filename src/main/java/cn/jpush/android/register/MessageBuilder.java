@@ -3,7 +3,7 @@ package cn.jpush.android.register;
 import android.content.Context;
 
 import cn.jpush.android.data.PushData;
-import cn.jpush.android.device.DeviceUtils2;
+import cn.jpush.android.device.DeviceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +29,6 @@ final class MessageBuilder {
 
     /** A message for the app itself: shown as a notification. */
     static void dispatch(Context context, PushData data) {
-        DeviceUtils2.sendPushBroadcast(context, data);
+        DeviceUtils.sendPushBroadcast(context, data);
     }
 }

@@ -3,7 +3,7 @@ package cn.jpush.android.register;
 import android.content.Context;
 
 import cn.jpush.android.data.PushNotification;
-import cn.jpush.android.device.DeviceUtils2;
+import cn.jpush.android.device.DeviceUtils;
 import cn.jpush.android.device.StringUtil;
 
 /** Builds and shows the notification of a push message. */
@@ -28,6 +28,6 @@ public final class NotificationHandler {
     }
 
     public static void show(Context context, PushNotification notification) {
-        DeviceUtils2.showNotification(context, notification.title, notification.content, notification.id);
+        DeviceUtils.showNotification(context, notification.title, notification.content, notification.id);
     }
 }

@@ -8,13 +8,13 @@ import android.telephony.TelephonyManager;
 
 import cn.jpush.protocol.core.response.MessageParser;
 import cn.jpush.protocol.core.response.PushResponse;
-import cn.jpush.protocol.core.response.PushResponse2;
+import cn.jpush.protocol.core.response.LoginResponse;
 import cn.jpush.protocol.core.response.SessionResponse;
 import cn.jpush.protocol.core.writer.PacketWriter;
 import cn.jpush.android.Config;
 import cn.jpush.android.SdkInfo;
-import cn.jpush.android.device.DeviceUtils2;
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.DeviceUtils;
+import cn.jpush.android.device.Logger;
 import cn.jpush.android.device.StatisticsReporter;
 import cn.jpush.android.device.StringUtil;
 import cn.jpush.android.service.ConnectionState;
@@ -43,15 +43,15 @@ public class PushRegistrar {
 		long millis = SdkInfo.getUserId();
 		String appKey = StringUtil.digest(SdkInfo.getLoginKey());
 		String packageName = SdkInfo.getPackageName();
-		int v = DeviceUtils2.versionToInt(strings[9]);
-		Logger2.logInfo(strings[5], strings[50] + millis + strings[59] 
+		int v = DeviceUtils.versionToInt(strings[9]);
+		Logger.logInfo(strings[5], strings[50] + millis + strings[59] 
 				+ packageName + strings[52] + v);
 		
 		long start = System.currentTimeMillis();
 		short prot = getProtocolVersion();
 		new StringBuilder(strings[57])
 				.append(millis).append(strings[51]).append(prot);
-		Logger2.debug();
+		Logger.debug();
 		int recvLen = PushProtocol.LogPush(senderId, SdkInfo.getRequestId(),
 				binaryUUID, millis , appKey, packageName, v, prot);
 		long end = System.currentTimeMillis();
@@ -60,17 +60,17 @@ public class PushRegistrar {
 		int respCode = 0;
 		if(recvLen == 0 || recvLen == 9999 )
 		{
-			PushResponse2 resp = (PushResponse2)MessageParser.parse(binaryUUID);
+			LoginResponse resp = (LoginResponse)MessageParser.parse(binaryUUID);
 			if(resp == null)
 			{
-				Logger2.logWarn(strings[5], strings[58] + recvLen + strings[53]);
+				Logger.logWarn(strings[5], strings[58] + recvLen + strings[53]);
 				StatisticsReporter.recordStatistic(context, recvLen, (end-start), 1);
 				return -1;
 			}
 			else
 			{
 				resp.toString();
-				Logger2.debug();
+				Logger.debug();
 				
 				respCode = resp.resultCode;
 				if(respCode == 0)
@@ -79,7 +79,7 @@ public class PushRegistrar {
 					long now = 1000L * resp.getServerTime();
 					SdkInfo.setInterval(modifyInterval);
 					SdkInfo.setServerTime(now);
-					Logger2.logInfo(strings[5], strings[55] + modifyInterval + strings[56] + now);
+					Logger.logInfo(strings[5], strings[55] + modifyInterval + strings[56] + now);
 					
 					failed = false;
 					saveSession(context, now);
@@ -87,17 +87,17 @@ public class PushRegistrar {
 				}
 				else if(respCode == 10000)
 				{
-					Logger2.logWarn(strings[5], 
+					Logger.logWarn(strings[5], 
 							strings[49]+respCode + strings[54] + resp.resultMessage);
 				}else{
 					failed = false;
-					Logger2.logWarn(strings[5], strings[60]+ respCode + strings[54] + resp.resultMessage);
+					Logger.logWarn(strings[5], strings[60]+ respCode + strings[54] + resp.resultMessage);
 				}
 			}
 		}
 		else
 		{
-			Logger2.logWarn(strings[5], strings[58] + recvLen);
+			Logger.logWarn(strings[5], strings[58] + recvLen);
 		}
 		
 		StatisticsReporter.recordStatistic(context, recvLen, (end-start), failed? 1:0);
@@ -118,7 +118,7 @@ public class PushRegistrar {
 				}
 				String ip = inetAddr.getHostAddress();
 				new StringBuilder(strings[63]).append(ip).append(strings[61]);
-				Logger2.debug();
+				Logger.debug();
 			
 				if (!StringUtil.isEmpty(ip)) {
 					retCode = initPush(ps, senderId, ip, 3000);
@@ -126,7 +126,7 @@ public class PushRegistrar {
 				}
 				
 			} catch (Exception e) {
-				Logger2.debug();
+				Logger.debug();
 			}
 			retCode =-1;
 		}while(false);
@@ -135,11 +135,11 @@ public class PushRegistrar {
 			final String url = SdkInfo.getDefaultHost();
 			final int port = SdkInfo.getDefaultPort();
 			
-			Logger2.logDebug(strings[5], strings[62] + url +
+			Logger.logDebug(strings[5], strings[62] + url +
 					strings[39] + port); 
 		
 			if (StringUtil.isEmpty(url) || port == 0) {
-				Logger2.logDebug(strings[5], strings[65]);
+				Logger.logDebug(strings[5], strings[65]);
 				return -1;
 			}
 			
@@ -153,7 +153,7 @@ public class PushRegistrar {
 	{
 		if(ps.isStopped())
 		{
-			Logger2.warn();
+			Logger.warn();
 			return -991;
 		}
 		
@@ -164,11 +164,11 @@ public class PushRegistrar {
 			if(ps.isStopped())
 	    	{
 	    		new StringBuilder(strings[73]).append(retCode);
-	    		Logger2.verbose();
+	    		Logger.verbose();
 	    	}
 	    	else
 	    	{
-	    		Logger2.logDebug(strings[5], strings[73] + retCode);
+	    		Logger.logDebug(strings[5], strings[73] + retCode);
 	    	}
 		}
 		return retCode;
@@ -187,9 +187,9 @@ public class PushRegistrar {
 
 		while(true)
 		{
-			boolean isWifiNetWork = SdkInfo.isWifiNetwork(DeviceUtils2.getNetworkTypeLabel(context));
+			boolean isWifiNetWork = SdkInfo.isWifiNetwork(DeviceUtils.getNetworkTypeLabel(context));
 			if (!useHardCode && !isWifiNetWork && !SdkInfo.isServerExpired()) {
-				Logger2.info();
+				Logger.info();
 				return parseServer(SdkInfo.getCachedServer());
 			}
 				
@@ -201,7 +201,7 @@ public class PushRegistrar {
 				byte[] buffer = new byte[1024];
 
 				host = hosts.get(index);
-				Logger2.logDebug(strings[5],
+				Logger.logDebug(strings[5],
 						strings[38] + host + strings[39] + port + strings[41] + index);
 
 				InetAddress remoteAddr;
@@ -222,7 +222,7 @@ public class PushRegistrar {
 				socket.send(packet);
 
 				DatagramPacket recv = new DatagramPacket(buffer, 1024);
-				Logger2.logDebug(strings[5], strings[40]);
+				Logger.logDebug(strings[5], strings[40]);
 				socket.receive(recv);
 
 				final byte[] data = new byte[recv.getLength()];
@@ -231,25 +231,25 @@ public class PushRegistrar {
 				final String serverString = new String(data);
 				new StringBuilder(strings[33])
 						.append(serverString);
-				Logger2.info();
+				Logger.info();
 				
 		         final PushServer server = parseServer(serverString);
 		         if (server != null) {
-		             Logger2.logInfo(strings[5], strings[34] + host);
+		             Logger.logInfo(strings[5], strings[34] + host);
 		             SdkInfo.markServerUpdated();
 		         } else {
-		             Logger2.logWarn(strings[5], strings[32] + host);
+		             Logger.logWarn(strings[5], strings[32] + host);
 		         }
 		         return server;
 			
 			} catch (AssertionError e) {
 
-				Logger2.logThrowable(strings[5], strings[36] + host, e);
+				Logger.logThrowable(strings[5], strings[36] + host, e);
 				index++;
 
 			} catch (Exception ex) {
 
-				Logger2.logThrowable(strings[5], strings[36] + host, ex);
+				Logger.logThrowable(strings[5], strings[36] + host, ex);
 				index++;
 			
 			} finally {
@@ -258,7 +258,7 @@ public class PushRegistrar {
 						socket.close();
 					} catch (AssertionError err) {
 						new StringBuilder(strings[37]).append(err.toString());
-						Logger2.error();
+						Logger.error();
 					}
 				}
 			}
@@ -277,7 +277,7 @@ public class PushRegistrar {
 			server.parseMain(serverString);
 
 			if (server == null) {
-				Logger2.logWarn(strings[5], strings[6]);
+				Logger.logWarn(strings[5], strings[6]);
 				return null;
 			}
 
@@ -289,7 +289,7 @@ public class PushRegistrar {
 			
 			return server;
 		} catch (Exception ex) {
-			Logger2.logThrowable(strings[5], strings[7], ex);
+			Logger.logThrowable(strings[5], strings[7], ex);
 			return null;
 		}
 		
@@ -302,12 +302,12 @@ public class PushRegistrar {
 
 	public static void setConnectionState(final Context context,
 			final ConnectionState newState) {
-		Logger2.logDebug(strings[5], strings[2]);
+		Logger.logDebug(strings[5], strings[2]);
 		final ConnectionState oldState = SdkInfo.getConnectionState(context);
 		if (newState == oldState) {
 			
 			new StringBuilder(strings[4]).append(newState);
-			Logger2.verbose();
+			Logger.verbose();
 			return;
 		} else {
 			SdkInfo.setConnectionState(context, newState);
@@ -317,7 +317,7 @@ public class PushRegistrar {
 		final boolean isLogon = newState.name().equals(
 				strings[3]);
 		extras.putBoolean(strings[1], isLogon);
-		DeviceUtils2.sendBroadcastWithExtras(context, strings[0],
+		DeviceUtils.sendBroadcastWithExtras(context, strings[0],
 				extras);
 	}
 	
@@ -334,14 +334,14 @@ public class PushRegistrar {
 		final byte[] binaryUUID = new byte[128];
 		final String packageName = RegistrationInfo.getPackageName(context);
 		final String rid = RegistrationInfo.getRid(context);
-		String deviceInfo = DeviceUtils2.getDeviceInfoString(context,
+		String deviceInfo = DeviceUtils.getDeviceInfoString(context,
 				strings[9]);
-		String otherUids = DeviceUtils2
+		String otherUids = DeviceUtils
 				.getDeviceUniqueId(context);
-	    String androidId = DeviceUtils2.getAndroidId(context);
-		String macString = DeviceUtils2.getMacAddress2(
+	    String androidId = DeviceUtils.getAndroidId(context);
+		String macString = DeviceUtils.getMacAddress2(
 				context, " ");
-		String imei = DeviceUtils2.getImei(context, " ");
+		String imei = DeviceUtils.getImei(context, " ");
 		final String serialNumber = Build.SERIAL;
 		if (StringUtil.isEmpty(otherUids)) {
 			otherUids = " ";
@@ -360,7 +360,7 @@ public class PushRegistrar {
 		SdkInfo.setAndroidId(androidId);
 		SdkInfo.setMacAddress(macString);
 
-		final String deviceSource = DeviceUtils2.idSource;
+		final String deviceSource = DeviceUtils.idSource;
 		final String uids = deviceSource
 				+ strings[31] + otherUids + strings[31] + imei + strings[31]
 				+ androidId + strings[31] + macString + strings[31] + (StringUtil.isEmpty(serialNumber) ||
@@ -369,7 +369,7 @@ public class PushRegistrar {
 		new StringBuilder(strings[28])
 					.append(packageName).append(strings[12]).append(rid).append(strings[23])
 					.append(deviceInfo).append(strings[29]).append(uids);
-		Logger2.debug();
+		Logger.debug();
 		int sentLen = PushProtocol.RegPush(senderId, SdkInfo.getRequestId(), packageName, rid, 
 				deviceInfo, uids);
 		if(sentLen == -991)
@@ -381,14 +381,14 @@ public class PushRegistrar {
 		if (recvLen > 0) {
 			PushResponse resp = MessageParser.parse(binaryUUID);
 			if (resp == null) {
-				Logger2.error();
+				Logger.error();
 				return false;
 			}
 			resp.toString();
-			Logger2.debug();
+			Logger.debug();
 			if(resp.getType() != 0)
 			{
-				Logger2.error();
+				Logger.error();
 				return false;
 			}
 			SessionResponse sessionResp = (SessionResponse) resp;
@@ -400,21 +400,21 @@ public class PushRegistrar {
 				final String sessionId = sessionResp.getSessionToken();
 				final String deviceId = sessionResp.getDeviceId();
 				final String regId = sessionResp.getRegistrationId();
-				Logger2.logInfo(strings[5], strings[18] + notId
+				Logger.logInfo(strings[5], strings[18] + notId
 						+ strings[30] + deviceId + strings[19] + regId);
 				new StringBuilder(strings[20]).append(sessionId);
-				Logger2.verbose();
+				Logger.verbose();
 				if (StringUtil.isEmpty(deviceId) || 0 == notId) {
-					Logger2.logError(strings[5], strings[14]);
+					Logger.logError(strings[5], strings[14]);
 				}
-				DeviceUtils2.persistId(context, regId);
+				DeviceUtils.persistId(context, regId);
 				SdkInfo.saveRegistration(notId, sessionId, deviceId, regId, Config.appKey);
 				Config.registerId = notId;
 				Config.registerToken = sessionId;
 
 				if (!isReregister) {
 
-					DeviceUtils2.sendBroadcastWithString(context,
+					DeviceUtils.sendBroadcastWithString(context,
 							strings[22], strings[27],
 							deviceId);
 
@@ -422,35 +422,35 @@ public class PushRegistrar {
 				return true;
 			} else {
 				String errorMsg = sessionResp.message;
-				Logger2.logError(strings[5], strings[13] + errorCode
+				Logger.logError(strings[5], strings[13] + errorCode
 						+ strings[16] + errorMsg);
 				
 				String errorInfo = ResultCodes.describe(errorCode);
 				if (errorInfo != null) {
-					Logger2.logWarn(strings[5], strings[24] + errorInfo);
+					Logger.logWarn(strings[5], strings[24] + errorInfo);
 				}
 
 				if (errorCode == 1005) {
 					String contentText = strings[17] + Config.deviceId + strings[11] + Config.appKey + strings[15];
-					DeviceUtils2.showNotification(context, contentText, contentText, -1);
-					Logger2.debug();
+					DeviceUtils.showNotification(context, contentText, contentText, -1);
+					Logger.debug();
 				} else if (errorCode == 1006) {
-					Logger2.debug();
+					Logger.debug();
 				} else if (errorCode == 1009) {
 					// 不做处理
 				} else if (errorCode == 1007) {
-					Logger2.info();
+					Logger.info();
 					return false;
 				} else {
 					new StringBuilder(strings[26]).append(errorCode);
-					Logger2.info();
+					Logger.info();
 					return false;
 				}
 
 				SdkInfo.clearRegistration();
 			}
 		} else {
-			Logger2.logError(strings[5], strings[25] + recvLen);
+			Logger.logError(strings[5], strings[25] + recvLen);
 		}
 		return false;
 	}
@@ -466,7 +466,7 @@ public class PushRegistrar {
 		        String proxyHost = SdkInfo.getLastHost();
 		        int proxyPort = SdkInfo.getLastPort();
 				if (proxyHost != null) {
-		        	Logger2.logDebug(strings[5], strings[66] + proxyHost + strings[39] + proxyPort);
+		        	Logger.logDebug(strings[5], strings[66] + proxyHost + strings[39] + proxyPort);
 		        	retCode = initPush(processState, senderId, proxyHost, proxyPort);
 					if(retCode == 0)
 					{
@@ -483,11 +483,11 @@ public class PushRegistrar {
 			
 			String url = server.getHost();
 			int port = server.getPort();
-			Logger2.logDebug(strings[5], strings[72] + url + strings[39] + port);
+			Logger.logDebug(strings[5], strings[72] + url + strings[39] + port);
 			if(url == null || port == 0)
 			{
 				retCode = -1;
-				Logger2.logWarn(strings[5], strings[71]);
+				Logger.logWarn(strings[5], strings[71]);
 			}
 			else
 			{
@@ -500,7 +500,7 @@ public class PushRegistrar {
 				{
 					url = host;
 					port = server.getBackupPorts().get(i);
-					Logger2.logDebug(strings[5], strings[68] + url + strings[39] + port + strings[67] + i);
+					Logger.logDebug(strings[5], strings[68] + url + strings[39] + port + strings[67] + i);
 					retCode = initPush(processState, senderId, url, port);
 					if(retCode == 0)
 					{
@@ -517,10 +517,10 @@ public class PushRegistrar {
 			{
 				SdkInfo.setLastHost(url);
 				SdkInfo.setLastPort(port);
-				Logger2.logInfo(strings[5], strings[70] + url + strings[39] + port);
+				Logger.logInfo(strings[5], strings[70] + url + strings[39] + port);
 				return true;
 			}
-			Logger2.logWarn(strings[5], strings[69]);
+			Logger.logWarn(strings[5], strings[69]);
 		}
 		
 		return false;
@@ -528,7 +528,7 @@ public class PushRegistrar {
 	
 
 	private static byte[] buildPacket(Context context, String appKey, long senderId) {
-		String networkType = DeviceUtils2.getNetworkTypeName(context);
+		String networkType = DeviceUtils.getNetworkTypeName(context);
 		final TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(strings[10]);
 		String operateProvider;
@@ -580,7 +580,7 @@ public class PushRegistrar {
             InetAddress inetAddr = resolver.getAddress();
             return inetAddr;
         } catch (InterruptedException e) {
-            Logger2.error();
+            Logger.error();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -588,7 +588,7 @@ public class PushRegistrar {
     }
 	
 	public static void saveSession(final Context context, final long interval) {
-		Logger2.logDebug(strings[5], strings[45]);
+		Logger.logDebug(strings[5], strings[45]);
 		try {
 			Bundle extras = new Bundle();
 			JSONObject json = new JSONObject();
@@ -596,10 +596,10 @@ public class PushRegistrar {
 			json.put(strings[42], System.currentTimeMillis());
 			
 			extras.putString(strings[44], json.toString());
-			DeviceUtils2.sendBroadcastWithExtras(context, strings[46], extras);
+			DeviceUtils.sendBroadcastWithExtras(context, strings[46], extras);
 		} catch (JSONException e){
 			new StringBuilder(strings[43]).append(e.getMessage());
-			Logger2.warn();
+			Logger.warn();
 		}
 	}
 	
@@ -608,7 +608,7 @@ public class PushRegistrar {
 	}
 	
 	public static void reset() {
-		Logger2.debug();
+		Logger.debug();
 		SdkInfo.reset();
 	}
 

@@ -15,12 +15,12 @@ final public class RemoteCalls
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			e.printStackTrace();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
+			cn.jpush.android.device.Logger.verbose();
 			return LocalSettings.getRemoteInt();
 		}
 		return 0;
@@ -34,12 +34,12 @@ final public class RemoteCalls
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			e.printStackTrace();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
+			cn.jpush.android.device.Logger.verbose();
 			return LocalSettings.getRemoteFlag(value);
 		}
 		return false;
@@ -53,12 +53,12 @@ final public class RemoteCalls
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			e.printStackTrace();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
+			cn.jpush.android.device.Logger.verbose();
 			return LocalSettings.getRemoteCount();
 		}
 		return 0;
@@ -72,12 +72,12 @@ final public class RemoteCalls
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			e.printStackTrace();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
+			cn.jpush.android.device.Logger.verbose();
 			return LocalSettings.isRemoteEnabled(value);
 		}
 		return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import cn.jpush.android.Config;
-import cn.jpush.android.device.PrefsStore2;
+import cn.jpush.android.device.PublicPrefs;
 
 // Preferences kept by the remote service; while it is not available (null) the local store is used
 final public class RemotePrefs
@@ -17,12 +17,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			PrefsStore2.putInt(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			PublicPrefs.putInt(context, key, value);
 		}
 	}
 
@@ -34,12 +34,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			PrefsStore2.putLong(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			PublicPrefs.putLong(context, key, value);
 		}
 	}
 
@@ -51,12 +51,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			PrefsStore2.putString(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			PublicPrefs.putString(context, key, value);
 		}
 	}
 
@@ -68,12 +68,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			PrefsStore2.putBoolean(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			PublicPrefs.putBoolean(context, key, value);
 		}
 	}
 
@@ -86,12 +86,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			return PrefsStore2.getInt(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			return PublicPrefs.getInt(context, key, value);
 		}
 		return value;
 	}
@@ -105,12 +105,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			return PrefsStore2.getLong(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			return PublicPrefs.getLong(context, key, value);
 		}
 		return value;
 	}
@@ -124,12 +124,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			return PrefsStore2.getString(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			return PublicPrefs.getString(context, key, value);
 		}
 		return value;
 	}
@@ -143,12 +143,12 @@ final public class RemotePrefs
 		}
 		catch (RemoteException e)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		catch (NullPointerException e)
 		{
-			cn.jpush.android.device.Logger2.verbose();
-			return PrefsStore2.getBoolean(context, key, value);
+			cn.jpush.android.device.Logger.verbose();
+			return PublicPrefs.getBoolean(context, key, value);
 		}
 		return value;
 	}

@@ -3,9 +3,9 @@ package cn.jpush.android.register;
 import android.content.Context;
 
 import cn.jpush.android.SdkInfo;
-import cn.jpush.android.device.DeviceUtils2;
-import cn.jpush.android.device.Logger2;
-import cn.jpush.android.device.PackageUtils2;
+import cn.jpush.android.device.DeviceUtils;
+import cn.jpush.android.device.Logger;
+import cn.jpush.android.device.PackageUtils;
 import cn.jpush.android.device.StringUtil;
 import cn.jpush.android.device.TagSyncThread;
 import cn.jpush.android.service.ResultCodes;
@@ -77,17 +77,17 @@ public final class ReportSender {
 	public static void reportCachedMessages(Context context) {
 		JSONArray messages = null;
 		if (!SdkInfo.isInitialized()) {
-			Logger2.warn();
+			Logger.warn();
 		} else if (context == null) {
-			Logger2.warn();
-		} else if ((messages = DeviceUtils2.getCachedMessagesJson(context)) != null && messages.length() != 0) {
+			Logger.warn();
+		} else if ((messages = DeviceUtils.getCachedMessagesJson(context)) != null && messages.length() != 0) {
 			int count = messages.length();
 			int size = messages.toString().length();
 			new StringBuilder(strings[2]).append(count).append(strings[0]).append(size);
-			Logger2.info();
+			Logger.info();
 			JSONObject report;
 			if (size <= maxLength) {
-				report = DeviceUtils2.buildJsonArrayObject(strings[1], messages);
+				report = DeviceUtils.buildJsonArrayObject(strings[1], messages);
 				if (report != null && report.length() > 0) {
 					cn.jpush.android.device.ReportSender.send(context, report);
 				}
@@ -100,10 +100,10 @@ public final class ReportSender {
 				try {
 					batch.put(messages.get(i));
 				} catch (JSONException e) {
-					Logger2.error();
+					Logger.error();
 				}
 				if (batch.toString().length() > maxLength || count - 1 == i) {
-					report = DeviceUtils2.buildJsonArrayObject(strings[1], batch);
+					report = DeviceUtils.buildJsonArrayObject(strings[1], batch);
 					if (report != null && report.length() > 0) {
 						cn.jpush.android.device.ReportSender.send(context, report);
 					}
@@ -123,7 +123,7 @@ public final class ReportSender {
 	 *            a set of tags.
 	 */
 	public static void startTagSync(Context context, String tags) {
-		Logger2.debug();
+		Logger.debug();
 		new TagSyncThread(context, tags).start();
 	}
 
@@ -145,7 +145,7 @@ public final class ReportSender {
 		if (messages != null && messages.length() > 0) {
 			cn.jpush.android.device.ReportSender.send(context, messages);
 			new StringBuilder(strings[4]).append(messages.toString());
-			Logger2.debug();
+			Logger.debug();
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class ReportSender {
 	 *            not used; the task always receives true.
 	 */
 	public static void startReportTask(Context context, boolean noTag, String sTag, boolean info, boolean sessionID) {
-		Logger2.debug();
+		Logger.debug();
 		(new ReportTask(context, true, sTag, info, sessionID)).execute();
 	}
 
@@ -190,18 +190,18 @@ public final class ReportSender {
 	 */
 	public static void reportStatus(String action, int code, String content, Context context) {
 		if (!SdkInfo.isInitialized()) {
-			Logger2.verbose();
+			Logger.verbose();
 			return;
 		}
 		if (context == null) {
-			Logger2.debug();
+			Logger.debug();
 			return;
 		}
 		StringBuffer buf = (new StringBuffer()).append((new StringBuilder(strings[6])).append(action).append(strings[9]).append(code).append("").append(ResultCodes.describe(code)).toString());
 		if (!StringUtil.isEmpty(content)) {
 			buf.append((new StringBuilder(strings[13])).append(content).toString());
 		}
-		Logger2.debug();
+		Logger.debug();
 		JSONObject status = new JSONObject();
 		try {
 			status.put(strings[5], action);
@@ -223,10 +223,10 @@ public final class ReportSender {
 	 *            the application context.
 	 */
 	public static void reportInstalledApps(Context context) {
-		Logger2.verbose();
-		String[] perms = PackageUtils2.getRequestedPermissions(context);
+		Logger.verbose();
+		String[] perms = PackageUtils.getRequestedPermissions(context);
 		if (perms == null || perms.length == 0) {
-			Logger2.error();
+			Logger.error();
 		} else {
 			int length = perms.length;
 			String segPerms = "";
@@ -249,9 +249,9 @@ public final class ReportSender {
 					String.format(strings[15],
 								new Object[] { length, app, SdkInfo.getAppIdentifier(),
 										SdkInfo.getUserId(), segPerms });
-					Logger2.debug();
+					Logger.debug();
 					cn.jpush.android.device.ReportSender.send(context,
-							DeviceUtils2.buildJsonObject(strings[1],
+							DeviceUtils.buildJsonObject(strings[1],
 									content));
 					tmpper = 0;
 					segPerms = "";

@@ -104,7 +104,7 @@ final public class RequestManager
 	{
 		java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[24]);
 		sb0.append(entry.toString());
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		PushCommand command = entry.command;
 		Long uuid = command.getHead().getRid();
 		int type = command.getCommand();
@@ -116,7 +116,7 @@ final public class RequestManager
 		sb1.append(retry);
 		sb1.append(strings[22]);
 		sb1.append(timestamp);
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		switch (type)
 		{
 		case 10:
@@ -126,13 +126,13 @@ final public class RequestManager
 			break;
 
 		default:
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			break;
 		}
 		this.addWaiting(entry);
 		java.lang.StringBuilder sb2 = new java.lang.StringBuilder(strings[26]);
 		sb2.append(uuid);
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		// watchdog for this send attempt
 		Message message = Message.obtain(handler, 7404, uuid);
 		handler.sendMessageDelayed(message, 9800L);
@@ -152,14 +152,14 @@ final public class RequestManager
 			}
 			java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[20]);
 			sb0.append(uuid);
-			cn.jpush.android.device.Logger2.debug();
+			cn.jpush.android.device.Logger.debug();
 			this.waitingQueue.offerLast(entry);
 			if (this.waitingQueue != null)
 			{
 				int count = this.waitingQueue.size();
 				java.lang.StringBuilder sb1 = new java.lang.StringBuilder(strings[19]);
 				sb1.append(count);
-				cn.jpush.android.device.Logger2.verbose();
+				cn.jpush.android.device.Logger.verbose();
 			}
 		}
 	}
@@ -170,7 +170,7 @@ final public class RequestManager
 		{
 			java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[11]);
 			sb0.append(id);
-			cn.jpush.android.device.Logger2.debug();
+			cn.jpush.android.device.Logger.debug();
 			RequestEntry entry = null;
 			for (RequestEntry item : this.waitingQueue)
 			{
@@ -190,10 +190,10 @@ final public class RequestManager
 		Long uuid = entry.command.getHead().getRid();
 		java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[21]);
 		sb0.append(uuid);
-		cn.jpush.android.device.Logger2.verbose();
+		cn.jpush.android.device.Logger.verbose();
 		if (this.pendingRequests.remove(uuid) == null)
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		this.pendingQueue.remove(entry);
 		this.handler.removeMessages(7403, uuid);
@@ -205,9 +205,9 @@ final public class RequestManager
 		sb0.append(pid);
 		sb0.append(strings[14]);
 		sb0.append(response.toString());
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		if (pid != ProcessState.pid.get())
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		Long uuid = response.getHead().getRid();
 		RequestEntry entry = this.pollWaiting(uuid);
 		if (entry != null)
@@ -215,12 +215,12 @@ final public class RequestManager
 			Long id = entry.command.getHead().getRid();
 			java.lang.StringBuilder sb1 = new java.lang.StringBuilder(strings[13]);
 			sb1.append(id);
-			cn.jpush.android.device.Logger2.debug();
+			cn.jpush.android.device.Logger.debug();
 			this.handler.removeMessages(7404, id);
 		}
 		else
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 		entry = this.pendingRequests.get(uuid);
 		if (entry != null)
@@ -229,7 +229,7 @@ final public class RequestManager
 		}
 		else
 		{
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 		}
 	}
 
@@ -237,23 +237,23 @@ final public class RequestManager
 	{
 		String log = new java.lang.StringBuilder(strings[9]).append(ProcessState.pid.get()).
 				append(strings[8]).append(strings[6]).append(Thread.currentThread().getId()).toString();
-		cn.jpush.android.device.Logger2.debug(strings[10], log);
+		cn.jpush.android.device.Logger.debug(strings[10], log);
 		command.toString();
-		cn.jpush.android.device.Logger2.verbose();
+		cn.jpush.android.device.Logger.verbose();
 		Long uuid = command.getHead().getRid();
 		RequestEntry entry = new RequestEntry(command, 20000);
 		this.pendingRequests.put(uuid, entry);
 		Long watch_dog = entry.command.getHead().getRid();
 		java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[7]);
 		sb0.append(watch_dog);
-		cn.jpush.android.device.Logger2.verbose();
+		cn.jpush.android.device.Logger.verbose();
 		// watchdog for the whole request, including its retries
 		Message message = Message.obtain(handler, 7403,
 				watch_dog);
 		this.handler.sendMessageDelayed(message, entry.timeout);
 		if (ProcessState.busy.get() || !this.canSend)
 		{
-			cn.jpush.android.device.Logger2.info();
+			cn.jpush.android.device.Logger.info();
 			this.pendingQueue.offerLast(entry);
 			return;
 		}
@@ -269,14 +269,14 @@ final public class RequestManager
 			java.lang.StringBuilder sb1 = new java.lang.StringBuilder(strings[18]);
 			sb1.append(rid);
 			sb1.append(strings[16]);
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			return;
 		}
 		java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[18]);
 		sb0.append(rid);
 		sb0.append(strings[17]);
 		sb0.append(entry.toString());
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		this.pollWaiting(rid);
 		if (entry.timeout > 0)
 		{
@@ -284,13 +284,13 @@ final public class RequestManager
 			{
 				java.lang.StringBuilder sb2 = new java.lang.StringBuilder(strings[15]);
 				sb2.append(entry.toString());
-				cn.jpush.android.device.Logger2.verbose();
+				cn.jpush.android.device.Logger.verbose();
 				entry.retry();
 				this.dispatch(entry);
 			}
 			else
 			{
-				cn.jpush.android.device.Logger2.verbose();
+				cn.jpush.android.device.Logger.verbose();
 				this.pendingQueue.offerFirst(entry);
 			}
 			if (entry.retryCount >= 2)
@@ -313,21 +313,21 @@ final public class RequestManager
 			java.lang.StringBuilder sb = new java.lang.StringBuilder(strings[2]);
 			sb.append(rid);
 			sb.append(strings[4]);
-			cn.jpush.android.device.Logger2.warn();
+			cn.jpush.android.device.Logger.warn();
 			return;
 		}
 		java.lang.StringBuilder sb0 = new java.lang.StringBuilder(strings[2]);
 		sb0.append(rid);
 		sb0.append(strings[0]);
 		sb0.append(entry.toString());
-		cn.jpush.android.device.Logger2.debug();
+		cn.jpush.android.device.Logger.debug();
 		int type = entry.command.getCommand();
 		this.cancel(entry);
 		switch (type)
 		{
 		case 10:
 			PushCommand command = entry.command;
-			cn.jpush.android.device.Logger2.debug();
+			cn.jpush.android.device.Logger.debug();
 			Intent intent = new Intent();
 			intent.addCategory(Config.CATEGORY);
 			intent.setAction(strings[5]);
@@ -337,7 +337,7 @@ final public class RequestManager
 			break;
 
 		default:
-			cn.jpush.android.device.Logger2.debug();
+			cn.jpush.android.device.Logger.debug();
 			break;
 		}
 	}

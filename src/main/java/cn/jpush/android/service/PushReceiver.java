@@ -18,8 +18,8 @@ import android.widget.Toast;
 import cn.jpush.android.Config;
 import cn.jpush.android.api.LegacyNotifier;
 import cn.jpush.android.device.DeviceHelper;
-import cn.jpush.android.device.DeviceUtils2;
-import cn.jpush.android.device.Logger2;
+import cn.jpush.android.device.DeviceUtils;
+import cn.jpush.android.device.Logger;
 import cn.jpush.android.device.StringUtil;
 
 import java.io.File;
@@ -278,16 +278,16 @@ public class PushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		if (intent == null) {
-			Logger2.warn(strings[2], strings[33]);
+			Logger.warn(strings[2], strings[33]);
 			return;
 		} else {
 			String strAction;
 			try {
 				strAction = intent.getAction();
-				Logger2.debug(strings[2], strings[20] +
+				Logger.debug(strings[2], strings[20] +
 						strAction);
 			} catch (NullPointerException e) {
-				Logger2.warn(strings[2], strings[16]);
+				Logger.warn(strings[2], strings[16]);
 				return;
 			}
 
@@ -302,7 +302,7 @@ public class PushReceiver extends BroadcastReceiver {
 				if (strAction.equals(strings[38])) {
 					String strUri = intent.getDataString();
 					if (strUri == null) {
-						Logger2.warn(strings[2], strAction + strings[24]);
+						Logger.warn(strings[2], strAction + strings[24]);
 						return;
 					}
 
@@ -311,7 +311,7 @@ public class PushReceiver extends BroadcastReceiver {
 					if (strUri.trim().length() > 8 && strUri.startsWith(strings[1])) {
 						strMsgId = strUri.substring(8);
 					} else {
-						Logger2.warn(strings[2], strings[23] + strUri);
+						Logger.warn(strings[2], strings[23] + strUri);
 						return;
 					}
 
@@ -345,11 +345,11 @@ public class PushReceiver extends BroadcastReceiver {
 							} else {
 								strActionExtra = "";
 							}
-							Logger2.logError();
+							Logger.logError();
 
 							if (!strAppKey.equals(strings[13])) {
-								if (!DeviceUtils2.checkAppKey(context, strMsgId, strAppKey)) {
-									Logger2.logDebug();
+								if (!DeviceUtils.checkAppKey(context, strMsgId, strAppKey)) {
+									Logger.logDebug();
 
 									cn.jpush.android.register.ReportSender.reportStatus(strPushId, 1100,
 											context);
@@ -361,13 +361,13 @@ public class PushReceiver extends BroadcastReceiver {
 						}
 					} catch (Exception e) {
 						e.getMessage();
-						Logger2.logError();
+						Logger.logError();
 						return;
 					}
 				} else if (strAction.equals(strings[31])) {
 					String strUri = intent.getDataString();
 					if (strUri == null) {
-						Logger2.warn(strings[2], strAction + strings[24]);
+						Logger.warn(strings[2], strAction + strings[24]);
 						return;
 					}
 					String strMsgId = "";
@@ -375,7 +375,7 @@ public class PushReceiver extends BroadcastReceiver {
 					if (strUri.trim().length() > 8 && strUri.startsWith(strings[1])) {
 						strMsgId = strUri.substring(8);
 					} else {
-						Logger2.warn(strings[2], strings[23] + strUri);
+						Logger.warn(strings[2], strings[23] + strUri);
 						return;
 					}
 					cn.jpush.android.register.ReportSender.sendReport(context, ResultCodes
@@ -402,20 +402,20 @@ public class PushReceiver extends BroadcastReceiver {
 
 					int netType = intent.getIntExtra(strings[18], 0);
 					new StringBuilder(strings[45]).append(netType);
-					Logger2.logDebug();
+					Logger.logDebug();
 					if(netType == 0) {
 						if(PushServiceHelper.isSuspended(context)){
-							Logger2.logInfo();
+							Logger.logInfo();
 							return;
 						}
-						if(!DeviceUtils2.isReady(context)){
-							Logger2.logInfo();
+						if(!DeviceUtils.isReady(context)){
+							Logger.logInfo();
 							return;
 						}
 					}
 					String strMessage = intent.getStringExtra(strings[25]);
 					if (StringUtil.isEmpty(strMessage)) {
-						Logger2.warn(strings[2], strings[47]);
+						Logger.warn(strings[2], strings[47]);
 						return;
 					}
 
@@ -424,7 +424,7 @@ public class PushReceiver extends BroadcastReceiver {
 					String extra=intent.getStringExtra(strings[3]);
 					cn.jpush.android.data.PushNotification notification = cn.jpush.android.register.NotificationHandler.parse(context,strMessage,appId,notificationId, extra);
 					if (notification == null) {
-						Logger2.logWarn();
+						Logger.logWarn();
 						return;
 					}
 
@@ -519,7 +519,7 @@ public class PushReceiver extends BroadcastReceiver {
 							String strPkg = intent
 									.getStringExtra(strings[40]);
 							new StringBuilder(strings[42]).append(strPkg);
-							Logger2.logDebug();
+							Logger.logDebug();
 							boolean isRuleMatch = false;
 							if (strPkg != null && "".equals(strPkg)) {
 								isRuleMatch = true;
@@ -530,7 +530,7 @@ public class PushReceiver extends BroadcastReceiver {
 							}
 						}
 
-						if (DeviceUtils2.hasReceiver(context, strings[44],
+						if (DeviceUtils.hasReceiver(context, strings[44],
 								true)) {
 							Intent broadcast = new Intent(
 									strings[44]);
@@ -545,14 +545,14 @@ public class PushReceiver extends BroadcastReceiver {
 							broadcast
 									.addCategory(broadcastCategory);
 							new StringBuilder(strings[34]).append(broadcastCategory);
-							Logger2.logInfo();
+							Logger.logInfo();
 							context.sendBroadcast(
 									broadcast,
 									broadcastCategory
 											+ strings[14]);
 						} else {
-							Logger2.debug(strings[2], strings[30]);
-							DeviceUtils2.onReceiverMissing(context);
+							Logger.debug(strings[2], strings[30]);
+							DeviceUtils.onReceiverMissing(context);
 						}
 					}
 
@@ -562,18 +562,18 @@ public class PushReceiver extends BroadcastReceiver {
                     NetworkInfo networkInfo = (NetworkInfo) intent
                             .getParcelableExtra(strings[41]);
                     if (networkInfo == null) {
-                        Logger2.logWarn();
+                        Logger.logWarn();
                         return;
                     }
 
                     new StringBuilder(strings[26]).append(networkInfo.toString());
-                    Logger2.logDebug();
+                    Logger.logDebug();
                     if (ConnectivityManager.TYPE_MOBILE_MMS != networkInfo.getType() && ConnectivityManager.TYPE_MOBILE_SUPL != networkInfo.getType()) {
 						boolean networkAvailable = false;
 						boolean bMobileNoNet = intent.getBooleanExtra(strings[46], false);
 						if (!bMobileNoNet) {
 							if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-								Logger2.logDebug();
+								Logger.logDebug();
 								PushServiceHelper.onNetworkConnected(context);
 								NetworkStatus.connected = true;
 								if (DownloadService.hasPendingTasks()) {
@@ -583,21 +583,21 @@ public class PushReceiver extends BroadcastReceiver {
 							} else if (NetworkInfo.State.DISCONNECTED != networkInfo.getState()) {
 								new StringBuilder(strings[7])
 										.append(networkInfo.getState()).append(strings[15]);
-								Logger2.logDebug();
+								Logger.logDebug();
 							} else {
-								Logger2.logDebug();
+								Logger.logDebug();
 								NetworkStatus.connected = false;
 								PushServiceHelper.onNetworkDisconnected(context);
 							}
 						} else {
-							Logger2.logDebug();
+							Logger.logDebug();
 							NetworkStatus.connected = false;
 							PushServiceHelper.onNetworkDisconnected(context);
 						}
 
-						DeviceUtils2.setNetworkAvailable(context, networkAvailable);
+						DeviceUtils.setNetworkAvailable(context, networkAvailable);
                     } else {
-                        Logger2.logDebug();
+                        Logger.logDebug();
                     }
 				}
 			}

@@ -16,7 +16,7 @@ public final class MessageParser {
                 case 0:
                     return new SessionResponse(fields);
                 case 1:
-                    return new PushResponse2(fields);
+                    return new LoginResponse(fields);
                 default:
                     return null;
             }

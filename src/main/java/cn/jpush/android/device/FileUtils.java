@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class FileUtils2 {
+public final class FileUtils {
     private static final String[] strings;
 
     public static ArrayList<String> readLines(InputStream inputStream) {
@@ -39,7 +39,7 @@ public final class FileUtils2 {
             bufferedReader.close();
         } catch (Exception e) {
             e.getMessage();
-            Logger2.error();
+            Logger.error();
         }
         return arrayList;
     }
@@ -95,7 +95,7 @@ public final class FileUtils2 {
             throw new IllegalArgumentException(strings[4]);
         }
         new StringBuilder(strings[5]).append(path).append(strings[3]).append(content);
-        Logger2.verbose();
+        Logger.verbose();
         if (!(TextUtils.isEmpty(path) || TextUtils.isEmpty(content))) {
             try {
                 File file = new File(path);
@@ -115,7 +115,7 @@ public final class FileUtils2 {
                 }
                 return true;
             } catch (IOException e) {
-                Logger2.severe();
+                Logger.severe();
             }
         }
         return false;

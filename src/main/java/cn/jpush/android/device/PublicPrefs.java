@@ -3,7 +3,7 @@ package cn.jpush.android.device;
 import android.content.Context;
 
 /** Public access to PrefsStore's preferences for the register package. */
-public abstract class PrefsStore2 extends PrefsStore {
+public abstract class PublicPrefs extends PrefsStore {
 
     public static void putInt(Context context, String key, int value) {
         PrefsStore.putInt(context, key, value);

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PackageUtils2 {
+public final class PackageUtils {
     public static ArrayList<AppInfo> getInstalledApps(Context context, boolean flag) {
         ArrayList<AppInfo> arrayList = new ArrayList<>();
         try {
@@ -27,7 +27,7 @@ public final class PackageUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.debug();
+        Logger.debug();
         return arrayList;
     }
 
@@ -35,7 +35,7 @@ public final class PackageUtils2 {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.notice();
+            Logger.notice();
             return null;
         }
     }

@@ -1,14 +1,14 @@
 package cn.jpush.protocol.core.response;
 
 /** Answer to a login: result code, heartbeat interval (s) and server time (s). */
-public class PushResponse2 extends PushResponse {
+public class LoginResponse extends PushResponse {
 
     public int resultCode;
     public String resultMessage;
     private int interval;
     private long serverTime;
 
-    PushResponse2(String[] fields) {
+    LoginResponse(String[] fields) {
         super(1);
         resultCode = Integer.parseInt(fields[1]);
         if (resultCode == 0) {
@@ -29,6 +29,6 @@ public class PushResponse2 extends PushResponse {
 
     @Override
     public String toString() {
-        return "PushResponse2{resultCode=" + resultCode + ", interval=" + interval + ", serverTime=" + serverTime + "}";
+        return "LoginResponse{resultCode=" + resultCode + ", interval=" + interval + ", serverTime=" + serverTime + "}";
     }
 }

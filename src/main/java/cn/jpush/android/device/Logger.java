@@ -8,7 +8,7 @@ import cn.jpush.android.Config;
  * Log output of the push part: to the installed LogPrinter, else to logcat while Config.debug is
  * on. The no-argument forms stand where the calls lost their text; they write nothing.
  */
-public final class Logger2 {
+public final class Logger {
 
     private static LogPrinter printer;
 

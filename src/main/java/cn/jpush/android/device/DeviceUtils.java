@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /** Device ids, network state, permissions and the broadcasts and notifications of the push part. */
 @SuppressLint({"MissingPermission", "HardwareIds"})
-public final class DeviceUtils2 {
+public final class DeviceUtils {
 
     private static final String PREFS = "push_device";
     private static final String KEY_DEVICE_ID = "device_id";
@@ -129,7 +129,7 @@ public final class DeviceUtils2 {
                 }
             }
         } catch (Exception e) {
-            Logger2.logException();
+            Logger.logException();
         }
         return "";
     }
@@ -211,7 +211,7 @@ public final class DeviceUtils2 {
     }
 
     public static void onReceiverMissing(Context context) {
-        Logger2.warn("PushReceiver", "no receiver for push messages in " + context.getPackageName());
+        Logger.warn("PushReceiver", "no receiver for push messages in " + context.getPackageName());
     }
 
     // ---- broadcasts and notifications
