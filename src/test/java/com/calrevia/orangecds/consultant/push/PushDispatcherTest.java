@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.consultant.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,6 +13,7 @@ import com.calrevia.orangecds.consultant.push.jpush.JPushProvider;
 import com.calrevia.orangecds.consultant.push.miui.MiuiPushProvider;
 import com.calrevia.orangecds.consultant.push.oppo.OppoPushProvider;
 import com.calrevia.orangecds.consultant.push.vivo.VivoPushProvider;
+import com.heytap.mcssdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,20 @@ public class PushDispatcherTest {
         assertHandler("vivo", RomType.VIVO, VivoPushProvider.class);
         assertHandler("OPPO", RomType.OPPO, OppoPushProvider.class);
         assertHandler("Google", RomType.JPUSH, JPushProvider.class);
+    }
+
+    @Test
+    public void pauseHoldsOppoPushDelivery() throws Exception {
+        LocalPushServer.start();
+        ShadowBuild.setManufacturer("OPPO");
+        PushDispatcher.setHandler(null);
+        PushDispatcher.register(RuntimeEnvironment.getApplication(), false);
+
+        PushDispatcher.pause(RuntimeEnvironment.getApplication());
+
+        Field paused = PushManager.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertTrue(paused.getBoolean(PushManager.getInstance()));
     }
 
     private void assertHandler(String manufacturer, RomType romType, Class<?> handlerClass) throws Exception {

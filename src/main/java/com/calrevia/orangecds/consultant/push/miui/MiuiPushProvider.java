@@ -119,7 +119,7 @@ public class MiuiPushProvider implements PushHandler {
 
     @Override
     public void pause(Context context) {
-        MiPushClient.resumePush(context, null);
+        MiPushClient.pausePush(context, null);
         if (MiuiReceiver.getPushInterface() != null)
             MiuiReceiver.getPushInterface().onError(context);
     }

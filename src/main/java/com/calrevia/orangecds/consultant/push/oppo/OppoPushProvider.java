@@ -214,6 +214,6 @@ public class OppoPushProvider implements PushHandler {
 
     @Override
     public void pause(Context context) {
-        PushManager.getInstance().resumePush();
+        PushManager.getInstance().pausePush();
     }
 }
