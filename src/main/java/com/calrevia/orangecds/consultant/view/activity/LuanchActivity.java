@@ -232,6 +232,7 @@ public class LuanchActivity extends BaseActivity implements IAdvertisingView, Ti
             } else {
                 HomeActivity.start(this);
             }
+            finish();
         } else {
             // The skip button text updates only while an ad is shown.
             if (adShown) {
@@ -251,7 +252,7 @@ public class LuanchActivity extends BaseActivity implements IAdvertisingView, Ti
         } else {
             HomeActivity.start(this);
         }
-
+        finish();
     }
 
     @Override

@@ -66,6 +66,7 @@ public class StartFlowTest {
 
         idleFor(3500);
         assertEquals(GuideActivity.class.getName(), LoginJobsTest.started());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
