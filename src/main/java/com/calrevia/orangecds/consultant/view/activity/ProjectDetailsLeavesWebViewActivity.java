@@ -642,8 +642,9 @@ public class ProjectDetailsLeavesWebViewActivity extends BaseActivity implements
             }
             // Only positive types open the comment dialog, and that type is forwarded to
             // replyToDiscuss.
+            // The bridge runs on the WebView's own thread; the dialog is made on the main thread.
             if (type > 0) {
-                showCommentDialog(type);
+                runOnUiThread(() -> showCommentDialog(type));
             }
         }
     } // JavascriptInterface
