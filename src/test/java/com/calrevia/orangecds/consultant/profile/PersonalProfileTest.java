@@ -8,6 +8,8 @@ import static com.calrevia.orangecds.consultant.profile.ProfileScreens.returnTo;
 import static com.calrevia.orangecds.consultant.profile.ProfileScreens.saved;
 import static com.calrevia.orangecds.consultant.profile.ProfileScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.calrevia.orangecds.consultant.R;
 import com.calrevia.orangecds.consultant.view.activity.EditLabelsActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoEditActivity;
 import com.calrevia.orangecds.consultant.view.activity.UserInfoShowActivity;
+import com.calrevia.orangecds.consultant.view.fragment.BottomDialogFragment;
 import com.calrevia.orangecds.consultant.view.fragment.MyFragment;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +124,16 @@ public class PersonalProfileTest {
         UserInfoShowActivity card = open(UserInfoShowActivity.class);
         assertEquals(card.getString(R.string.my_infos_field, "光伏发电 风力发电 工业自动化 "), text(card, R.id.tv_fieldstr));
         assertEquals(card.getString(R.string.my_infos_specialty, "强电设计 弱电设计 "), text(card, R.id.tv_specialtystr));
+    }
+
+    @Test
+    public void anOpenFieldPickerClosesWhenTheScreenIsRecreated() {
+        ActivityController<UserInfoEditActivity> edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup();
+        click(edit.get(), R.id.ll_edit_userfield);
+        assertNotNull(edit.get().getSupportFragmentManager().findFragmentByTag(BottomDialogFragment.class.getSimpleName()));
+        edit.recreate();
+        ProfileScreens.idle();
+        assertNull(edit.get().getSupportFragmentManager().findFragmentByTag(BottomDialogFragment.class.getSimpleName()));
     }
 
     @Test

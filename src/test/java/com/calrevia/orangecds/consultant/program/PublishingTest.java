@@ -10,6 +10,8 @@ import static com.calrevia.orangecds.consultant.program.ProgramScreens.signIn;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.text;
 import static com.calrevia.orangecds.consultant.program.ProgramScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +35,9 @@ import me.rosuh.filepicker.config.FilePickerManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -157,5 +161,21 @@ public class PublishingTest {
         assertEquals(101, application.get("orderId").getAsLong());
         assertEquals("new@example.com", application.get("email").getAsString());
         assertTrue(application.toString().contains("plan.txt"));
+    }
+
+    @Test
+    public void anOpenFilePickerClosesWhenTheFormIsRecreated() {
+        signIn("13900000022", null);
+        MyProjectBean project = new MyProjectBean();
+        project.setOrderId("101");
+        ActivityController<ProjectJointWhereActivity> form = Robolectric.buildActivity(ProjectJointWhereActivity.class,
+                new Intent().putExtra("Project", new ProjectBean(project))).setup();
+        idle();
+        click(form.get(), R.id.ll_add_files);
+        String tag = ProjectJointWhereActivity.class.getSimpleName();
+        assertNotNull(form.get().getSupportFragmentManager().findFragmentByTag(tag));
+        form.recreate();
+        idle();
+        assertNull(form.get().getSupportFragmentManager().findFragmentByTag(tag));
     }
 }

@@ -7,6 +7,7 @@ import static com.calrevia.orangecds.consultant.project.ProjectScreens.open;
 import static com.calrevia.orangecds.consultant.project.ProjectScreens.send;
 import static com.calrevia.orangecds.consultant.project.ProjectScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.consultant.R;
@@ -35,7 +38,9 @@ import com.r.http.cn.model.Download;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,7 +148,7 @@ public class ProjectDetailsTest {
     }
 
     @Test
-    public void leavesPageShowsMessagesPostsOneAndReplies() {
+    public void leavesPageShowsMessagesPostsOneAndReplies() throws InterruptedException {
         ProjectDetailsLeavesWebViewActivity leaves = open(ProjectDetailsLeavesWebViewActivity.class, click(R.id.ll_proleave_click));
         WebView web = leaves.findViewById(R.id.webview_html);
         assertEquals("file:///android_asset/html/message.html", shadowOf(web).getLastLoadedUrl());
@@ -157,7 +162,11 @@ public class ProjectDetailsTest {
         assertEquals("发表留言成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("可以提供图纸吗？", server.rows("talks").get(1).get("talkContent").getAsString());
 
-        ((ProjectDetailsLeavesWebViewActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("LeaveObject")).itemClick(301);
+        // The page calls the bridge on the WebView's own thread.
+        Thread bridge = new Thread(() -> ((ProjectDetailsLeavesWebViewActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("LeaveObject")).itemClick(301));
+        bridge.start();
+        bridge.join();
+        idle();
         send(ShadowDialog.getLatestDialog(), "图纸稍后上传");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(301, server.rows("discusses").get(1).get("talkId").getAsLong());
@@ -179,6 +188,33 @@ public class ProjectDetailsTest {
         send(ShadowDialog.getLatestDialog(), "收到");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("收到", server.rows("discusses").get(1).get("disContent").getAsString());
+    }
+
+    @Test
+    public void openSheetsCloseWhenTheirScreenIsRecreated() {
+        ActivityController<ProjectDetailsActivity> screen = Robolectric.buildActivity(ProjectDetailsActivity.class, details.getIntent()).setup();
+        idle();
+        screen.get().findViewById(R.id.tv_projectinfo_annexs).performClick();
+        idle();
+        assertTrue(hasDialog(screen.get()));
+        screen.recreate();
+        idle();
+        assertFalse(hasDialog(screen.get()));
+
+        ActivityController<ProjectDetailsLeavesActivity> leaves = Robolectric.buildActivity(ProjectDetailsLeavesActivity.class,
+                new Intent().putExtra("ProjectInfos", new ProjectInfosBean(ProjectScreens.project("101")))).setup();
+        idle();
+        RecyclerView replies = laidOut(laidOut(leaves.get().findViewById(R.id.rv_leaves)).getChildAt(0).findViewById(R.id.rv_leave_comment));
+        replies.getChildAt(0).findViewById(R.id.tv_leave_comment_message_name).performClick();
+        idle();
+        assertTrue(hasDialog(leaves.get()));
+        leaves.recreate();
+        idle();
+        assertFalse(hasDialog(leaves.get()));
+    }
+
+    private static boolean hasDialog(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment);
     }
 
     @Test

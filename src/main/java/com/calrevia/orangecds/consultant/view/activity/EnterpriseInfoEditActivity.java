@@ -434,7 +434,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             photoDialog.dismiss();
         photoDialog = null;
         if (bottomDialog != null)
-            bottomDialog.dismissDialog();
+            bottomDialog.dismissAllowingStateLoss();
         bottomDialog = null;
         super.onDestroy();
     }

@@ -771,18 +771,18 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         // Dismissing the dialogs here keeps them from outliving the activity's window.
         setNamedFlag("", false);
         if (skillDialog != null) {
-            skillDialog.dismiss();
+            skillDialog.dismissAllowingStateLoss();
             skillDialog = null;
         }
 
 
         if (cloudFilePickDialog != null) {
-            cloudFilePickDialog.dismiss();
+            cloudFilePickDialog.dismissAllowingStateLoss();
             cloudFilePickDialog = null;
         }
 
         if (localFilePickDialog != null) {
-            localFilePickDialog.dismiss();
+            localFilePickDialog.dismissAllowingStateLoss();
             localFilePickDialog = null;
         }
         super.onDestroy();

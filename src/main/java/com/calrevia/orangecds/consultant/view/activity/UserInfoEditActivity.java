@@ -513,7 +513,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         }
         pickPhotoDialog = null;
         if (bottomDialogFragment != null) {
-            bottomDialogFragment.dismiss();
+            bottomDialogFragment.dismissAllowingStateLoss();
         }
         bottomDialogFragment = null;
         super.onDestroy();

@@ -75,6 +75,14 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
 
     private DicBean selectedHead;
 
+    /**
+     * The system re-creates a shown dialog through this one, with its saved layout but without the
+     * caller's menu and listener, so initData closes it.
+     */
+    public BottomDialogFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
     //选择服务方向/专业
     public BottomDialogFragment(@LayoutRes int layoutId, @NonNull List<DicBean> menuData, int type, IDataChangeNoticeListener listener) {
 
@@ -152,6 +160,10 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     protected void initData() {
         super.initData();
+        if (menuData == null) {
+            dismissDialog();
+            return;
+        }
 
         // mode is set to 0 in the constructor, so this branch always runs; a type other than 0 or
         // 1 keeps the layout's title.
@@ -189,6 +201,15 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layoutId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutId", layoutId);
     }
 
     @Override

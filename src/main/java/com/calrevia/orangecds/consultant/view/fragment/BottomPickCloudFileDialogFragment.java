@@ -58,6 +58,14 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
     private int maxSelect = 9;
 
     /**
+     * The system re-creates a shown dialog through this one, without the caller's listener, so
+     * initData closes it.
+     */
+    public BottomPickCloudFileDialogFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
+    /**
      * Cloud files (origin 2) that are already checked join the selection, and each one raises
      * maxSelect by one, so maxSelect new picks still remain. For example, maxSelect 3 with 2
      * checked becomes 5, which leaves 3 free.
@@ -104,6 +112,10 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
     @Override
     protected void initData() {
         super.initData();
+        if (listener == null) {
+            dismissDialog();
+            return;
+        }
 
         mTvTitle.setText("云端文件");
         mTvRight.setText("确定");

@@ -54,6 +54,15 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
      */
     private boolean cloudEnabled;
 
+    /**
+     * The system re-creates a shown dialog through this one, without the caller's listener, so
+     * initData closes it.
+     */
+    public BottomPickFileDialogFragment() {
+        isTransparent = true;
+        setGravity(Gravity.BOTTOM);
+    }
+
     public BottomPickFileDialogFragment(IPickFileNoticeListener listener, int type, TakePhoto takePhoto, TakePhotoHelper takePhotoHelper, boolean cloudEnabled) {
         isTransparent = true;
         setGravity(Gravity.BOTTOM);
@@ -143,6 +152,10 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
     @Override
     protected void initData() {
         super.initData();
+        if (listener == null) {
+            dismissDialog();
+            return;
+        }
     }
 
     @Override

@@ -81,6 +81,14 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     private ICommentListener listener;
 
     /**
+     * The system re-creates a shown dialog through this one, without the caller's leave message,
+     * so initViews closes it.
+     */
+    public BottomProCommentMoreFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
+    /**
      * leaveMessage supplies the id used for loading and posting. If it is null, initViews closes
      * the dialog instead of loading.
      */
@@ -237,6 +245,13 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     protected void initData() {
 
         super.initData();
+
+        // initViews has already closed a dialog without a leave message.
+        if (leaveMessage == null) {
+
+            return;
+
+        }
 
         // The count in the title comes from leaveMessage as it was passed in, not from the loaded
         // list.

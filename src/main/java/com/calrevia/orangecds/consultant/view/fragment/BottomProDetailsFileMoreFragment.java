@@ -74,6 +74,14 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
     private DefinitionBookBean definitionBook;
 
     /**
+     * The system re-creates a shown dialog through this one, without the caller's project, so
+     * initData closes it.
+     */
+    public BottomProDetailsFileMoreFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
+    /**
      * When definitionBook is not null it takes precedence over projectInfo. needsLogin requires a
      * logged-in user before a file can be downloaded or viewed.
      */
@@ -272,6 +280,11 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
     protected void initData() {
 
         super.initData();
+
+        if (projectInfo == null && definitionBook == null) {
+            dismissDialog();
+            return;
+        }
 
         if (definitionBook == null) {
 

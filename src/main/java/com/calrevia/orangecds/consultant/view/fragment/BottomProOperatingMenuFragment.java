@@ -39,6 +39,14 @@ public class BottomProOperatingMenuFragment extends BaseDialogFragment {
     private List<HomeProjectMenuBean> menuItems;
 
     /**
+     * The system re-creates a shown dialog through this one, without the caller's listener, so
+     * initData closes it.
+     */
+    public BottomProOperatingMenuFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
+    /**
      * clickListener receives every menu tap and must not be null. projectBean may be null, which
      * leaves the menu empty.
      */
@@ -78,6 +86,10 @@ public class BottomProOperatingMenuFragment extends BaseDialogFragment {
     @Override
     protected void initData() {
         super.initData();
+        if (clickListener == null) {
+            dismissDialog();
+            return;
+        }
         menuItems = new ArrayList<>();
         //菜单项
         if (projectBean != null) {
