@@ -54,16 +54,16 @@ public class MinPickFileAdapter extends BaseQuickAdapter {
         // entirely (GONE) and show the overlay only in multi-select mode.
         if (item.isCheck()) {
             ll_img.setVisibility(View.VISIBLE);
+            llcheckmode.setBackgroundColor(ContextCompat.getColor(activity, R.color.tran_black));
             if (llcheckmode.getVisibility() != 0) {
-                llcheckmode.setBackgroundColor(ContextCompat.getColor(activity, R.color.tran_black));
                 llcheckmode.setVisibility(View.VISIBLE);
 
             }
         } else {
             ll_img.setVisibility(View.GONE);
             if (multiSelect) {
+                llcheckmode.setBackgroundColor(ContextCompat.getColor(activity, R.color.tran_white));
                 if (llcheckmode.getVisibility() != 0) {
-                    llcheckmode.setBackgroundColor(ContextCompat.getColor(activity, R.color.tran_white));
                     llcheckmode.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -44,8 +44,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
      */
     private int emptyViewHeight;
     /**
-     * The retry and error flags are one-shot: getView clears them after returning their view once,
-     * while noDataShown stays until the next refreshData.
+     * The status flags stay set until the next refreshData, so every layout pass shows the same view.
      */
     private boolean retryShown = false;
     private boolean noDataShown = false;
@@ -91,6 +90,9 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
         addAll(data);
 
         noDataShown = false;
+        // Any loaded data clears a pending retry or error view.
+        retryShown = false;
+        errorShown = false;
         if (data != null && data.size() == 0) {
             noDataShown = true;
             /*当没有数据的时候，我们设listView不可滚动*/
@@ -102,9 +104,6 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
                 listView.setLoadMoreEnable(false);
             }
         } else {
-            // Any loaded data clears a pending retry or error view.
-            retryShown = false;
-            errorShown = false;
             /*当我们的数据加载到屏幕不满时，我们补充一些空数据来保证整个listView占满屏幕*/
             if (data.size() < FILL_THRESHOLD) {
                 addAll(createPlaceholders(FILL_THRESHOLD - data.size()));
@@ -142,7 +141,6 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyViewHeight);
             LinearLayoutCompat root_view = (LinearLayoutCompat) root.findViewById(R.id.ll_root_view);
             root_view.setLayoutParams(params);
-            retryShown = false;
             return root;
         } else if (errorShown) {
             View root = inflater.inflate(R.layout.simple_rv_error, null);
@@ -152,7 +150,6 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
             // an item tag.
             root_view.setOnClickListener(clickListener);
             root_view.setLayoutParams(params);
-            errorShown = false;
             return root;
         } else if (noDataShown) {
             View root = inflater.inflate(R.layout.simple_rv_notdata, null);
