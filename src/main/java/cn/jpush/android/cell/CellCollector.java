@@ -130,6 +130,8 @@ public final class CellCollector
 			cellRecord.setBaseStationId(this.baseStationId);
 			cellRecord.setNetworkId(this.networkId);
 			cellRecord.setSystemId(this.systemId);
+			cellRecord.setLatitude(this.latitude);
+			cellRecord.setLongitude(this.longitude);
 			cellRecord.setMcc(Integer.parseInt(imsi.substring(0, 3)));
 			cellRecord.setNetworkType(strings[0]);
 
@@ -207,6 +209,8 @@ public final class CellCollector
 			cellRecord.setBaseStationId(this.baseStationId);
 			cellRecord.setNetworkId(this.networkId);
 			cellRecord.setSystemId(this.systemId);
+			cellRecord.setLatitude(this.latitude);
+			cellRecord.setLongitude(this.longitude);
 			cellRecord.setMcc(Integer.parseInt(imsi.substring(0, 3)));
 			cellRecord.setNetworkType(strings[0]);
 
@@ -356,6 +360,8 @@ public final class CellCollector
 								cellRecord.setBaseStationId(this.baseStationId);
 								cellRecord.setNetworkId(this.networkId);
 								cellRecord.setSystemId(this.systemId);
+								cellRecord.setLatitude(this.latitude);
+								cellRecord.setLongitude(this.longitude);
 
 								if (imsi != null) if (imsi.length() >= 3) cellRecord.setMcc(Integer.parseInt(imsi
 												.substring(0, 3)));

@@ -74,6 +74,16 @@ public class CellRecord
 		this.networkId = _networkId;
 	}
 
+	public final void setLatitude(double _latitude)
+	{
+		this.latitude = _latitude;
+	}
+
+	public final void setLongitude(double _longitude)
+	{
+		this.longitude = _longitude;
+	}
+
 	private static final String format;
 
 	public String toString()

@@ -609,6 +609,8 @@ public final class HttpHelper
 					System.setProperty(e13, e11);
 				}
 				resp_code = conn.getResponseCode();
+				// Any answer but 200 is final; a 200 counts once its body is read.
+				received = resp_code != 200;
 				String e5 = strings[5];
 				StringBuilder resp_code_sb = new StringBuilder(e5);
 				resp_code_sb.append(resp_code);
@@ -893,6 +895,8 @@ public final class HttpHelper
 					System.setProperty(e13, e11);
 				}
 				resp_code = conn.getResponseCode();
+				// Any answer but 200 is final; a 200 counts once its body is read.
+				received = resp_code != 200;
 				String e5 = strings[5];
 				StringBuilder sb_resp_code = new StringBuilder(e5);
 				sb_resp_code.append(resp_code);

@@ -120,7 +120,7 @@ public class ReportSender {
 
                         if (totalSize > 204800 && index > 1) {
                             if (index > 1) {
-                                return batches;
+                                break;
                             }
                             if (index == 1) {
                                 current.put(obj);
