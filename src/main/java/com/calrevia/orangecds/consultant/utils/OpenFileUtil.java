@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -28,7 +30,8 @@ public final class OpenFileUtil {
 
     /**
      * A VIEW intent for the file with the MIME type of its extension ("*&#47;*" when unknown), or
-     * null when the file does not exist.
+     * null when the file does not exist. The file goes out as a content URI of the app's
+     * FileProvider, which the read grant opens to the viewing app.
      */
     public static Intent openFile(String filePath) {
         if (StringUtils.isBlank(filePath)) {
@@ -45,7 +48,7 @@ public final class OpenFileUtil {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(file), mimeType);
+        intent.setDataAndType(FileProvider.getUriForFile(Utils.getApp(), Utils.getApp().getPackageName() + ".fileprovider", file), mimeType);
         return intent;
     }
 }

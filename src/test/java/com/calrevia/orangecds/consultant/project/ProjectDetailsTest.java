@@ -45,8 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import backend.BackendServer;
 
 /**
@@ -102,7 +100,7 @@ public class ProjectDetailsTest {
     }
 
     @Test
-    public void attachmentDownloadsThenOpens() {
+    public void attachmentDownloadsThenOpens() throws Exception {
         View row = firstAttachment();
         assertEquals("屋顶评估报告.txt", ProjectScreens.text(row, R.id.tv_fileName));
         row.findViewById(R.id.tv_filedownload).performClick();
@@ -113,7 +111,8 @@ public class ProjectDetailsTest {
         row.findViewById(R.id.tv_filedownload).performClick();
         Intent view = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(new File(view.getData().getPath()).length() > 0);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue(details.getContentResolver().openInputStream(view.getData()).read() >= 0);
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.calrevia.orangecds.consultant.support;
 
 import android.Manifest;
 
+import androidx.core.content.FileProvider;
+
 import backend.BackendServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,7 +24,8 @@ import com.calrevia.orangecds.consultant.utils.ClickUtils;
  * One server per class loader: Robolectric gives each sandbox its own copy of this class.
  * Rx schedulers become trampoline so the app's requests finish before the call returns, and the
  * runtime permissions BaseActivity asks for are granted, as a user who said yes once. The click
- * guards, static and so shared by the tests of one sandbox, start open as in a new process.
+ * guards, static and so shared by the tests of one sandbox, start open as in a new process, and
+ * the FileProvider forgets the folders it cached from an earlier test's files dir.
  */
 public final class Backend {
 
@@ -49,6 +53,7 @@ public final class Backend {
                 Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return server;
     }
 }
