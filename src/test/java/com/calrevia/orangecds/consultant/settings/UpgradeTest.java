@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,9 +37,13 @@ import java.util.Collections;
 
 /**
  * J98-J100 through the app's own Bugly listeners (the Application sets them up). Bugly's server is
- * out of reach here, so a test hands Beta the upgrade strategy its server would send.
+ * out of reach here, so a test hands Beta the upgrade strategy its server would send. Beta stays
+ * started after these tests, and a check that fails late shows its toast on the main looper of the
+ * sandbox that started it. The package named below holds no classes: it only keys a sandbox of
+ * their own, so those toasts land on no other test's screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.calrevia.orangecds.consultant.settings.sandbox")
 public class UpgradeTest {
 
     private Application app;
