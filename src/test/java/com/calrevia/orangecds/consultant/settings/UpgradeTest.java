@@ -37,13 +37,12 @@ import java.util.Collections;
 
 /**
  * J98-J100 through the app's own Bugly listeners (the Application sets them up). Bugly's server is
- * out of reach here, so a test hands Beta the upgrade strategy its server would send. Beta stays
- * started after these tests, and a check that fails late shows its toast on the main looper of the
- * sandbox that started it. The package named below holds no classes: it only keys a sandbox of
- * their own, so those toasts land on no other test's screen.
+ * out of reach here, so a test hands Beta the upgrade strategy its server would send. The tests run
+ * in the app's own locale: in an English one Beta swaps the empty check texts the app sets for its
+ * own, and a check that fails after these tests would toast onto a later test's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.calrevia.orangecds.consultant.settings.sandbox")
+@Config(qualifiers = "zh-rCN")
 public class UpgradeTest {
 
     private Application app;
